@@ -1,0 +1,61 @@
+package app.core;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import inject.Supplier;
+
+class SetProvider<T> implements Supplier<Set<T>> {
+    /**
+     * Stays null until the first get(). Contributors added before that wait in pending.
+     */
+    private volatile Set<T> set = null;
+    private volatile Set<Supplier<T>> pending = Collections.newSetFromMap(new ConcurrentHashMap<>());
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static SetProvider<?> fromCollection(Collection<Supplier<?>> collection) {
+        return new SetProvider<Object>((Set) collection);
+    }
+
+    SetProvider(Collection<Supplier<T>> contributors) {
+        pending.addAll(contributors);
+    }
+
+    private synchronized void drainPending() {
+        for (Supplier<T> contributor : pending) {
+            set.add(contributor.get());
+        }
+
+        // Reached once only: get() creates set first, and addContributor then always takes the
+        // direct branch.
+        pending = null;
+    }
+
+    synchronized void addContributor(Supplier<T> contributor) {
+        if (set == null) {
+            pending.add(contributor);
+        } else {
+            // After the first get(), a contributor is resolved at once and added to the live set.
+            set.add(contributor.get());
+        }
+
+    }
+
+    @Override
+    public Set<T> get() {
+        if (set == null) {
+            synchronized (this) {
+                if (set == null) {
+                    set = Collections.newSetFromMap(new ConcurrentHashMap<>());
+                    drainPending();
+                }
+            }
+        }
+
+        // Callers get a read-only view of the live set, so contributors added later still show
+        // through it.
+        return Collections.unmodifiableSet(set);
+    }
+}

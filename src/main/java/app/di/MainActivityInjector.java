@@ -1,0 +1,21 @@
+package app.di;
+
+import androidx.lifecycle.e0_2;
+
+import injection.DispatchingAndroidInjector;
+
+import com.bellanix.fitness.activity.MainActivity;
+
+/**
+ * Writes dependencies straight into MainActivity fields. This must run before the activity reads
+ * them.
+ */
+public final class MainActivityInjector {
+    public static void injectViewModelFactory(MainActivity activity, e0_2.b_2 factory) {
+        activity.viewModelFactory = factory;
+    }
+
+    public static void injectAndroidInjector(MainActivity activity, DispatchingAndroidInjector<Object> injector) {
+        activity.androidInjector = injector;
+    }
+}

@@ -1,0 +1,16 @@
+package app.inject;
+
+import injection.AndroidInjector;
+import com.bellanix.fitness.activity.MainActivity;
+
+/**
+ * Subcomponent that injects a MainActivity; ActivityComponentFactory creates the instances.
+ */
+public interface ActivityComponent extends AndroidInjector<MainActivity> {
+
+    /**
+     * Creates the subcomponent that injects a {@link MainActivity}.
+     */
+    interface ActivityComponentFactory extends AndroidInjector.Factory<MainActivity> {
+    }
+}

@@ -1,0 +1,52 @@
+package app.util;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import app.wrapper.PackageManagerWrapper;
+
+/**
+ * A collection of package utilities.
+ */
+public class PackageUtils {
+
+	public static boolean isUnsupported() {
+		return false;
+	}
+	
+    public static PackageInfo getPackageInfo(Context context, String packageName) {
+        try {
+            // GET_META_DATA is requested so that applicationInfo.metaData is filled in for
+            // getPlayServicesVersion.
+            return PackageManagerWrapper.get(context).getPackageInfo(packageName, PackageManager.GET_META_DATA);
+        } catch (PackageManager.NameNotFoundException nnfe) {
+        }
+        // An unknown package yields null instead of throwing; callers must check for it.
+        return null;
+    }
+
+    /**
+     * Returns the Google Play services version declared in the meta-data of the given package.
+     * @return the Google Play services version or -1 if it cannot be found.
+     */
+    public static int getPlayServicesVersion(Context context, String packagePrefixOfPlaySvc) {
+        PackageInfo pInfo = getPackageInfo(context, packagePrefixOfPlaySvc);
+
+        if (pInfo == null || pInfo.applicationInfo == null) {
+            return -1;
+        }
+
+        Bundle unpackedMetaData = pInfo.applicationInfo.metaData;
+        if (unpackedMetaData == null) {
+            return -1;
+        }
+
+        // A missing key, or one not stored as an int, falls back to -1, matching the two earlier
+        // -1 returns.
+        return unpackedMetaData.getInt("com.google.android.gms.version", -1);
+    }
+
+}

@@ -1,0 +1,206 @@
+package com.bellanix.fitness.bodyParameters;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.NinePatchDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.bellanix.fitness.R;
+import com.bellanix.fitness.activity.MainActivity;
+import com.bellanix.fitness.adapter.MeasureParamsAdapter;
+import com.bellanix.fitness.bodyParameters.activity.AddMeasureActivity;
+import com.bellanix.fitness.bodyParameters.ui.RecyclerViewEmptySupport;
+import com.bellanix.fitness.chart.ChartActivity;
+import com.bellanix.fitness.workout.fragment.SharedPreferencesFragment;
+
+import app.db.RealmRepository;
+import app.workout.WorkoutExerciseList;
+
+import listener.ExerciseListener;
+import listener.ExpandListener;
+
+import util.DeviceUtils;
+import util.ParameterLabels;
+
+/**
+ * Lists the saved measurement groups, opens AddMeasureActivity to create or edit one, and rebuilds
+ * the whole list whenever a result comes back.
+ */
+public class BodyParametersFragment extends SharedPreferencesFragment
+        implements View.OnClickListener, ExpandListener, ExerciseListener {
+    @BindView(R.id.rvParams)
+    RecyclerViewEmptySupport rvParams;
+    private RecyclerView.LayoutManager layoutManager;
+    @BindView(R.id.btnCreate)
+    Button btnCreate;
+    @BindView(R.id.fab)
+    FloatingActionButton fab;
+    WorkoutExerciseList measureParams;
+    View rootView;
+    private RecyclerView.Adapter adapter;
+    private RecyclerView.Adapter wrappedAdapter;
+    private q8.c_2 dragHelper;
+    private s8.a_2 swipeHelper;
+
+    private void openChartScreen(View view) {
+        Intent intent = new Intent(E(), ChartActivity.class);
+        intent.putExtra("current_fragment", 1);
+        m2(intent);
+    }
+
+    /**
+     * Puts back the last removed group; restoreRemoved returns a negative index when there is
+     * nothing to restore, so the adapter and scroll calls run only for a real position.
+     */
+    private void scrollToSelected() {
+        int index = measureParams.restoreRemoved();
+        if (index >= 0) {
+            adapter.x0(index);
+            rvParams.m1(index);
+        }
+    }
+
+    @Override
+    public void onUndoRemove() {
+        scrollToSelected();
+    }
+
+    @Override
+    public void K0(int requestCode, int resultCode, Intent data) {
+        super.K0(requestCode, resultCode, data);
+        setupList();
+    }
+
+    @Override
+    public View T0(LayoutInflater inflater,
+                                      ViewGroup container, Bundle bundle) {
+        // The view must be inflated and bound before setupList, which reads rootView and the bound
+        // rvParams.
+        rootView = inflater.inflate(R.layout.activity_body_parametres, container, false);
+        ButterKnife.bind(this, rootView);
+
+        ((MainActivity) E()).setToolbarTitle(q0(R.string.measurements));
+        ((MainActivity) E()).getExtraView().setVisibility(View.GONE);
+
+        fab.setOnClickListener(this);
+        btnCreate.setOnClickListener(this);
+
+        // The icon is placed at the start (left) of the button; the other three compound drawable
+        // slots stay empty.
+        Drawable img = g.a_2.b(E(), R.drawable.ic_add_black_24px);
+        btnCreate.setCompoundDrawablesWithIntrinsicBounds(img, null, null, null);
+
+        setupList();
+
+        return rootView;
+    }
+
+    @Override
+    public void m1() {
+        super.m1();
+        ((MainActivity) E()).getActionIcon().setVisibility(View.VISIBLE);
+        ((MainActivity) E()).getActionIcon().setImageResource(R.drawable.ic_trending_up);
+        DrawableCompat.setTint(((MainActivity) E()).getActionIcon().getDrawable(),
+                ContextCompat.getColor(E(), R.color.white));
+        ((MainActivity) E()).getActionIcon().setOnClickListener(this::openChartScreen);
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The empty-state button and the floating button both open the same create screen with
+        // request code 201.
+        switch (view.getId()) {
+            case R.id.btnCreate:
+            case R.id.fab:
+                Intent intent = new Intent(E(), AddMeasureActivity.class);
+                intent.putExtra("title", q0(R.string.adding_measurements));
+                startActivityForResult(intent, 201);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onItemAction(long id, boolean isDelete) {
+        if (!isDelete) {
+            Intent intent = new Intent(E(), AddMeasureActivity.class);
+            intent.putExtra("bodyParam", "" + id);
+            intent.putExtra("title", q0(R.string.editing_measure_parameter));
+            startActivityForResult(intent, 201);
+        } else {
+            // Deletion only marks the group through the repository; the list is not rebuilt here.
+            RealmRepository.markMealDeletedById("" + id);
+        }
+    }
+
+    public void onParamSelected(int value, boolean withLoad) {
+        ((MainActivity) E()).showFragment(this, null);
+    }
+
+    /**
+     * Builds a fresh data list, adapter and helpers on every call, so nothing from a previous call
+     * is reused.
+     */
+    void setupList() {
+        measureParams = new WorkoutExerciseList();
+        // "3000" is the id of the body weight entry, the same id AddMeasureActivity uses.
+        String s = ParameterLabels.getLabel("3000", E());
+        measureParams.loadItems(s);
+        swipeHelper = new s8.a_2();
+        swipeHelper.j(true);
+        swipeHelper.i(true);
+        dragHelper = new q8.c_2();
+        MeasureParamsAdapter adpt = new MeasureParamsAdapter(measureParams, this, E());
+        adpt.setEventListener(new MeasureParamsAdapter.ItemActionListener() {
+            @Override
+            public void onItemRemoved(int value) {
+                onParamSelected(value, true);
+            }
+
+            @Override
+            public void onItemPinned(int value) {
+
+            }
+        });
+        adapter = adpt;
+        // The RecyclerView is given the drag-wrapped adapter, while the unwrapped adapter is kept
+        // for direct notifications such as in scrollToSelected.
+        wrappedAdapter = dragHelper.h(adapter);
+        SimpleItemAnimator animator = new l8.b_2();
+        animator.setSupportsChangeAnimations(false);
+        // The empty view must be set before the adapter so the list or the create prompt shows
+        // from the start.
+        rvParams.setEmptyView(rootView.findViewById(R.id.llCreate));
+        layoutManager = new LinearLayoutManager(Q());
+        rvParams.setLayoutManager(layoutManager);
+        rvParams.setAdapter(wrappedAdapter);
+        rvParams.setItemAnimator(animator);
+        // The nine-patch shadow decoration is added only on devices without elevation support,
+        // standing in for real shadows.
+        if (!DeviceUtils.supportsElevation()) {
+            final NinePatchDrawable drawable = (NinePatchDrawable) ContextCompat.getDrawable(Q(),
+                    2131230955);
+            rvParams.addItemDecoration(new n8.a_2(drawable));
+        }
+        rvParams.addItemDecoration(new n8.b_2(ContextCompat.getDrawable(Q(), R.drawable.list_divider_h), true));
+        // The swipe and drag helpers are attached only after the adapter and decorations are in
+        // place.
+        swipeHelper.a(rvParams);
+        dragHelper.c(rvParams);
+    }
+}

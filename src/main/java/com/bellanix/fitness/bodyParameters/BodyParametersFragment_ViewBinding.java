@@ -1,0 +1,32 @@
+package com.bellanix.fitness.bodyParameters;
+
+import android.view.View;
+import android.widget.Button;
+
+import b2.a_2;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.bellanix.fitness.R;
+import com.bellanix.fitness.bodyParameters.ui.RecyclerViewEmptySupport;
+
+/**
+ * Fills the fragment's bound views from the inflated root; each lookup is tagged with its field
+ * name.
+ */
+public class BodyParametersFragment_ViewBinding implements Unbinder {
+    public BodyParametersFragment_ViewBinding(BodyParametersFragment fragment,
+                                                          View view) {
+        fragment.rvParams = a_2.c(view, R.id.rvParams,
+                "field 'rvParams'", RecyclerViewEmptySupport.class);
+        fragment.btnCreate = a_2.c(view, R.id.btnCreate,
+                "field 'btnCreate'", Button.class);
+        fragment.fab = a_2.c(view, R.id.fab, "field 'fab'",
+                FloatingActionButton.class);
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

@@ -1,0 +1,468 @@
+package com.bellanix.fitness.bodyParameters.activity;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.NinePatchDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.textfield.TextInputLayout;
+import com.bellanix.fitness.R;
+import com.bellanix.fitness.adapter.DraggableSwipeableAdapter;
+import com.bellanix.fitness.bodyParameters.ui.RecyclerViewEmptySupport;
+
+import app.seed.BodyParamsSeeder;
+import app.workout.WorkoutListAdapter;
+
+import io.realm.Realm;
+import io.realm.RealmList;
+
+import app.db.RealmRepository;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
+
+import entity.ExerciseEntry;
+
+import listener.DialogCallback;
+import listener.ExerciseListener;
+import listener.ExpandListener;
+import listener.NoteChangeListener;
+
+import base.BaseActivity;
+
+import util.DialogUtils;
+import util.DeviceUtils;
+import util.InputValidator;
+import util.ParameterLabels;
+import util.PreferenceKeys;
+
+import model.Exercise;
+import model.MeasureValue;
+import model.Workout;
+
+import f.b_2;
+
+/**
+ * Creates or edits a measurement group: the body weight entry plus any other measure values, and
+ * the group's date.
+ */
+public class AddMeasureActivity extends BaseActivity
+        implements View.OnClickListener, NoteChangeListener,
+        DialogCallback, ExpandListener, ExerciseListener {
+    ArrayList<Exercise> measureItems;
+    RealmList<ExerciseEntry> weightItems;
+    Exercise editingParam = null;
+    Calendar calendar;
+    DatePickerDialog.OnDateSetListener dateSetListener;
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+    @BindView(R.id.rvParams)
+    RecyclerViewEmptySupport rvParams;
+    @BindView(R.id.fabAddParam)
+    FloatingActionButton fabAddParam;
+    @BindView(R.id.btnOK)
+    ImageView btnOK;
+    @BindView(R.id.etDate)
+    EditText etDate;
+    @BindView(R.id.tilTitle)
+    TextInputLayout tilTitle;
+    @BindView(R.id.etTitleWeight)
+    EditText etTitleWeight;
+    @BindView(R.id.rlMain)
+    RelativeLayout rlMain;
+    Realm realm;
+    Workout measureGroup;
+    WorkoutListAdapter measureStore;
+    private RecyclerView.Adapter recyclerAdapter;
+    private y3.k_2 adHelper;
+
+    /**
+     * DatePicker months are zero-based, the same as Calendar.MONTH, so month is stored unchanged.
+     */
+    private void onDatePicked(DatePicker view, int year, int month,
+                              int dayOfMonth) {
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.MONTH, month);
+        calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+        showDate(calendar);
+    }
+
+    private void showDate(Calendar calendar) {
+        // Shows the date in a fixed day.month.year pattern, e.g. 5.3.2024 becomes "05.03.2024";
+        // this text is saved as the group date.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd.MM.yyyy", Locale.US);
+        etDate.setText(simpleDateFormat.format(calendar.getTime()));
+    }
+
+    @Override
+    public void onUndoRemove() {
+        scrollToSelected();
+    }
+
+    private void scrollToSelected() {
+        int index = measureStore.restoreRemoved();
+        if (index >= 0) {
+            recyclerAdapter.x0(index);
+            rvParams.m1(index);
+        }
+    }
+
+    @Override
+    public void onDialogPositive(Dialog dialog, View view, boolean btn) {
+        saveParameter(dialog, view, editingParam, this);
+        setupRecycler();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_add_parameter);
+
+        ButterKnife.bind(this);
+        setupToolbar(toolbar, getIntent().getStringExtra("title"));
+        // This Realm instance stays open for the activity's lifetime and is closed in onDestroy.
+        realm = Realm.getDefaultInstance();
+        weightItems = new RealmList<>();
+
+        fabAddParam.setOnClickListener(this);
+
+        // setupRecycler must run before getWorkouts, because it creates measureStore.
+        setupRecycler();
+        measureItems = measureStore.getWorkouts();
+
+        btnOK.setVisibility(View.VISIBLE);
+        btnOK.setOnClickListener(this);
+
+        calendar = Calendar.getInstance();
+        showDate(calendar);
+        dateSetListener = this::onDatePicked;
+        etDate.setOnClickListener(this);
+
+        tilTitle.setHint(getString(R.string.weight) + ", " +
+                ParameterLabels.getLabel("3000", this));
+
+        final String measureId = getIntent().getStringExtra("bodyParam");
+        // In edit mode, weightItems is replaced with the stored group's params only when that
+        // group has a "3000" weight entry; otherwise it stays the new empty list.
+        if (measureId != null) {
+            measureGroup = RealmRepository.getMealById(measureId);
+            for (int i = 0; i < measureGroup.getParams().size(); i++) {
+                if (((ExerciseEntry) measureGroup.getParams().get(i)).getId().equals("3000")) {
+                    etTitleWeight.setText(((ExerciseEntry) measureGroup.getParams().get(i)).getWeight());
+                    weightItems = measureGroup.getParams();
+                    break;
+                }
+            }
+            etDate.setText(measureGroup.getDate());
+        }
+
+        adHelper = new y3.k_2(this);
+        adHelper.f(PreferenceKeys.getString(PreferenceKeys.INTERSTITIAL_AD_UNIT));
+        // An ad request is made only for users who are not ad-free; closing the ad finishes the
+        // activity.
+        if (!PreferenceKeys.isAdFree(preferences)) {
+            adHelper.c(new y3.d_2.a_2().d());
+        }
+        adHelper.d(new y3.a_2() {
+            @Override
+            public void C() {
+                super.C();
+                finish();
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back either shows a ready interstitial, whose close callback finishes the activity, or
+        // goes back as usual.
+        if (PreferenceKeys.getBoolean(preferences, PreferenceKeys.SHOW_INTERSTITIAL,
+                PreferenceKeys.SHOW_INTERSTITIAL_DEFAULT) &&
+                adHelper.b()) {
+            adHelper.i();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onItemAction(long id, boolean isDelete) {
+        if (!isDelete) {
+            b_2 dialogSettings = DialogUtils.showInputDialog(this, this,
+                    getString(R.string.editing_measure_parameter), getString(R.string.save), null, getString(R.string.title));
+
+            ((TextInputLayout) dialogSettings.findViewById(R.id.tilParam)).setVisibility(View.VISIBLE);
+            EditText etParam = (EditText) dialogSettings.findViewById(R.id.etParam);
+            EditText etGroupTitle = (EditText) dialogSettings.findViewById(R.id.etGroupTitle);
+            measureItems = measureStore.getWorkouts();
+            // The loop has no break, so if ids repeat, the last match becomes editingParam; ids
+            // are parsed as longs to compare with id.
+            for (int i = 0; i < measureItems.size(); i++) {
+                if (Long.parseLong(measureItems.get(i).getId()) == id) {
+                    editingParam = measureItems.get(i);
+                }
+            }
+            etGroupTitle.setText(editingParam.getTitle());
+            etParam.setText(editingParam.getMeasureName());
+            etParam.setSelection(etParam.getText().length()); // move cursor at the end of string
+        } else {
+            RealmRepository.markMeasureUnitDeletedById("" + id);
+        }
+    }
+
+    public void onParamSelected(int value, boolean withLoad) {
+        showFragment(this, rlMain);
+    }
+
+    /**
+     * Runs from onCreate, from onResume and after each dialog save, each time building a new store
+     * and adapter for measureGroup.
+     */
+    void setupRecycler() {
+        rvParams.setEmptyView(findViewById(R.id.tvListEmpty));
+
+        measureStore = new WorkoutListAdapter();
+        measureStore.loadWorkout(measureGroup);
+
+        s8.a_2 swipeHelper = new s8.a_2();
+        swipeHelper.j(true);
+        swipeHelper.i(true);
+        o8.m_2 shadowDecor = new o8.m_2();
+        int resId = R.drawable.material_shadow_z3;
+        shadowDecor.a0(
+                (NinePatchDrawable) ContextCompat.getDrawable(this, resId));
+
+        q8.c_2 dragHelper = new q8.c_2();
+        DraggableSwipeableAdapter adapter =
+                new DraggableSwipeableAdapter(measureStore, this, this, this);
+        adapter.setEventListener(new DraggableSwipeableAdapter.OptionClickListener() {
+            @Override
+            public void onItemRemoved(int value) {
+                onParamSelected(value, true);
+            }
+
+            @Override
+            public void onItemPinned(int value) {
+            }
+
+            @Override
+            public void onItemViewClicked(View itemView, boolean withDelete) {
+                onSwipeStateChanged(itemView, withDelete);
+            }
+        });
+        recyclerAdapter = adapter;
+        // The adapter is wrapped first by the shadow decorator and then by the drag helper; the
+        // unwrapped adapter is kept for direct notifications.
+        RecyclerView.Adapter wrappedAdapter = dragHelper.h(shadowDecor.i(adapter));
+        SimpleItemAnimator animator = new l8.b_2();
+        animator.setSupportsChangeAnimations(false);
+
+        rvParams.setEmptyView(findViewById(R.id.tvListEmpty));
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        rvParams.setLayoutManager(layoutManager);
+
+        rvParams.setAdapter(wrappedAdapter);
+        rvParams.setItemAnimator(animator);
+
+        if (!DeviceUtils.supportsElevation()) {
+            final NinePatchDrawable drawable = (NinePatchDrawable)
+                    ContextCompat.getDrawable(this, 2131230955);
+            rvParams.addItemDecoration(new n8.a_2(drawable));
+        }
+        rvParams.addItemDecoration(new n8.b_2(ContextCompat.getDrawable(this, R.drawable.list_divider_h), true));
+
+        swipeHelper.a(rvParams);
+        dragHelper.c(rvParams);
+        shadowDecor.a(rvParams);
+    }
+
+    /**
+     * Saves only when both the title and the unit fields pass validation; otherwise the dialog
+     * stays open.
+     */
+    public void saveParameter(Dialog dialog, View view, Exercise editingParam, Context context) {
+        TextInputLayout tilGroupTitle = (TextInputLayout) view.findViewById(R.id.tilGroupTitle);
+        EditText etGroupTitle = (EditText) view.findViewById(R.id.etGroupTitle);
+        TextInputLayout tilParam = (TextInputLayout) view.findViewById(R.id.tilParam);
+        EditText etParam = (EditText) view.findViewById(R.id.etParam);
+        if (InputValidator.validate(etGroupTitle, tilGroupTitle, context, getString(R.string.title)) &&
+                InputValidator.validate(etParam, tilParam, context, getString(R.string.unit_of_measurement))) {
+            String title = etGroupTitle.getText().toString();
+
+            // A null editingParam means creating a new parameter with a generated id and unit id
+            // "-1".
+            if (editingParam == null) {
+                BodyParamsSeeder.upsertBodyParam(InputValidator.generateId(),
+                        etParam.getText().toString(), "-1", title, 0);
+            } else {
+                Realm realm = Realm.getDefaultInstance();
+
+                realm.beginTransaction();
+
+                editingParam.setTitle(title);
+                // Changing the unit text drops the link to a predefined unit by setting its id to
+                // "-1".
+                if (!editingParam.getMeasureName().equals(etParam.getText().toString())) {
+                    editingParam.setIdOfMeasureUnit("-1");
+                }
+                editingParam.setMeasureName(etParam.getText().toString());
+                realm.commitTransaction();
+            }
+
+            dialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onValueChanged(String id, String weight, boolean nextOrPrev) {
+        measureItems = measureStore.getWorkouts();
+        int position = -1;
+        for (int i = 0; i < weightItems.size(); i++) {
+            if (weightItems.get(i).getId().equals(id)) {
+                position = i;
+                break;
+            }
+        }
+        if (position != -1) {
+            Realm realm = Realm.getDefaultInstance();
+            try {
+                realm.beginTransaction();
+                weightItems.get(position).setWeight(weight);
+                realm.commitTransaction();
+            } finally {
+                realm.close();
+            }
+        } else {
+            Realm realm = Realm.getDefaultInstance();
+            try {
+                realm.beginTransaction();
+                weightItems.add(new ExerciseEntry(id, weight));
+                realm.commitTransaction();
+            } finally {
+                realm.close();
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btnOK:
+                // Nothing is saved unless the weight field is valid.
+                if (InputValidator.validate(etTitleWeight, tilTitle, this, getString(R.string.weight))) {
+                    Realm realm = Realm.getDefaultInstance();
+                    try {
+                        if (measureGroup == null) {
+                            measureGroup = new Workout();
+                            realm.beginTransaction();
+                            // the body weight entry uses the id "3000"
+                            weightItems.add(
+                                    new ExerciseEntry("3000", etTitleWeight.getText().toString()));
+                            realm.commitTransaction();
+                        }
+
+                        realm.beginTransaction();
+
+                        measureGroup.setDate(etDate.getText().toString());
+
+                        for (int i = 0; i < weightItems.size(); i++) {
+                            if (weightItems.get(i).getId().equals("3000")) {
+                                weightItems.get(i).setWeight(etTitleWeight.getText().toString());
+                            }
+                            // Entries with an empty value are removed; i is stepped back so the
+                            // element that shifts into slot i is not skipped.
+                            if (weightItems.get(i).getWeight().isEmpty()) {
+                                weightItems.remove(i);
+                                i--;
+                            }
+                        }
+
+                        // Values are copied into plain objects first, so the group's params can be
+                        // replaced with a new list built from those copies.
+                        ArrayList<MeasureValue> weightItemsTemp = new ArrayList<>();
+                        for (int i = 0; i < weightItems.size(); i++) {
+                            weightItemsTemp.add(new MeasureValue(weightItems.get(i).getId(),
+                                    weightItems.get(i).getWeight()));
+                        }
+
+                        measureGroup.setParams(new RealmList<>());
+                        for (int i = 0; i < weightItemsTemp.size(); i++) {
+                            measureGroup.getParams().add(new ExerciseEntry(weightItemsTemp.get(i).getId(),
+                                    weightItemsTemp.get(i).getWeight()));
+                        }
+                        realm.commitTransaction();
+                    } finally {
+                        realm.close();
+                    }
+
+                    // A group with no id is new; it gets a generated id and is saved through the
+                    // repository.
+                    if (measureGroup.getId() == null) {
+                        String id = InputValidator.generateId();
+                        measureGroup.setId(id);
+                        RealmRepository.saveMeal(measureGroup);
+                    }
+                    setResult(201);
+                    this.onBackPressed();
+                }
+                break;
+            case R.id.etDate:
+                DatePickerDialog dialog = new DatePickerDialog(AddMeasureActivity.this, dateSetListener,
+                        calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+                // Future dates cannot be picked.
+                dialog.getDatePicker().setMaxDate(System.currentTimeMillis());
+                dialog.show();
+                break;
+            case R.id.fabAddParam:
+                b_2 dialogSettings = DialogUtils.showInputDialog(AddMeasureActivity.this, AddMeasureActivity.this,
+                        getString(R.string.add_measure_parameter), getString(R.string.create), null, getString(R.string.title));
+                // Shows the unit field and fills it with the default volume label, with the cursor
+                // at the end; editingParam is cleared so the save creates a new parameter.
+                LinearLayout llMeasureParams = (TextInputLayout) dialogSettings.findViewById(R.id.tilParam);
+                llMeasureParams.setVisibility(View.VISIBLE);
+                EditText etParams = (EditText) dialogSettings.findViewById(R.id.etParam);
+                etParams.setText(ParameterLabels.getLabel("preference_body_params_volume", AddMeasureActivity.this));
+                etParams.setSelection(etParams.getText().length());
+                editingParam = null;
+
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        setupRecycler();
+    }
+
+    private void onSwipeStateChanged(View itemView, boolean swiping) {
+    }
+}

@@ -1,0 +1,35 @@
+package com.bellanix.fitness.food.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Copies the typed dish weight into the activity on every change; empty text is taken as 0.
+ */
+class DishWeightWatcher implements TextWatcher {
+    final CreateOrUpdateDishActivity activity;
+
+    DishWeightWatcher(final CreateOrUpdateDishActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        double dishWeightInt = 0;
+        if (!(charSequence.toString().isEmpty())) {
+            // Text that is not a number throws here.
+            dishWeightInt = Double.parseDouble(charSequence.toString());
+        }
+        activity.dishWeight = dishWeightInt;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+
+    }
+}

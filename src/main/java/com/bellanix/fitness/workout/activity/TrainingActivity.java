@@ -1,0 +1,510 @@
+package com.bellanix.fitness.workout.activity;
+
+import android.annotation.SuppressLint;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.NinePatchDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.n_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
+import com.bellanix.fitness.R;
+import com.bellanix.fitness.adapter.DraggableSwipeableAdapter;
+import com.bellanix.fitness.bodyParameters.ui.RecyclerViewEmptySupport;
+import com.bellanix.fitness.workout.model.ExerciseDB;
+import com.bellanix.fitness.workout.model.ExerciseModel;
+import com.bellanix.fitness.workout.model.TrainingDB;
+import com.bellanix.fitness.workout.model.TrainingModel;
+import com.bellanix.fitness.workout.model.WorkoutDB;
+
+import io.realm.l0_2;
+import io.realm.u0_2;
+
+import app.db.RealmRepository;
+import app.workout.adapter.SupersetListAdapter;
+
+import constants.IntentKeys;
+import listener.DragListener;
+import listener.ExerciseListener;
+import listener.ExpandListener;
+import base.BaseActivity;
+import utils.DateFormatter;
+import utils.ParameterLabels;
+import utils.InputValidator;
+import utils.DeviceUtils;
+
+import java.util.ArrayList;
+import java.util.Timer;
+
+/**
+ * Screen for an in-progress training session. It shows the session's exercises in a drag-and-swipe
+ * list, runs an elapsed-time clock in the toolbar subtitle and writes the session back to storage
+ * when the user leaves with saving.
+ */
+public class TrainingActivity extends BaseActivity implements View.OnClickListener, DragListener, ExerciseListener,
+        ExpandListener {
+
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+    @BindView(R.id.fabAddTraining)
+    FloatingActionButton fabAddTraining;
+    @BindView(R.id.fabAddSuperset)
+    FloatingActionButton fabAddSuperset;
+    @BindView(R.id.fabMenu)
+    FloatingActionMenu fabMenu;
+    @BindView(R.id.btnOK)
+    AppCompatImageView btnOK;
+    @BindView(R.id.recyclerView)
+    RecyclerViewEmptySupport recyclerView;
+    private RecyclerView.g_2 adapter;
+    private SupersetListAdapter adapterHelper;
+
+    private TrainingDB trainingDb;
+    private TrainingModel trainingModel;
+    private ArrayList<ExerciseModel> exerciseModels = new ArrayList<>();
+    boolean isContinuation;
+    private Timer timer;
+    private int elapsedSeconds = 0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_training);
+
+        ButterKnife.bind(this);
+
+        setupToolbar(toolbar, getIntent().getStringExtra("title"));
+
+        // When true, the clock resumes from the stored duration instead of starting at zero.
+        isContinuation = getIntent().getBooleanExtra("continuation", false);
+
+        fabAddTraining.setOnClickListener(this);
+        fabAddSuperset.setOnClickListener(this);
+        fabMenu.setOnClickListener(this);
+        fabMenu.setOnClickListener(this);
+
+        adapterHelper = new SupersetListAdapter();
+
+        //DRAG AND DROP setup
+        final s8.a_2 drag_drop_config = new s8.a_2();
+
+        drag_drop_config.j(true);
+        drag_drop_config.i(true);
+
+        // The activity itself serves as the drag, exercise and expand listener for the adapter.
+        final DraggableSwipeableAdapter draggableAdapter = new DraggableSwipeableAdapter(adapterHelper, this, this,
+                this);
+        draggableAdapter.setOptionListener(new DraggableSwipeableAdapter.OptionClickListener() {
+            @Override
+            public void onOptionClicked(View v, boolean isOpened) {
+                TrainingActivity.this.onItemViewClicked(v, isOpened);
+            }
+
+            @Override
+            public void onOptionPinned(int position) {
+            }
+
+            @Override
+            public void onOptionRemoved(int position) {
+                // Any swipe-removal of an option is routed through the shared removal path.
+                onItemSwipeAction(position, true);
+            }
+        });
+        adapter = draggableAdapter;
+
+        o8.m_2 shad_decorate = new o8.m_2();
+        shad_decorate.a0((NinePatchDrawable) androidx.core.content.a_2.e(this, R.drawable.material_shadow_z3));
+        // The shadow wrapper goes around the draggable adapter, and the options wrapper goes
+        // around that. The outermost wrapper is the one handed to the list.
+        RecyclerView.g_2 wrappedAdapter = shad_decorate.i(adapter);
+
+        q8.c_2 options_adapter = new q8.c_2();
+        wrappedAdapter = options_adapter.h(wrappedAdapter);
+
+        final n_2 animator = new l8.b_2(); // manage item animation
+        animator.S(false);
+
+        recyclerView.setEmptyView(findViewById(R.id.tvListEmpty));
+
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setAdapter(wrappedAdapter);
+        recyclerView.setItemAnimator(animator);
+
+        if (!DeviceUtils.supportsElevation()) {
+            recyclerView.h(new n8.a_2((NinePatchDrawable) androidx.core.content.a_2.e(this,
+                    2131230955)));
+        }
+        recyclerView.h(new n8.b_2(androidx.core.content.a_2.e(this, R.drawable.list_divider_h),
+                true));
+
+        // Helpers are attached only after the layout manager, adapter and decorations are set on
+        // the list.
+        drag_drop_config.a(recyclerView);
+        options_adapter.c(recyclerView);
+        shad_decorate.a(recyclerView);
+
+        // This call also assigns trainingDb, so it must run before any trainingDb access below.
+        trainingModel = loadTrainingModel();
+        exerciseModels = trainingDb.getExerciseModels();
+        adapterHelper.rebuildItems(exerciseModels, this);
+        adapter.u0();
+
+        setupToolbar(toolbar, trainingDb.getTitle());
+
+        getToolbarDetailsView().setVisibility(View.VISIBLE);
+        // This date subtitle is replaced by the clock text as soon as the first posted tick runs.
+        String output_date_start = DateFormatter.formatDate(trainingDb.getDateFinished(), "dd.MM.yyyy, HH" +
+                ".mm");
+        getToolbarSubtitleView().setText(output_date_start);
+
+        getToolbarActionView().setVisibility(View.VISIBLE);
+        getToolbarActionView().setOnClickListener(this::onSaveClicked);
+
+        timer = new Timer();
+        final Handler handler = new Handler();
+
+        if (isContinuation) {
+            // Parses "h:mm:ss" into seconds. Index 0 counts as hours, 1 as minutes and 2 as
+            // seconds. For example, "1:02:03" gives 3600 + 120 + 3 = 3723. Each part must be an
+            // integer or parseInt throws.
+            String[] time = trainingDb.getTimeDuration().split(":");
+            int secondsToAdd = 0;
+            int hours = 0;
+            int minutes = 0;
+            int seconds = 0;
+
+            for (int i = 0; i < time.length; i++) {
+                hours = 3600;
+                minutes = 60;
+                seconds = 1;
+
+                if (i == 1) {
+                    secondsToAdd = minutes * Integer.parseInt(time[i]);
+                } else if (i == 2) {
+                    secondsToAdd = seconds * Integer.parseInt(time[i]);
+                } else {
+                    // Any index other than 1 or 2 is weighted as hours, so extra parts beyond
+                    // three also add hours.
+                    secondsToAdd = hours * Integer.parseInt(time[i]);
+                }
+                elapsedSeconds += secondsToAdd;
+            }
+        }
+
+        // Ticks on the main thread once a second. It renders first and then increments, so the
+        // first display shows the resumed value unchanged. The rescheduling has no stop condition
+        // in this class; the Timer cancelled on save is a separate object.
+        handler.post(new Runnable() {
+            @SuppressLint("DefaultLocale")
+            @Override
+            public void run() {
+                // For example, 3723 seconds renders as "1:02:03". Hours are not wrapped at 24.
+                int hours = elapsedSeconds / 3600;
+                int minutes = (elapsedSeconds % 3600) / 60;
+                int seconds = elapsedSeconds % 60;
+
+                String timeString = String.format("%d:%02d:%02d", hours, minutes, seconds);
+                getToolbarSubtitleView().setText(timeString);
+
+                elapsedSeconds++;
+                handler.postDelayed(this, 1000);
+            }
+        });
+
+
+        p0().r(true);
+        toolbar.setNavigationOnClickListener(this::onNavigateUpClicked);
+    }
+
+    /**
+     * Both dialog outcomes call super.finish(), because the overridden finish() only shows this
+     * dialog.
+     */
+    private void saveAndFinish(DialogInterface dialog, int which) {
+        saveTraining();
+        super.finish();
+    }
+
+    private void finishWithoutSaving(DialogInterface dialog, int which) {
+        super.finish();
+    }
+
+    /**
+     * Saves without asking, then bypasses the confirmation dialog.
+     */
+    private void onSaveClicked(View view) {
+        saveTraining();
+        super.finish();
+    }
+
+    private void onNavigateUpClicked(View view) {
+        onBackPressed();
+    }
+
+    /**
+     * Notifies the adapter about the position restored by the list provider and scrolls to it.
+     */
+    private void scrollToPendingPosition() {
+        int position = adapterHelper.undoRemove();
+        if (position >= 0) {
+            adapter.x0(position);
+            recyclerView.m1(position);
+        }
+    }
+
+    private void onItemViewClicked(View v, boolean isOpened) {
+        recyclerView.g0(v);
+    }
+
+    @Override
+    public void onRefresh() {
+        scrollToPendingPosition();
+    }
+
+    @Override
+    public void openElementEditor(String elementId, float repeat, int position, int superset) {
+        ExerciseModel elementKey = null;
+        for (ExerciseModel item : exerciseModels) {
+            if (item.getExerciseId().equals(elementId)) {
+                elementKey = item;
+            }
+        }
+        ArrayList<ExerciseModel> workoutList = new ArrayList<>();
+        workoutList.add(elementKey);
+
+        if (elementKey != null && elementKey.getSupersetId() != null) {
+            workoutList = new ArrayList<>();
+            for (int i = 0; i < exerciseModels.size(); i++) {
+                if (exerciseModels.get(i).getSupersetId() != null &&
+                        exerciseModels.get(i).getSupersetId().equals(elementKey.getSupersetId())) {
+                    workoutList.add(exerciseModels.get(i));
+                }
+            }
+        }
+
+        Intent intent = new Intent(this, TrainingElementActivity.class);
+        intent.putExtra("workout_item", workoutList);
+        // elementKey is null when no id matched, and this line then throws.
+        intent.putExtra("title", elementKey.getTitle());
+        // Request code 27 is matched in onActivityResult to merge the edited repeats back.
+        startActivityForResult(intent, 27);
+    }
+
+    @Override
+    public void finish() {
+        androidx.appcompat.app.d_2.a_2 builder;
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            builder = new androidx.appcompat.app.d_2.a_2(this,
+                    android.R.style.Theme_Material_Light_Dialog_Alert);
+        } else {
+            builder = new androidx.appcompat.app.d_2.a_2(this);
+        }
+
+            builder.g(R.string.do_you_want_to_save_progress)
+                    .n(android.R.string.yes, this::saveAndFinish)
+                    .i(R.string.no, this::finishWithoutSaving)
+                    .t();
+    }
+
+    TrainingModel loadTrainingModel() {
+        trainingDb = RealmRepository.getTrainingByTrainingId(getIntent().getStringExtra("trainingId"));
+
+        return TrainingModel.convertFromDbToTrainingModel(trainingDb);
+    }
+
+    public void onItemSwipeAction(int position, boolean swiped) {
+        onListItemRemoved(this, null);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // A result that arrives without data is ignored.
+        if (intent != null) {
+            // The branches test resultCode first, so a result for request 27 whose code equals an
+            // add code takes the add path.
+            if (resultCode == IntentKeys.RESULT_ADD_WORKOUT) {
+                WorkoutDB workoutDB = RealmRepository.getWorkoutById(intent.getStringExtra(IntentKeys.EXTRA_WORKOUT_ID));
+
+                ExerciseModel model = new ExerciseModel();
+                model.setTitle(workoutDB.getTitle());
+                model.setDescription(workoutDB.getDescription());
+                model.setWorkoutGroupId(workoutDB.getWorkoutGroupId());
+                // This path labels the first parameter by its template id. The superset path uses
+                // the parameter's own id, and both require at least one parameter.
+                String first_param_id = ParameterLabels.getLabel(workoutDB.getWorkoutParameterDBs().get(0).getIdOfTemplate(), this);
+                try (l0_2 realm = l0_2.l0()) {
+                    realm.beginTransaction();
+                    // Parameters are built inside a write transaction with four sets.
+                    model.setWorkoutParameters(workoutDB.getWorkoutParameterDBs(), 4, first_param_id, preferences);
+                    realm.h();
+                }
+                model.setWorkoutId(workoutDB.getWorkoutId());
+                model.setExerciseId(InputValidator.generateId());
+                model.setSets(4);
+                exerciseModels.add(model);
+
+                ArrayList<ExerciseModel> list = new ArrayList<>();
+                list.add(model);
+
+                adapterHelper.addSuperset(list, this);
+                adapter.u0();
+            } else if (resultCode == IntentKeys.RESULT_ADD_SUPERSET) {
+                WorkoutDB workoutDB = RealmRepository.getWorkoutById(intent.getStringExtra(IntentKeys.EXTRA_WORKOUT_ID));
+                // The id is the clock time modulo 21474836, so it is below 21474836. For example,
+                // 1000000000000 % 21474836 = 11416212. Both superset members share it, and ids
+                // taken in the same millisecond collide.
+                String supersetId = Long.toString(System.currentTimeMillis() % 21474836L);
+
+                ExerciseModel model = new ExerciseModel();
+                model.setTitle(workoutDB.getTitle());
+                model.setDescription(workoutDB.getDescription());
+                model.setWorkoutGroupId(workoutDB.getWorkoutGroupId());
+                String first_param_id = ParameterLabels.getLabel(workoutDB.getWorkoutParameterDBs().get(0).getId(), this);
+                try (l0_2 realm = l0_2.l0()) {
+                    realm.beginTransaction();
+                    model.setWorkoutParameters(workoutDB.getWorkoutParameterDBs(), 4, first_param_id, preferences);
+                    realm.h();
+                }
+
+                model.setWorkoutId(workoutDB.getWorkoutId());
+                model.setExerciseId(Long.toString(System.currentTimeMillis() % 21474836L));
+                model.setSets(4);
+                model.setSupersetId(supersetId);
+                model.setPartOfSuperset(true);
+                exerciseModels.add(model);
+
+                WorkoutDB workoutDBExtra = RealmRepository.getWorkoutById(intent.getStringExtra
+                        (IntentKeys.EXTRA_SUPERSET_WORKOUT_ID));
+
+                ExerciseModel modelExtra = new ExerciseModel();
+                modelExtra.setTitle(workoutDBExtra.getTitle());
+                modelExtra.setDescription(workoutDBExtra.getDescription());
+                modelExtra.setWorkoutGroupId(workoutDBExtra.getWorkoutGroupId());
+                // The second member is labelled by the user's weight-unit preference, with index 0
+                // when none is stored.
+                String[] weightType = this.getResources().getStringArray(R.array.workout_weight_array);
+                SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+                String secondParam = weightType[sharedPreferences.getInt("preference_workout_weight", 0)];
+                try (l0_2 realm = l0_2.l0()) {
+                    realm.beginTransaction();
+                    modelExtra.setWorkoutParameters(workoutDBExtra.getWorkoutParameterDBs(), 4, secondParam, sharedPreferences);
+                    realm.h();
+                }
+                modelExtra.setWorkoutId(workoutDBExtra.getWorkoutId());
+                modelExtra.setExerciseId(Long.toString(System.currentTimeMillis() % 21474836L));
+                modelExtra.setSets(4);
+                modelExtra.setSupersetId(supersetId);
+                modelExtra.setPartOfSuperset(true);
+                exerciseModels.add(modelExtra);
+
+                ArrayList<ExerciseModel> list = new ArrayList<>();
+                list.add(model);
+                list.add(modelExtra);
+
+                adapterHelper.addSuperset(list, this);
+                adapter.u0();
+            } else if (requestCode == 27) {
+                ArrayList<ExerciseModel> list = (ArrayList<ExerciseModel>) intent.getSerializableExtra("workout_items");
+
+                // Copies edited repeat parameters onto the matching exercises by exercise id. This
+                // costs O(n·m).
+                for (int i = 0; i < exerciseModels.size(); i++) {
+                    for (int ins = 0; ins < list.size(); ins++) {
+                        if (list.get(ins).getExerciseId().equals(exerciseModels.get(i).getExerciseId())) {
+                            exerciseModels.get(i).setWorkoutParametersOfRepeat(list.get(ins).getWorkoutParameterOfRepeat());
+                        }
+                    }
+                }
+
+                adapterHelper.updateSupersetParameters(list);
+                adapter.u0();
+            }
+        }
+    }
+
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.fabAddTraining:
+                // Closes the FAB menu, with animation, before opening the picker. Both buttons use
+                // request 26, and the result code tells them apart.
+                fabMenu.g(true);
+                Intent intent = new Intent(this, WorkoutListActivity.class);
+                intent.putExtra("exerciseType", "exercise");
+                intent.putExtra("exerciseTitle", getString(R.string.choosing_workout));
+                startActivityForResult(intent, 26);
+                break;
+
+            case R.id.fabAddSuperset:
+                fabMenu.g(true);
+                Intent intentSuperset = new Intent(this, WorkoutListActivity.class);
+                intentSuperset.putExtra("exerciseType", "superset");
+                intentSuperset.putExtra("exerciseTitle", getString(R.string.choosing_workouts));
+                startActivityForResult(intentSuperset, 26);
+                break;
+        }
+    }
+
+    void saveTraining() {
+        // The duration is stored as the displayed "h:mm:ss" text, which is the format the
+        // continuation parse reads back.
+        trainingModel.setTimeDuration(getToolbarSubtitleView().getText().toString());
+        String date_finish = String.valueOf(System.currentTimeMillis());
+        trainingModel.setDateFinishInMilliseconds(date_finish);
+        TrainingDB trainingTrueFalse = RealmRepository.getTrainingByTrainingId(trainingModel.getTrainingId());
+
+        if (trainingTrueFalse != null) {
+            try (l0_2 realm = l0_2.l0()) {
+                realm.beginTransaction();
+                trainingTrueFalse.setTitle(trainingModel.getTitle());
+                trainingTrueFalse.setTimeDuration(trainingModel.getTimeDuration());
+                trainingTrueFalse.setDateStartInMilliseconds(trainingModel.getDateStartInMilliseconds());
+                trainingTrueFalse.setDateFinishInMillis(trainingModel.getDateFinishInMilliseconds());
+
+                // Replaces the stored exercise list wholesale instead of merging it.
+                trainingTrueFalse.setExerciseModelDBs(new u0_2<ExerciseDB>());
+                ArrayList<ExerciseModel> arrayOfExerciseModels = exerciseModels != null ? exerciseModels : trainingModel.getExerciseModels();
+                for (int i = 0; i < arrayOfExerciseModels.size(); i++) {
+                    trainingTrueFalse.getExerciseModelDBs().add(new ExerciseDB(arrayOfExerciseModels.get(i)));
+                }
+                realm.h();
+            }
+        } else {
+            // When no stored training has this id, the adapter's exercises are persisted as a new
+            // session.
+            RealmRepository.saveTrainingFromSession(trainingModel, adapterHelper.getAllExerciseModels());
+        }
+        timer.cancel();
+    }
+
+    @Override
+    public void onItemFocusChanged(int position) {
+
+    }
+
+    @Override
+    public void onGroupClicked(long expandedGroupId, boolean expand) {
+
+    }
+
+    @Override
+    public void onItemSelected(int i, boolean b) {
+
+    }
+}

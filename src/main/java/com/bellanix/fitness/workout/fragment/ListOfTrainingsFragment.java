@@ -1,0 +1,283 @@
+package com.bellanix.fitness.workout.fragment;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.NinePatchDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+
+import app.db.RealmRepository;
+import app.workout.adapter.TrainingListAdapter;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
+import com.bellanix.fitness.R;
+import com.bellanix.fitness.activity.MainActivity;
+import com.bellanix.fitness.adapter.DraggableSwipeableAdapter;
+import com.bellanix.fitness.bodyParameters.ui.RecyclerViewEmptySupport;
+import com.bellanix.fitness.workout.activity.CreateTrainingActivity;
+import com.bellanix.fitness.workout.activity.FinishedTrainingsActivity;
+import com.bellanix.fitness.workout.activity.TrainingActivity;
+import com.bellanix.fitness.workout.activity.WorkoutListActivity;
+import com.bellanix.fitness.workout.model.TrainingDB;
+
+import io.realm.Realm;
+
+import listener.DragListener;
+import listener.ExpandListener;
+import listener.ExerciseListener;
+
+import utils.DeviceUtils;
+import utils.PreferenceKeys;
+
+import java.util.ArrayList;
+
+/**
+ * Lists saved trainings with drag, shadow and expand wrappers, and launches create, edit and start
+ * screens.
+ */
+public class ListOfTrainingsFragment extends SharedPreferencesFragment implements DragListener,
+        ExpandListener, ExerciseListener,View.OnClickListener {
+
+    @BindView(R.id.fabWorkouts)
+    FloatingActionButton fabWorkouts;
+    @BindView(R.id.fabAddTraining)
+    FloatingActionButton fabAddTraining;
+    @BindView(R.id.rwWorkouts)
+    RecyclerViewEmptySupport mRecyclerView;
+    @BindView(R.id.fabMenu)
+    FloatingActionMenu fabMenu;
+    @BindView(R.id.btnCreate)
+    Button btnCreate;
+
+    private RecyclerView.Adapter draggableAdapter;
+    private RecyclerView.Adapter wrapperAdapter;
+    private ArrayList<TrainingDB> trainings;
+    private TrainingListAdapter trainingsManager;
+    private Realm realm;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.list_of_trainings_fragment_layout, container, false);
+        ButterKnife.bind(this, view);
+        // This Realm instance is closed in X0, so it must be opened once per view creation.
+        realm = Realm.l0();
+
+        ((MainActivity) E()).setTitleText(getString(R.string.trainings));
+        ((MainActivity) E()).getActionButton().setVisibility(View.GONE);
+
+        trainingsManager = new TrainingListAdapter();
+        trainingsManager.reload();
+
+        s8.a_2 dragManager = new s8.a_2();
+        dragManager.j(true);
+        dragManager.i(true);
+
+        o8.m_2 shadowManager = new o8.m_2();
+        shadowManager.a0((NinePatchDrawable) ContextCompat.getDrawable(Q(), R.drawable.material_shadow_z3));
+
+        q8.c_2 expandableManager = new q8.c_2();
+
+        draggableAdapter = new DraggableSwipeableAdapter(trainingsManager, this, this, E());
+        ((DraggableSwipeableAdapter) draggableAdapter).setOptionListener(new DraggableSwipeableAdapter.OptionClickListener() {
+            @Override
+            public void onItemViewClicked(View view, boolean tapped) {
+                onItemSwipeChanged(view, tapped);
+            }
+
+            @Override
+            public void onItemOptionSelected(int id) {
+                showSelectionDialog(id, true);
+            }
+
+            @Override
+            public void onItemRemoved(int id) {
+
+            }
+        });
+
+        // Adapter wrapping order matters: the draggable adapter is wrapped first by the shadow
+        // manager, then by the expandable manager, and only the outermost wrapper is set on the
+        // list.
+        wrapperAdapter = draggableAdapter;
+        wrapperAdapter = shadowManager.i(wrapperAdapter);
+        wrapperAdapter = expandableManager.h(wrapperAdapter);
+        SimpleItemAnimator mItemAnimator = new l8.b_2();
+        mItemAnimator.setSupportsChangeAnimations(false);
+        mRecyclerView.setEmptyView(view.findViewById(R.id.llCreateDailyNorm));
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(Q());
+        mRecyclerView.setLayoutManager(mLayoutManager);
+        mRecyclerView.setAdapter(wrapperAdapter);
+        mRecyclerView.setItemAnimator(mItemAnimator);
+
+        // The nine-patch shadow decoration is added only when views cannot draw elevation
+        // themselves.
+        if (!DeviceUtils.supportsViewElevation())
+            mRecyclerView.h(new n8.a_2
+                    ((NinePatchDrawable) ContextCompat.getDrawable(Q(), 2131230955)));
+        mRecyclerView.h(new n8.b_2(ContextCompat.getDrawable
+                (Q(), R.drawable.list_divider_h), true));
+
+        // Managers attach after the adapter and layout manager are set on the list.
+        dragManager.a(mRecyclerView);
+        expandableManager.c(mRecyclerView);
+        shadowManager.a(mRecyclerView);
+
+        fabAddTraining.setOnClickListener(this);
+        fabWorkouts.setOnClickListener(this);
+        btnCreate.setOnClickListener(this);
+
+        Drawable img = g.a_2.b(E(), R.drawable.ic_add_black_24px);
+        btnCreate.setCompoundDrawablesWithIntrinsicBounds(img, null, null, null);
+
+        return view;
+    }
+
+    private void scrollToSelected() {
+        int position = trainingsManager.getSelectedPosition();
+        // A negative position means nothing is selected, so no scroll happens.
+        if (position >= 0) {
+            draggableAdapter.x0(position);
+            mRecyclerView.m1(position);
+        }
+    }
+
+    @Override
+    public void m1() {
+        super.m1();
+        ((MainActivity) E()).getProfileImage().setVisibility(View.VISIBLE);
+        ((MainActivity) E()).getProfileImage().setImageResource(R.drawable.ic_history_24dp);
+        ((MainActivity) E()).getProfileImage().setOnClickListener(this::openHistory);
+    }
+
+    @Override
+    public void X0() {
+        super.X0();
+        realm.close();
+    }
+
+    public void onItemSwiped(int position) {
+    }
+
+    @Override
+    public void onItemDismissed(int position) {
+    }
+
+    private void onItemSwipeChanged(View v, boolean actionState) {
+        int position = mRecyclerView.g0(v);
+
+        if (position != RecyclerView.NO_POSITION) {
+            onItemSwiped(position);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        int i = view.getId();
+        if (i == R.id.btnCreate || i == R.id.fabAddTraining) {
+            // The menu is closed before leaving so it is not open on return.
+            fabMenu.g(true);
+            Intent intent = new Intent(E(), CreateTrainingActivity.class);
+            startActivityForResult(intent, 8);
+        } else if (i == R.id.fabWorkouts) {
+            fabMenu.g(true);
+            Intent intent = new Intent(E(), WorkoutListActivity.class);
+            intent.putExtra(PreferenceKeys.OPENED_FROM_TRAININGS, true);
+            startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Any returning result reloads trainings and notifies both adapters, whatever the request
+        // or result code.
+        trainingsManager.reload();
+        if (draggableAdapter != null) {
+            draggableAdapter.u0();
+        }
+        wrapperAdapter.u0();
+    }
+
+    @Override
+    public void onItemAction(long trainingId, boolean delete) {
+        if (!delete) {
+            Intent i = new Intent(E(), CreateTrainingActivity.class);
+            // The id is sent as a string because the edit screen reads it under the same
+            // "trainingId" key as a string elsewhere.
+            i.putExtra("trainingId", trainingId + "");
+            startActivityForResult(i, 5);
+        } else {
+            RealmRepository.markTrainingDeletedById(trainingId + "");
+        }
+    }
+
+    @Override
+    public void onTrainingPositionAction(int position, boolean edit) {
+        if (edit) {
+            Intent i = new Intent(E(), CreateTrainingActivity.class);
+            // This path reads the trainings list field, which nothing in this class fills.
+            i.putExtra("trainingId", trainings.get(position).getTrainingId());
+            startActivityForResult(i, 5);
+        } else {
+            RealmRepository.markTrainingDeletedById(trainings.get(position).getTrainingId());
+            trainings.remove(position);
+        }
+    }
+
+    @Override
+    public void onSelectionChanged() {
+        scrollToSelected();
+    }
+
+    private static void dismissDialog(Dialog dialog, View v) {
+        dialog.dismiss();
+    }
+
+    private void startTraining(Dialog dialog, String trainingId, View v) {
+        dialog.dismiss();
+        Intent intent = new Intent(E(), TrainingActivity.class);
+        intent.putExtra("trainingId", trainingId);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onTrainingClicked(String trainingId, float progress, int color, int textColor) {
+        // A tap opens a confirm dialog; only the start button launches the training, and both
+        // buttons dismiss it first.
+        Dialog dialog = new Dialog(E());
+        dialog.setContentView(R.layout.start_training_layout);
+        ImageView ivCancel = dialog.findViewById(R.id.ivClose);
+        ivCancel.setOnClickListener((v) -> {
+            dismissDialog(dialog, v);
+        });
+
+        CardView btnStart = dialog.findViewById(R.id.btnStart);
+        btnStart.setOnClickListener((v) -> {
+            startTraining(dialog, trainingId, v);
+        });
+        dialog.show();
+    }
+
+    public void showSelectionDialog(int id, boolean delete) {
+        ((MainActivity) E()).showFragmentMenu(this, null);
+    }
+
+    private void openHistory(View v) {
+        startActivity(new Intent(Q(), FinishedTrainingsActivity.class));
+    }
+}
