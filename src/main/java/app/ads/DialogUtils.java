@@ -19,7 +19,7 @@ import io.realm.Realm;
 
 import app.db.RealmRepository;
 
-import dialogs.DialogCallback;
+import listener.DialogCallback;
 import dialogs.GroupDialogClickListener;
 
 /**
