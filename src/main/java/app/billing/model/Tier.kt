@@ -1,11 +1,14 @@
 package app.billing.model
 
+import androidx.room.PrimaryKey
+
 /**
- * Base for entitlement tiers; level starts at 1.
+ * Base for entitlement tiers; id, the Room key, starts at 1.
  */
 abstract class Tier {
 
-    var level: Int = 1
+    @PrimaryKey
+    var id: Int = 1
 
     abstract fun isLocked(): Boolean
 }

@@ -2,31 +2,31 @@ package app.billing.ui;
 
 import com.bellanix.fitness.App;
 
-import inject.InstanceProvider;
+import dagger.internal.Factory;
 
-import di.Factory;
+import javax.inject.Provider;
 
 /**
- * Each get() builds a new AppDatabase from the current App; this factory never caches or shares
+ * Each get() builds a new BillingRepository from the current App; this factory never caches or shares
  * instances.
  */
-public final class AppScopedFactory implements Factory<AppDatabase> {
-  private final InstanceProvider<App> appProvider;
+public final class AppScopedFactory implements Factory<BillingRepository> {
+  private final Provider<App> appProvider;
 
-  public AppScopedFactory(InstanceProvider<App> appProvider) {
+  public AppScopedFactory(Provider<App> appProvider) {
     this.appProvider = appProvider;
   }
 
-  public static AppScopedFactory create(InstanceProvider<App> appProvider) {
+  public static AppScopedFactory create(Provider<App> appProvider) {
     return new AppScopedFactory(appProvider);
   }
 
-  public static AppDatabase newInstance(App app) {
-    return new AppDatabase(app);
+  public static BillingRepository newInstance(App app) {
+    return new BillingRepository(app);
   }
 
   @Override
-  public AppDatabase get() {
+  public BillingRepository get() {
     return newInstance(appProvider.get());
   }
 }

@@ -8,10 +8,16 @@ import androidx.lifecycle.ViewModel
 import app.billing.model.AugmentedSkuDetails
 import app.billing.model.PremiumVersion
 import com.bellanix.fitness.R
+import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity
+import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import timber.log.Timber
 
 class BillingViewModel (
     private val repository: BillingRepository,
@@ -23,24 +29,24 @@ class BillingViewModel (
 
     val augmentedSkuDetails: LiveData<List<AugmentedSkuDetails>> = repository.getSkuDetailsLiveData()
 
-    private val toastMessage = MutableLiveData<Int>()
+    val toastMessage = MutableLiveData<Int>()
 
     val purchaseEvent = MutableLiveData<AugmentedSkuDetails>()
 
     private val coroutineScope = CoroutineScope(Job() + Dispatchers.Main)
 
     // Starts the billing connection whenever the status stream reports availability
-    private val disposable = e3.c.a(context)
-        .x(xa.a.a())
-        .r(ga.a.c())
-        .u { status -> onBillingStatus(status) }
+    private val disposable = ReactiveNetwork.observeNetworkConnectivity(context)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe { status -> onBillingStatus(status) }
 
     /**
      * Availability starts the repository connection; any other status only clears the flag,
      * leaving the connection as it was.
      */
-    private fun onBillingStatus(status: e3.a) {
-        if (status.a()) {
+    private fun onBillingStatus(status: Connectivity) {
+        if (status.available()) {
             billingReady = true
             repository.startConnection()
         } else {
@@ -48,10 +54,10 @@ class BillingViewModel (
         }
     }
 
-    private fun disposeIfActive(subscription: ha.c?) {
+    private fun disposeIfActive(subscription: Disposable?) {
         // Disposing an already disposed subscription is skipped.
-        if (subscription != null && !subscription.d()) {
-            subscription.e()
+        if (subscription != null && !subscription.isDisposed) {
+            subscription.dispose()
         }
     }
 
@@ -76,13 +82,12 @@ class BillingViewModel (
         // Without a ready connection the user is asked to go online instead of starting a
         // purchase.
         if (!billingReady) {
-            jc.a.a("Billing not initialized")
+            Timber.d("Billing not initialized")
             toastMessage.value = R.string.turn_on_the_internet
             return
         }
-        // The unchecked cast throws if the SKU list has not been published yet, so this relies on
-        // billingReady being set only after details arrive.
-        val purchaseItems = augmentedSkuDetails.value as List<AugmentedSkuDetails>
+        // Before the SKU list has been read from the cache it counts as empty.
+        val purchaseItems = augmentedSkuDetails.value ?: emptyList()
         if (purchaseItems.isNotEmpty()) {
             for (item in purchaseItems) {
                 // Every entry whose sku equals the premium SKU is posted; with duplicates the last
@@ -92,7 +97,7 @@ class BillingViewModel (
                 }
             }
         } else {
-            jc.a.a("Billing purchaseItems are empty")
+            Timber.d("Billing purchaseItems are empty")
             toastMessage.value = R.string.turn_on_the_internet
         }
     }

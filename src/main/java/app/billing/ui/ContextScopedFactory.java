@@ -2,32 +2,32 @@ package app.billing.ui;
 
 import android.content.Context;
 
-import inject.InstanceProvider;
+import dagger.internal.Factory;
 
-import di.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() reads both providers again and builds a new BillingViewModel, so any sharing of the
- * AppDatabase depends on what scopedProvider returns.
+ * BillingRepository depends on what scopedProvider returns.
  */
 public final class ContextScopedFactory implements Factory<BillingViewModel> {
-  private final InstanceProvider<AppDatabase> scopedProvider;
+  private final Provider<BillingRepository> scopedProvider;
 
-  private final InstanceProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public ContextScopedFactory(InstanceProvider<AppDatabase> scopedProvider, InstanceProvider<Context> contextProvider) {
+  public ContextScopedFactory(Provider<BillingRepository> scopedProvider, Provider<Context> contextProvider) {
     this.scopedProvider = scopedProvider;
     this.contextProvider = contextProvider;
   }
 
-  public static ContextScopedFactory create(InstanceProvider<AppDatabase> scopedProvider, InstanceProvider<Context> contextProvider) {
+  public static ContextScopedFactory create(Provider<BillingRepository> scopedProvider, Provider<Context> contextProvider) {
     return new ContextScopedFactory(scopedProvider, contextProvider);
   }
 
   /**
    * Database first, then context, matching the BillingViewModel constructor order.
    */
-  public static BillingViewModel newInstance(AppDatabase scoped, Context context) {
+  public static BillingViewModel newInstance(BillingRepository scoped, Context context) {
     return new BillingViewModel(scoped, context);
   }
 

@@ -19,7 +19,7 @@ import com.bellanix.fitness.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import listeners.ProStatusListener;
+import listener.ProStatusListener;
 
 /** Premium fragment. */
 public class PremiumFragment extends Fragment {
@@ -41,9 +41,9 @@ public class PremiumFragment extends Fragment {
   public static PremiumFragment newInstance(String param1) {
     PremiumFragment fragment = new PremiumFragment();
     Bundle args = new Bundle();
-    // Stored under ARG_PARAM1; P0 reads the same key, so both must change together.
+    // Stored under ARG_PARAM1; onCreate reads the same key, so both must change together.
     args.putString(ARG_PARAM1, param1);
-    fragment.a2(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -54,17 +54,17 @@ public class PremiumFragment extends Fragment {
     // first click.
     if (!(context instanceof ProStatusListener)) {
       throw new RuntimeException(
-          context.toString() + " must implement OnFragmentInteractionListener");
+          context.toString() + " must implement ProStatusListener");
     }
     listener = (ProStatusListener) context;
   }
 
   @Override
-  public void P0(Bundle savedInstanceState) {
-    super.P0(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // With no arguments, buttonText stays null and the layout's own button label is kept.
-    if (N() != null) {
-      buttonText = N().getString(ARG_PARAM1);
+    if (getArguments() != null) {
+      buttonText = getArguments().getString(ARG_PARAM1);
     }
   }
 
@@ -79,15 +79,15 @@ public class PremiumFragment extends Fragment {
 
     // The list order is the order in which the advantage rows appear on screen.
     List<Pair<Integer, String>> logoAndTitles = new ArrayList<>();
-    logoAndTitles.add(new Pair<>(R.drawable.ic_cloud_sync, q0(R.string.save_in_cloud)));
-    logoAndTitles.add(new Pair<>(R.drawable.ic_no_ads, q0(R.string.remove_ads)));
-    logoAndTitles.add(new Pair<>(R.drawable.ic_coffee, q0(R.string.coffee_for_developer)));
+    logoAndTitles.add(new Pair<>(R.drawable.ic_cloud_sync, getString(R.string.save_in_cloud)));
+    logoAndTitles.add(new Pair<>(R.drawable.ic_no_ads, getString(R.string.remove_ads)));
+    logoAndTitles.add(new Pair<>(R.drawable.ic_coffee, getString(R.string.coffee_for_developer)));
 
     for (int i = 0; i < logoAndTitles.size(); i++) {
       // Inflated against the container for its layout params but not attached; addView below adds
       // each row exactly once.
       View item =
-          LayoutInflater.from(E()).inflate(R.layout.premium_advantage_item, container_advantages, false);
+          LayoutInflater.from(getActivity()).inflate(R.layout.premium_advantage_item, container_advantages, false);
       ((TextView) item.findViewById(R.id.tvTitle)).setText(logoAndTitles.get(i).second);
       ((ImageView) item.findViewById(R.id.ivLogo)).setImageResource(logoAndTitles.get(i).first);
       container_advantages.addView(item);
@@ -102,14 +102,14 @@ public class PremiumFragment extends Fragment {
   }
 
   @Override
-  public void Y0() {
-    super.Y0();
+  public void onDetach() {
+    super.onDetach();
     // Cleared so the fragment holds no reference to the host context after this call.
     listener = null;
   }
 
   private void onBuyClicked(View view) {
-    listener.onBuyPremium();
+    listener.onProStatusClicked();
   }
 
   private static final String ARG_PARAM1 = "param1";

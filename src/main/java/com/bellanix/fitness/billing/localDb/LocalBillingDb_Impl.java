@@ -1,15 +1,19 @@
 package com.bellanix.fitness.billing.localDb;
 
-import androidx.room.i0_2;
-import androidx.room.i_2;
-import androidx.room.j0_2;
-import androidx.room.p_2;
+import androidx.annotation.NonNull;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.billing.model.PurchaseDao_Impl;
 import app.billing.model.PurchaseHandler;
-
-import h1.g_2;
-import h1.h_2;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -30,158 +34,177 @@ public final class LocalBillingDb_Impl extends LocalBillingDb {
   private volatile SkuDetailsDao _skuDetailsDao;
 
   @Override
-  protected h_2 h(i_2 configuration) {
-    // Schema version 1. The create statements, the validation maps in g() and the table list in
-    // g() of this class must all describe the same three tables. Changing one without the others
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    // Schema version 1. The create statements, the validation maps in onValidateSchema() and the
+    // table list in createInvalidationTracker() of this class must all describe the same three tables. Changing one without the others
     // makes validation fail on open.
-    final j0_2 _openCallback = new j0_2(configuration, new j0_2.a_2(1) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(g_2 _db) {
-        _db.s("CREATE TABLE IF NOT EXISTS `AugmentedSkuDetails` (`canPurchase` INTEGER NOT NULL, `sku` TEXT NOT NULL, `type` TEXT, `price` TEXT, `title` TEXT, `description` TEXT, `originalJson` TEXT, PRIMARY KEY(`sku`))");
-        _db.s("CREATE TABLE IF NOT EXISTS `purchase_table` (`data` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-        _db.s("CREATE TABLE IF NOT EXISTS `premium_version` (`entitled` INTEGER NOT NULL, `id` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        _db.s("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `AugmentedSkuDetails` (`canPurchase` INTEGER NOT NULL, `sku` TEXT NOT NULL, `type` TEXT, `price` TEXT, `title` TEXT, `description` TEXT, `originalJson` TEXT, PRIMARY KEY(`sku`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `purchase_table` (`data` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `premium_version` (`entitled` INTEGER NOT NULL, `id` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The identity hash written here must equal the first hash passed to the open callback
         // below. If the two differ, opening an existing database is rejected as an unexpected
         // schema.
-        _db.s("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '916b48f725614687928fc1c6d0846bdd')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '916b48f725614687928fc1c6d0846bdd')");
       }
 
       @Override
-      public void b(g_2 _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Drops every entity table so the schema can be rebuilt from scratch; room_master_table is
         // left in place. The registered callbacks run only after the drops.
-        _db.s("DROP TABLE IF EXISTS `AugmentedSkuDetails`");
-        _db.s("DROP TABLE IF EXISTS `purchase_table`");
-        _db.s("DROP TABLE IF EXISTS `premium_version`");
-        if (g != null) {
-          int _size = g.size();
+        _db.execSQL("DROP TABLE IF EXISTS `AugmentedSkuDetails`");
+        _db.execSQL("DROP TABLE IF EXISTS `purchase_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `premium_version`");
+        if (mCallbacks != null) {
+          int _size = mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            ((i0_2.b_2) g.get(_i)).b(_db);
+            ((RoomDatabase.Callback) mCallbacks.get(_i)).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      protected void c(g_2 _db) {
-        if (g != null) {
-          int _size = g.size();
+      public void onCreate(SupportSQLiteDatabase _db) {
+        if (mCallbacks != null) {
+          int _size = mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            ((i0_2.b_2) g.get(_i)).a(_db);
+            ((RoomDatabase.Callback) mCallbacks.get(_i)).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(g_2 _db) {
-        // The database field is assigned before v() and the open callbacks run, so code reached
+      public void onOpen(SupportSQLiteDatabase _db) {
+        // The database field is assigned before the invalidation tracker starts and the open callbacks run, so code reached
         // from them already sees an open database.
-        LocalBillingDb_Impl.this.a = _db;
-        v(_db);
-        if (g != null) {
-          int _size = g.size();
+        LocalBillingDb_Impl.this.mDatabase = _db;
+        internalInitInvalidationTracker(_db);
+        if (mCallbacks != null) {
+          int _size = mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            ((i0_2.b_2) g.get(_i)).c(_db);
+            ((RoomDatabase.Callback) mCallbacks.get(_i)).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(g_2 _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(g_2 _db) {
-        // Runs before validation, so g() inspects the schema as it exists on disk.
-        g1.c_2.a(_db);
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
+        // Runs before validation, so onValidateSchema() inspects the schema as it exists on disk.
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      protected j0_2.b_2 g(g_2 _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Each column entry gives name, declared type, not-null, primary-key position (0 means not
         // part of the key, 1 means first key column), default value and a trailing flag. These
         // must match the CREATE statements exactly, because comparison uses equals() on the whole
         // table info.
-        final HashMap<String, g1.g_2.a_2> _columnsAugmentedSkuDetails = new HashMap<String, g1.g_2.a_2>(7);
-        _columnsAugmentedSkuDetails.put("canPurchase", new g1.g_2.a_2("canPurchase", "INTEGER", true, 0, null, 1));
-        _columnsAugmentedSkuDetails.put("sku", new g1.g_2.a_2("sku", "TEXT", true, 1, null, 1));
-        _columnsAugmentedSkuDetails.put("type", new g1.g_2.a_2("type", "TEXT", false, 0, null, 1));
-        _columnsAugmentedSkuDetails.put("price", new g1.g_2.a_2("price", "TEXT", false, 0, null, 1));
-        _columnsAugmentedSkuDetails.put("title", new g1.g_2.a_2("title", "TEXT", false, 0, null, 1));
-        _columnsAugmentedSkuDetails.put("description", new g1.g_2.a_2("description", "TEXT", false, 0, null, 1));
-        _columnsAugmentedSkuDetails.put("originalJson", new g1.g_2.a_2("originalJson", "TEXT", false, 0, null, 1));
-        final HashSet<g1.g_2.b_2> _foreignKeysAugmentedSkuDetails = new HashSet<g1.g_2.b_2>(0);
-        final HashSet<g1.g_2.d_2> _indicesAugmentedSkuDetails = new HashSet<g1.g_2.d_2>(0);
-        final g1.g_2 _infoAugmentedSkuDetails = new g1.g_2("AugmentedSkuDetails", _columnsAugmentedSkuDetails, _foreignKeysAugmentedSkuDetails, _indicesAugmentedSkuDetails);
-        final g1.g_2 _existingAugmentedSkuDetails = g1.g_2.a(_db, "AugmentedSkuDetails");
+        final HashMap<String, TableInfo.Column> _columnsAugmentedSkuDetails = new HashMap<String, TableInfo.Column>(7);
+        _columnsAugmentedSkuDetails.put("canPurchase", new TableInfo.Column("canPurchase", "INTEGER", true, 0, null, 1));
+        _columnsAugmentedSkuDetails.put("sku", new TableInfo.Column("sku", "TEXT", true, 1, null, 1));
+        _columnsAugmentedSkuDetails.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
+        _columnsAugmentedSkuDetails.put("price", new TableInfo.Column("price", "TEXT", false, 0, null, 1));
+        _columnsAugmentedSkuDetails.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+        _columnsAugmentedSkuDetails.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, 1));
+        _columnsAugmentedSkuDetails.put("originalJson", new TableInfo.Column("originalJson", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysAugmentedSkuDetails = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesAugmentedSkuDetails = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoAugmentedSkuDetails = new TableInfo("AugmentedSkuDetails", _columnsAugmentedSkuDetails, _foreignKeysAugmentedSkuDetails, _indicesAugmentedSkuDetails);
+        final TableInfo _existingAugmentedSkuDetails = TableInfo.read(_db, "AugmentedSkuDetails");
         // The first mismatch returns at once with both schemas in the message, so later tables are
         // not checked.
         if (!_infoAugmentedSkuDetails.equals(_existingAugmentedSkuDetails)) {
-          return new j0_2.b_2(false, "AugmentedSkuDetails(com.bellanix.fitness.billing.localDb.AugmentedSkuDetails).\n"
+          return new RoomOpenHelper.ValidationResult(false, "AugmentedSkuDetails(com.bellanix.fitness.billing.localDb.AugmentedSkuDetails).\n"
                   + " Expected:\n" + _infoAugmentedSkuDetails + "\n"
                   + " Found:\n" + _existingAugmentedSkuDetails);
         }
-        final HashMap<String, g1.g_2.a_2> _columnsPurchaseTable = new HashMap<String, g1.g_2.a_2>(2);
-        _columnsPurchaseTable.put("data", new g1.g_2.a_2("data", "TEXT", true, 0, null, 1));
-        _columnsPurchaseTable.put("id", new g1.g_2.a_2("id", "INTEGER", true, 1, null, 1));
-        final HashSet<g1.g_2.b_2> _foreignKeysPurchaseTable = new HashSet<g1.g_2.b_2>(0);
-        final HashSet<g1.g_2.d_2> _indicesPurchaseTable = new HashSet<g1.g_2.d_2>(0);
-        final g1.g_2 _infoPurchaseTable = new g1.g_2("purchase_table", _columnsPurchaseTable, _foreignKeysPurchaseTable, _indicesPurchaseTable);
-        final g1.g_2 _existingPurchaseTable = g1.g_2.a(_db, "purchase_table");
+        final HashMap<String, TableInfo.Column> _columnsPurchaseTable = new HashMap<String, TableInfo.Column>(2);
+        _columnsPurchaseTable.put("data", new TableInfo.Column("data", "TEXT", true, 0, null, 1));
+        _columnsPurchaseTable.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysPurchaseTable = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesPurchaseTable = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoPurchaseTable = new TableInfo("purchase_table", _columnsPurchaseTable, _foreignKeysPurchaseTable, _indicesPurchaseTable);
+        final TableInfo _existingPurchaseTable = TableInfo.read(_db, "purchase_table");
         if (!_infoPurchaseTable.equals(_existingPurchaseTable)) {
-          return new j0_2.b_2(false, "purchase_table(com.bellanix.fitness.billing.localDb.CachedPurchase).\n"
+          return new RoomOpenHelper.ValidationResult(false, "purchase_table(com.bellanix.fitness.billing.localDb.CachedPurchase).\n"
                   + " Expected:\n" + _infoPurchaseTable + "\n"
                   + " Found:\n" + _existingPurchaseTable);
         }
-        final HashMap<String, g1.g_2.a_2> _columnsPremiumVersion = new HashMap<String, g1.g_2.a_2>(2);
-        _columnsPremiumVersion.put("entitled", new g1.g_2.a_2("entitled", "INTEGER", true, 0, null, 1));
-        _columnsPremiumVersion.put("id", new g1.g_2.a_2("id", "INTEGER", true, 1, null, 1));
-        final HashSet<g1.g_2.b_2> _foreignKeysPremiumVersion = new HashSet<g1.g_2.b_2>(0);
-        final HashSet<g1.g_2.d_2> _indicesPremiumVersion = new HashSet<g1.g_2.d_2>(0);
-        final g1.g_2 _infoPremiumVersion = new g1.g_2("premium_version", _columnsPremiumVersion, _foreignKeysPremiumVersion, _indicesPremiumVersion);
-        final g1.g_2 _existingPremiumVersion = g1.g_2.a(_db, "premium_version");
+        final HashMap<String, TableInfo.Column> _columnsPremiumVersion = new HashMap<String, TableInfo.Column>(2);
+        _columnsPremiumVersion.put("entitled", new TableInfo.Column("entitled", "INTEGER", true, 0, null, 1));
+        _columnsPremiumVersion.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysPremiumVersion = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesPremiumVersion = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoPremiumVersion = new TableInfo("premium_version", _columnsPremiumVersion, _foreignKeysPremiumVersion, _indicesPremiumVersion);
+        final TableInfo _existingPremiumVersion = TableInfo.read(_db, "premium_version");
         if (!_infoPremiumVersion.equals(_existingPremiumVersion)) {
-          return new j0_2.b_2(false, "premium_version(com.bellanix.fitness.billing.localDb.PremiumVersion).\n"
+          return new RoomOpenHelper.ValidationResult(false, "premium_version(com.bellanix.fitness.billing.localDb.PremiumVersion).\n"
                   + " Expected:\n" + _infoPremiumVersion + "\n"
                   + " Found:\n" + _existingPremiumVersion);
         }
         // Reached only when all three tables match.
-        return new j0_2.b_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "916b48f725614687928fc1c6d0846bdd", "c33afdc369e377e78d691718539b69c0");
     // The helper is built from the configuration's context and name, with this class as the open
     // callback. The factory in the configuration decides the concrete SQLite helper.
-    final h_2.b_2 _sqliteConfig = h_2.b_2.a(configuration.b)
-        .c(configuration.c)
-        .b(_openCallback)
-        .a();
-    final h_2 _helper = configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected p_2 g() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Lists the tables whose changes are tracked for invalidation. LiveData queries observe by
     // these names, so a table missing here never triggers a refresh.
-    return new p_2(this, _shadowTablesMap, _viewTables, "AugmentedSkuDetails","purchase_table","premium_version");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "AugmentedSkuDetails","purchase_table","premium_version");
   }
 
   @Override
-  public List<f1.b_2> j(Map<Class<? extends f1.a_2>, f1.a_2> autoMigrationSpecsMap) {
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `AugmentedSkuDetails`");
+      _db.execSQL("DELETE FROM `purchase_table`");
+      _db.execSQL("DELETE FROM `premium_version`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  public List<Migration> getAutoMigrations(@NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
     // No auto-migrations are declared, so an empty list is returned.
-    return Arrays.asList(new f1.b_2[0]);
+    return Arrays.asList(new Migration[0]);
   }
 
   @Override
-  public Set<Class<? extends f1.a_2>> o() {
-    final Set<Class<? extends f1.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends f1.a_2>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final Set<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  protected Map<Class<?>, List<Class<?>>> p() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(PurchaseHandler.class, PurchaseDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(PremiumVersionDao.class, PremiumVersionDao_Impl.getRequiredConverters());

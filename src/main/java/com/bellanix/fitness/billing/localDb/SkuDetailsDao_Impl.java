@@ -3,16 +3,17 @@ package com.bellanix.fitness.billing.localDb;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.i0_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.billing.model.AugmentedSkuDetails;
 
 import com.android.billingclient.api.SkuDetails;
-
-import e1.g_2;
-import e1.l_2;
-
-import h1.k_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,63 +24,63 @@ import java.util.concurrent.Callable;
  * Room DAO for AugmentedSkuDetails rows, keyed by sku.
  */
 public final class SkuDetailsDao_Impl implements SkuDetailsDao {
-  private final i0_2 db;
+  private final RoomDatabase db;
 
-  private final g_2<AugmentedSkuDetails> insertionAdapter;
+  private final EntityInsertionAdapter<AugmentedSkuDetails> insertionAdapter;
 
-  private final l_2 updateAdapter;
+  private final SharedSQLiteStatement updateAdapter;
 
-  public SkuDetailsDao_Impl(final i0_2 db) {
+  public SkuDetailsDao_Impl(final RoomDatabase db) {
     this.db = db;
-    this.insertionAdapter = new g_2<AugmentedSkuDetails>(db) {
+    this.insertionAdapter = new EntityInsertionAdapter<AugmentedSkuDetails>(db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE means a row with an existing sku is replaced whole, canPurchase
         // included, rather than raising a conflict.
         return "INSERT OR REPLACE INTO `AugmentedSkuDetails` (`canPurchase`,`sku`,`type`,`price`,`title`,`description`,`originalJson`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(final k_2 statement, final AugmentedSkuDetails entity) {
+      public void bind(final SupportSQLiteStatement statement, final AugmentedSkuDetails entity) {
         // Booleans are stored as INTEGER 1 or 0, and reads treat any non-zero value as true.
-        statement.L(1, entity.getCanPurchase() ? 1L : 0L);
+        statement.bindLong(1, entity.getCanPurchase() ? 1L : 0L);
         if (entity.getSku() == null) {
           // Binds SQL NULL. Because sku is declared NOT NULL, the insert then fails instead of
           // storing a null key.
-          statement.m0(2);
+          statement.bindNull(2);
         } else {
-          statement.t(2, entity.getSku());
+          statement.bindString(2, entity.getSku());
         }
         if (entity.getType() == null) {
-          statement.m0(3);
+          statement.bindNull(3);
         } else {
-          statement.t(3, entity.getType());
+          statement.bindString(3, entity.getType());
         }
         if (entity.getPrice() == null) {
-          statement.m0(4);
+          statement.bindNull(4);
         } else {
-          statement.t(4, entity.getPrice());
+          statement.bindString(4, entity.getPrice());
         }
         if (entity.getTitle() == null) {
-          statement.m0(5);
+          statement.bindNull(5);
         } else {
-          statement.t(5, entity.getTitle());
+          statement.bindString(5, entity.getTitle());
         }
         if (entity.getDescription() == null) {
-          statement.m0(6);
+          statement.bindNull(6);
         } else {
-          statement.t(6, entity.getDescription());
+          statement.bindString(6, entity.getDescription());
         }
         if (entity.getOriginalJson() == null) {
-          statement.m0(7);
+          statement.bindNull(7);
         } else {
-          statement.t(7, entity.getOriginalJson());
+          statement.bindString(7, entity.getOriginalJson());
         }
       }
     };
-    this.updateAdapter = new l_2(db) {
+    this.updateAdapter = new SharedSQLiteStatement(db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE AugmentedSkuDetails SET canPurchase = ? WHERE sku = ?";
         return _query;
       }
@@ -88,63 +89,65 @@ public final class SkuDetailsDao_Impl implements SkuDetailsDao {
 
   @Override
   public SkuDetails replaceSkuDetails(final SkuDetails skuDetails) {
-    // Runs the interface's default replaceSkuDetails inside a single transaction. C() marks it
-    // successful only when no exception is thrown, and i() ends it either way, rolling back if it
+    // Runs the interface's default replaceSkuDetails inside a single transaction.
+    // setTransactionSuccessful() marks it successful only when no exception is thrown, and
+    // endTransaction() ends it either way, rolling back if it
     // was not marked.
-    db.e();
+    db.beginTransaction();
     try {
       final SkuDetails _result = SkuDetailsDao.DefaultImpls.replaceSkuDetails(SkuDetailsDao_Impl.this, skuDetails);
-      db.C();
+      db.setTransactionSuccessful();
       return _result;
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
   @Override
   public void setCanPurchaseInTransaction(final String sku, final boolean canPurchase) {
-    db.e();
+    db.beginTransaction();
     try {
       SkuDetailsDao.DefaultImpls.setCanPurchaseInTransaction(SkuDetailsDao_Impl.this, sku, canPurchase);
-      db.C();
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
   @Override
   public void insertSkuDetails(final AugmentedSkuDetails skuDetails) {
-    // d() runs before the transaction starts. Writing happens only between e() and i().
-    db.d();
-    db.e();
+    // The check runs before the transaction starts. Writing happens only between
+    // beginTransaction() and endTransaction().
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      insertionAdapter.h(skuDetails);
-      db.C();
+      insertionAdapter.insert(skuDetails);
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
   @Override
   public void updateCanPurchase(final String sku, final boolean canPurchase) {
-    db.d();
-    // The statement is taken from the shared adapter and must be handed back with f() in the
+    db.assertNotSuspendingTransaction();
+    // The statement is taken from the shared adapter and must be handed back with release() in the
     // finally block, even when execution throws.
-    final k_2 _stmt = updateAdapter.a();
-    _stmt.L(1, canPurchase ? 1L : 0L);
+    final SupportSQLiteStatement _stmt = updateAdapter.acquire();
+    _stmt.bindLong(1, canPurchase ? 1L : 0L);
     if (sku == null) {
       // A null sku never equals anything in SQL, so the update then changes zero rows.
-      _stmt.m0(2);
+      _stmt.bindNull(2);
     } else {
-      _stmt.t(2, sku);
+      _stmt.bindString(2, sku);
     }
-    db.e();
+    db.beginTransaction();
     try {
-      _stmt.A();
-      db.C();
+      _stmt.executeUpdateDelete();
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
-      updateAdapter.f(_stmt);
+      db.endTransaction();
+      updateAdapter.release(_stmt);
     }
   }
 
@@ -152,22 +155,22 @@ public final class SkuDetailsDao_Impl implements SkuDetailsDao {
   public AugmentedSkuDetails getSkuDetails(final String sku) {
     final String _sql = "SELECT * FROM AugmentedSkuDetails WHERE sku = ?";
     // The second argument, 1, is the number of bind slots, matching the single placeholder.
-    final e1.k_2 _statement = e1.k_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (sku == null) {
-      _statement.m0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.t(1, sku);
+      _statement.bindString(1, sku);
     }
-    db.d();
-    final Cursor _cursor = g1.c_2.b(db, _statement, false, null);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfCanPurchase = g1.b_2.e(_cursor, "canPurchase");
-      final int _cursorIndexOfSku = g1.b_2.e(_cursor, "sku");
-      final int _cursorIndexOfType = g1.b_2.e(_cursor, "type");
-      final int _cursorIndexOfPrice = g1.b_2.e(_cursor, "price");
-      final int _cursorIndexOfTitle = g1.b_2.e(_cursor, "title");
-      final int _cursorIndexOfDescription = g1.b_2.e(_cursor, "description");
-      final int _cursorIndexOfOriginalJson = g1.b_2.e(_cursor, "originalJson");
+      final int _cursorIndexOfCanPurchase = CursorUtil.getColumnIndexOrThrow(_cursor, "canPurchase");
+      final int _cursorIndexOfSku = CursorUtil.getColumnIndexOrThrow(_cursor, "sku");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfOriginalJson = CursorUtil.getColumnIndexOrThrow(_cursor, "originalJson");
       final AugmentedSkuDetails _result;
       // Returns null when no row has this sku. Only the first row is read, since sku is the
       // primary key.
@@ -218,28 +221,28 @@ public final class SkuDetailsDao_Impl implements SkuDetailsDao {
     } finally {
       _cursor.close();
       // Releases the pooled query after the cursor is closed.
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<List<AugmentedSkuDetails>> getInappSkuDetails() {
     final String _sql = "SELECT * FROM AugmentedSkuDetails WHERE type = 'inapp'";
-    final e1.k_2 _statement = e1.k_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The query re-runs on each change to AugmentedSkuDetails. The false argument means it does
     // not run inside a transaction.
-    return db.l().e(new String[] {"AugmentedSkuDetails"}, false, new Callable<List<AugmentedSkuDetails>>() {
+    return db.getInvalidationTracker().createLiveData(new String[] {"AugmentedSkuDetails"}, false, new Callable<List<AugmentedSkuDetails>>() {
       @Override
       public List<AugmentedSkuDetails> call() throws Exception {
-        final Cursor _cursor = g1.c_2.b(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfCanPurchase = g1.b_2.e(_cursor, "canPurchase");
-          final int _cursorIndexOfSku = g1.b_2.e(_cursor, "sku");
-          final int _cursorIndexOfType = g1.b_2.e(_cursor, "type");
-          final int _cursorIndexOfPrice = g1.b_2.e(_cursor, "price");
-          final int _cursorIndexOfTitle = g1.b_2.e(_cursor, "title");
-          final int _cursorIndexOfDescription = g1.b_2.e(_cursor, "description");
-          final int _cursorIndexOfOriginalJson = g1.b_2.e(_cursor, "originalJson");
+          final int _cursorIndexOfCanPurchase = CursorUtil.getColumnIndexOrThrow(_cursor, "canPurchase");
+          final int _cursorIndexOfSku = CursorUtil.getColumnIndexOrThrow(_cursor, "sku");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfOriginalJson = CursorUtil.getColumnIndexOrThrow(_cursor, "originalJson");
           // The list is presized to the row count. An empty table gives an empty list, never null.
           final List<AugmentedSkuDetails> _result = new ArrayList<AugmentedSkuDetails>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -294,7 +297,7 @@ public final class SkuDetailsDao_Impl implements SkuDetailsDao {
       // The query is released only when the observing callable is collected.
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
