@@ -1,12 +1,12 @@
 // Stand-in for Google Play Billing Library 4 (com.android.billingclient:billing), which is not served
 // on Maven Central and talks to the Play Store app. This store has no payment: it lists the products
-// of its catalogue (assets/play_billing_products.json) and answers every purchase flow unpaid.
+// of its catalogue (assets/play_billing_products.json) with their prices and answers every
+// purchase flow unpaid.
 package com.android.billingclient.api;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -86,15 +86,21 @@ public class BillingClient {
   }
 
   /**
-   * Opens the purchase of one product. No payment can be made here, so the flow ends unpaid: the
-   * listener hears USER_CANCELED and no purchase.
+   * Shows the product's purchase sheet. No payment can be made here, so when the sheet is closed
+   * the flow ends unpaid: the listener hears USER_CANCELED and no purchase.
    */
   public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
     if (!ready) {
       return result(BillingResponseCode.SERVICE_DISCONNECTED, "not connected");
     }
-    new Handler(Looper.getMainLooper()).post(() -> listener.onPurchasesUpdated(
-        result(BillingResponseCode.USER_CANCELED, "unpaid: " + params.getSkuDetails().getSku()), null));
+    SkuDetails product = params.getSkuDetails();
+    new AlertDialog.Builder(activity)
+        .setTitle(product.getTitle())
+        .setMessage(product.getPrice())
+        .setNegativeButton(android.R.string.cancel, null)
+        .setOnDismissListener(dialog -> listener.onPurchasesUpdated(
+            result(BillingResponseCode.USER_CANCELED, "unpaid: " + product.getSku()), null))
+        .show();
     return result(BillingResponseCode.OK, "");
   }
 

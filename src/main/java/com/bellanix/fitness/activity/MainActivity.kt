@@ -20,7 +20,7 @@ import base.BaseActivity
 import base.MainViewModel
 
 import app.billing.ui.BillingViewModel
-import billing.PurchaseDialogFragment
+import app.billing.ui.PremiumFragment
 
 import butterknife.ButterKnife
 
@@ -59,7 +59,7 @@ import javax.inject.Inject
 
 import listeners.MainViewCallbacks
 import listeners.OnFragmentInteractionListener
-import listeners.ProStatusListener
+import listener.ProStatusListener
 
 import utils.AnalyticsHelper
 import utils.PreferenceKeys
@@ -94,7 +94,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
 
     override fun showPurchaseDialog() {
-        val newPurchaseDialog = PurchaseDialogFragment.newInstance(price)
+        val newPurchaseDialog = PremiumFragment.newInstance(price)
         showFragment(newPurchaseDialog, true, false)
     }
 
@@ -333,7 +333,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         // Ad-free users never see the pro menu item and are the only ones whose database is backed
         // up on launch.
         val adsFree = getSharedPrefs().getBoolean(
-            PreferenceKeys.ADS_FREE, false
+            PreferenceKeys.purchasedProKey, false
         )
         if (adsFree) {
             premiumMenuItem.isVisible = false
@@ -349,7 +349,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             this,
             Observer {
                 if (it != null) {
-                    billingViewModel.onBillingStatus(this, it)
+                    billingViewModel.launchPurchaseFlow(this, it)
                 }
             }
         )

@@ -104,7 +104,7 @@ public class AllProductsActivity extends BaseActivity implements SearchCallback 
 
         premiumManager = new k_2(this);
         premiumManager.f(PreferenceKeys.getAdUnitId(PreferenceKeys.AD_UNIT_KEY));
-        if (!PreferenceKeys.isPremium(preferences)) {
+        if (!PreferenceKeys.isProPurchased(preferences)) {
             // The ad is requested only for users without premium.
             premiumManager.c(new y3.d_2.a_2().d());
         }
