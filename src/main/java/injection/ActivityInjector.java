@@ -3,7 +3,9 @@ package injection;
 import android.app.Activity;
 import android.app.Application;
 
-import di.Preconditions;
+import dagger.android.AndroidInjector;
+import dagger.android.HasAndroidInjector;
+import dagger.internal.Preconditions;
 
 /**
  * The injector is found through the application, so the application, not the activity, must
@@ -33,7 +35,7 @@ public final class ActivityInjector {
     AndroidInjector<Object> androidInjector = hasAndroidInjector.androidInjector();
     // A null injector fails here with a message naming the application class, before inject is
     // reached.
-    Preconditions.checkNotNullFormatted(
+    Preconditions.checkNotNull(
         androidInjector, "%s.androidInjector() returned null", hasAndroidInjector.getClass());
 
     androidInjector.inject(instance);

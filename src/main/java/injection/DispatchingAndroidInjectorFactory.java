@@ -2,13 +2,17 @@ package injection;
 
 import java.util.Map;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 /**
  * Passes both maps unchanged to the new injector: one keyed by class, the other by string.
  */
 public final class DispatchingAndroidInjectorFactory<T> {
-  public static <T> DispatchingAndroidInjector<T> create(Map<Class<?>, InstanceProvider<AndroidInjector.Builder<?>>> classMap, Map<String, InstanceProvider<AndroidInjector.Builder<?>>> stringMap) {
-    return new DispatchingAndroidInjector<>(classMap, stringMap);
+  public static <T> DispatchingAndroidInjector<T> create(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> classMap, Map<String, Provider<AndroidInjector.Factory<?>>> stringMap) {
+    return DispatchingAndroidInjector_Factory.newInstance(classMap, stringMap);
   }
 }

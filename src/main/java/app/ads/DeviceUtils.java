@@ -3,7 +3,6 @@ package app.ads;
 import android.os.Build;
 import android.view.View;
 
-import androidx.core.view.ViewCompat;
 
 /**
  * Utility for device-level checks and view geometry helpers.
@@ -15,8 +14,8 @@ public class DeviceUtils {
      * coordinates. Offsets are rounded to nearest, and all edges are inclusive.
      */
     public static boolean isPointInsideView(View v, int x, int y) {
-        int translationX = (int) (ViewCompat.O(v) + 0.5f);
-        int translationY = (int) (ViewCompat.P(v) + 0.5f);
+        int translationX = (int) (v.getTranslationX() + 0.5f);
+        int translationY = (int) (v.getTranslationY() + 0.5f);
         int left = translationX + v.getLeft();
         int right = translationX + v.getRight();
         int top = translationY + v.getTop();

@@ -39,8 +39,9 @@ public class RateHelper {
         textView.setPadding(paddingDp, paddingDp, paddingDp, paddingDp);
         // This size is in sp.
         textView.setTextSize(20);
-        ad.d(true)
-                .o(
+        ad.setCustomTitle(textView);
+        ad.setCancelable(true)
+                .setPositiveButton(
                         context.getResources().getString(R.string.like_it),
                         new DialogInterface.OnClickListener() {
                             @Override
@@ -65,7 +66,7 @@ public class RateHelper {
                                 }
                             }
                         })
-                .j(
+                .setNegativeButton(
                         context.getResources().getString(R.string.needs_improvement),
                         new DialogInterface.OnClickListener() {
                             @Override
@@ -79,7 +80,7 @@ public class RateHelper {
                                 }
                             }
                         })
-                .k(
+                .setNeutralButton(
                         context.getResources().getString(R.string.no_thnk),
                         new DialogInterface.OnClickListener() {
                             @Override
@@ -94,10 +95,10 @@ public class RateHelper {
         // context must be an Activity, or this cast throws.
         View v = ((Activity) context).getLayoutInflater().inflate(R.layout.rating_dialog, null);
         RatingBar ratingBar = v.findViewById(R.id.ratingbar);
-        ad.s(v);
+        ad.setView(v);
         ratingBar.setMax(5);
         // Starts the bar at the full 5 of 5.
         ratingBar.setRating(5);
-        ad.a().show();
+        ad.create().show();
     }
 }

@@ -9,17 +9,18 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
-import events.Event;
-import events.EventPublisher;
-import events.EventRegistry;
-import events.EventSubscriber;
+import com.google.firebase.components.Preconditions;
+import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
+import com.google.firebase.events.Publisher;
+import com.google.firebase.events.Subscriber;
 
 /**
  * Events published before the first drainQueue() call are buffered. After the drain, every publish
  * goes straight to the subscribers.
  */
-class EventBus implements EventPublisher, EventRegistry {
-    private final Map<Class<?>, ConcurrentHashMap<EventSubscriber<Object>, Executor>> subscribersByType;
+class EventBus implements Publisher, Subscriber {
+    private final Map<Class<?>, ConcurrentHashMap<EventHandler<Object>, Executor>> subscribersByType;
     /**
      * Stays non-null until drainQueue() swaps it out. While it is non-null, publish only appends
      * to it.
@@ -37,19 +38,19 @@ class EventBus implements EventPublisher, EventRegistry {
      * Returns the live entry set of a concurrent map, so publish can iterate it outside the lock
      * while subscribe adds entries.
      */
-    private synchronized Set<Map.Entry<EventSubscriber<Object>, Executor>> getSubscribers(Event<?> event) {
-        ConcurrentHashMap<EventSubscriber<Object>, Executor> subscribers = subscribersByType.get(event.getType());
+    private synchronized Set<Map.Entry<EventHandler<Object>, Executor>> getSubscribers(Event<?> event) {
+        ConcurrentHashMap<EventHandler<Object>, Executor> subscribers = subscribersByType.get(event.getType());
         return subscribers == null ? Collections.emptySet() : subscribers.entrySet();
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private static void dispatch(Map.Entry<EventSubscriber<Object>, Executor> entry, Event<?> event) {
-        ((EventSubscriber) entry.getKey()).handle(event);
+    private static void dispatch(Map.Entry<EventHandler<Object>, Executor> entry, Event<?> event) {
+        ((EventHandler) entry.getKey()).handle(event);
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public synchronized <T> void subscribe(Class<T> type, Executor subscriberExecutor, EventSubscriber<? super T> subscriber) {
+    public synchronized <T> void subscribe(Class<T> type, Executor subscriberExecutor, EventHandler<? super T> subscriber) {
         Preconditions.checkNotNull(type);
         Preconditions.checkNotNull(subscriber);
         Preconditions.checkNotNull(subscriberExecutor);
@@ -59,7 +60,21 @@ class EventBus implements EventPublisher, EventRegistry {
 
         // Subscribing the same subscriber again for a type replaces its executor, so it still gets
         // one delivery per event.
-        subscribersByType.get(type).put((EventSubscriber<Object>) subscriber, subscriberExecutor);
+        subscribersByType.get(type).put((EventHandler<Object>) subscriber, subscriberExecutor);
+    }
+
+    @Override
+    public <T> void subscribe(Class<T> type, EventHandler<? super T> subscriber) {
+        subscribe(type, executor, subscriber);
+    }
+
+    @Override
+    public synchronized <T> void unsubscribe(Class<T> type, EventHandler<? super T> subscriber) {
+        Preconditions.checkNotNull(type);
+        Preconditions.checkNotNull(subscriber);
+        if (subscribersByType.containsKey(type)) {
+            subscribersByType.get(type).remove(subscriber);
+        }
     }
 
     void drainQueue() {
@@ -91,7 +106,7 @@ class EventBus implements EventPublisher, EventRegistry {
             }
         }
 
-        for (final Map.Entry<EventSubscriber<Object>, Executor> entry : getSubscribers(event)) {
+        for (final Map.Entry<EventHandler<Object>, Executor> entry : getSubscribers(event)) {
             // Each subscriber runs on the executor it registered with, not on the bus's own
             // executor.
             entry.getValue().execute(() -> dispatch(entry, event));

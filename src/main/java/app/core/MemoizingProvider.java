@@ -1,17 +1,17 @@
 package app.core;
 
-import inject.Supplier;
+import com.google.firebase.inject.Provider;
 
-public class MemoizingProvider<T> implements Supplier<T> {
+public class MemoizingProvider<T> implements Provider<T> {
     /**
      * A private sentinel, not null, marks the empty state, so a null result from the delegate is
      * cached too.
      */
     private static final Object UNINITIALIZED = new Object();
     private volatile Object instance;
-    private volatile Supplier<T> delegate;
+    private volatile Provider<T> delegate;
 
-    public MemoizingProvider(Supplier<T> delegate) {
+    public MemoizingProvider(Provider<T> delegate) {
         instance = UNINITIALIZED;
         this.delegate = delegate;
     }

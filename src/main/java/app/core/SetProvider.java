@@ -5,26 +5,26 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import inject.Supplier;
+import com.google.firebase.inject.Provider;
 
-class SetProvider<T> implements Supplier<Set<T>> {
+class SetProvider<T> implements Provider<Set<T>> {
     /**
      * Stays null until the first get(). Contributors added before that wait in pending.
      */
     private volatile Set<T> set = null;
-    private volatile Set<Supplier<T>> pending = Collections.newSetFromMap(new ConcurrentHashMap<>());
+    private volatile Set<Provider<T>> pending = Collections.newSetFromMap(new ConcurrentHashMap<>());
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    static SetProvider<?> fromCollection(Collection<Supplier<?>> collection) {
+    static SetProvider<?> fromCollection(Collection<Provider<?>> collection) {
         return new SetProvider<Object>((Set) collection);
     }
 
-    SetProvider(Collection<Supplier<T>> contributors) {
+    SetProvider(Collection<Provider<T>> contributors) {
         pending.addAll(contributors);
     }
 
     private synchronized void drainPending() {
-        for (Supplier<T> contributor : pending) {
+        for (Provider<T> contributor : pending) {
             set.add(contributor.get());
         }
 
@@ -33,7 +33,7 @@ class SetProvider<T> implements Supplier<Set<T>> {
         pending = null;
     }
 
-    synchronized void addContributor(Supplier<T> contributor) {
+    synchronized void addContributor(Provider<T> contributor) {
         if (set == null) {
             pending.add(contributor);
         } else {

@@ -5,8 +5,7 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
-import app.graphics.ColorMath;
-import app.resources.ThemeAttributes;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Common utils for colors.
@@ -16,12 +15,12 @@ public class ColorUtils {
     public static int withAlpha(int color, int alpha) {
         // The new alpha is scaled by the existing one; alpha 128 applied to an opaque color gives
         // 255*128/255 = 128.
-        return ColorMath.withAlpha(color, (Color.alpha(color) * alpha) / 255);
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(color, (Color.alpha(color) * alpha) / 255);
     }
 
     /** Returns the color or default value given for the theme attribute. */
     public static int getThemeColor(Context context, int attribute, int defaultValue) {
-        TypedValue tv = ThemeAttributes.resolve(context, attribute);
+        TypedValue tv = MaterialAttributes.resolve(context, attribute);
         if (tv != null) {
             // tv.data is returned as is, with no check of the resolved value's type.
             return tv.data;
@@ -33,12 +32,12 @@ public class ColorUtils {
      * Returns the color given for the theme attribute.
      */
     public static int getNamedColor(Context context, int attr, String defPackage) {
-        return ThemeAttributes.getNamedColor(context, attr, defPackage);
+        return MaterialAttributes.resolveOrThrow(context, attr, defPackage);
     }
 
     /** Returns the color given for the theme attribute of the view. */
     public static int getViewColor(View view, int attribute) {
-        return ThemeAttributes.getViewColor(view, attribute);
+        return MaterialAttributes.resolveOrThrow(view, attribute);
     }
 
     /**
@@ -56,9 +55,7 @@ public class ColorUtils {
      * background color.
      */
     public static int compositeColors(int foreground, int background) {
-        // Note that ColorMath.composite takes the background first, the reverse of this method's
-        // order.
-        return ColorMath.composite(background, foreground);
+        return androidx.core.graphics.ColorUtils.compositeColors(foreground, background);
     }
 
     /**
@@ -68,7 +65,7 @@ public class ColorUtils {
         // overlayPercentage is a 0..1 fraction of the overlay's alpha; 0.5 on alpha 200 rounds to
         // 100.
         return compositeColors(source,
-                                ColorMath.withAlpha(overlay, Math.round(Color.alpha(overlay) * overlayPercentage)));
+                                androidx.core.graphics.ColorUtils.setAlphaComponent(overlay, Math.round(Color.alpha(overlay) * overlayPercentage)));
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.token;
 
-import app.common.ObjectHelper;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Equality and hash depend only on the token string, so two instances with the same token are
@@ -15,18 +15,18 @@ public class AuthToken {
             return false;
         }
         AuthToken authToken = (AuthToken) that;
-        // ObjectHelper.equal is used so a null token can be compared.
-        return ObjectHelper.equal(token, authToken.token);
+        // Objects.equal is used so a null token can be compared.
+        return Objects.equal(token, authToken.token);
     }
 
     @Override
     public int hashCode() {
-        return ObjectHelper.hashCode(token);
+        return Objects.hashCode(token);
     }
 
     @Override
     public String toString() {
-        return ObjectHelper.toStringHelper(this).add("token", token).toString();
+        return Objects.toStringHelper(this).add("token", token).toString();
     }
 
 

@@ -1,6 +1,6 @@
 package app.util;
 
-import app.common.ObjectHelper;
+import com.google.android.gms.common.internal.Objects;
 
 import java.lang.reflect.Array;
 import java.util.Arrays;
@@ -49,7 +49,7 @@ public final class ArrayUtils {
         // A null array is treated as empty, so the answer is false rather than an exception.
         int len = array != null ? array.length : 0;
         for (int i = 0; i < len; i++) {
-            if (ObjectHelper.equal(array[i], needle) && i >= 0) {
+            if (Objects.equal(array[i], needle) && i >= 0) {
                 return true;
             }
         }

@@ -1,5 +1,8 @@
 package app.util;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.ArraySet;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -14,7 +17,7 @@ import java.util.Set;
 public final class CollectionUtils {
 	
 	/**
-	 * Collections of up to this many items use the s.a_2/s.b_2 types; larger ones use hashed
+	 * Collections of up to this many items use the ArrayMap/ArraySet types; larger ones use hashed
 	 * collections.
 	 */
 	private static final int ARRAYMAP_THRESHOLD = 256;
@@ -156,7 +159,7 @@ public final class CollectionUtils {
 	    // A load factor of 1.0 with capacity equal to the item count sizes the HashMap for exactly
 	    // that many entries.
 	    return items <= ARRAYMAP_THRESHOLD ?
-	            new s.a_2<K, V>(items) :
+	            new ArrayMap<K, V>(items) :
 	            new HashMap<K, V>(items, 1.0f);
 	}
 	
@@ -167,7 +170,7 @@ public final class CollectionUtils {
 	    int threshold = isEOCREDJdk9 ? 128 : 256;
 
 	    return items <= threshold ?
-	            new s.b_2<T>(items) :
+	            new ArraySet<T>(items) :
 	            new HashSet<T>(items, loadFactor);
 	}
     

@@ -3,7 +3,7 @@ package app.util;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.android.gms.common.internal.j_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Common utils for working with crashes.
@@ -19,10 +19,10 @@ public final class CrashUtils {
      */
     public static boolean reportToDropBox(Context context, Throwable caughtException) {
         try {
-            // Both arguments go through j_2.j before the fixed false result; any exception thrown
+            // Both arguments go through Preconditions.checkNotNull before the fixed false result; any exception thrown
             // is logged, never rethrown.
-            j_2.j(context);
-            j_2.j(caughtException);
+            Preconditions.checkNotNull(context);
+            Preconditions.checkNotNull(caughtException);
             return false;
         } catch (Exception newException) {
             // Just ignore rather than throwing an unexpected exception here.

@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import app.wrapper.PackageManagerWrapper;
+import com.google.android.gms.common.wrappers.Wrappers;
 
 /**
  * A collection of package utilities.
@@ -21,7 +21,7 @@ public class PackageUtils {
         try {
             // GET_META_DATA is requested so that applicationInfo.metaData is filled in for
             // getPlayServicesVersion.
-            return PackageManagerWrapper.get(context).getPackageInfo(packageName, PackageManager.GET_META_DATA);
+            return Wrappers.packageManager(context).getPackageInfo(packageName, PackageManager.GET_META_DATA);
         } catch (PackageManager.NameNotFoundException nnfe) {
         }
         // An unknown package yields null instead of throwing; callers must check for it.

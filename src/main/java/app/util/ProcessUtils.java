@@ -2,8 +2,8 @@ package app.util;
 
 import android.os.StrictMode;
 
-import com.google.android.gms.common.internal.j_2;
-import com.google.android.gms.common.util.c_2;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.util.IOUtils;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -47,7 +47,7 @@ public class ProcessUtils {
                         StrictMode.setThreadPolicy(allowThreadDiskReads);
                     }
                     String readLine = bufferedReader.readLine();
-                    j_2.j(readLine);
+                    Preconditions.checkNotNull(readLine);
                     // /proc cmdline may carry trailing padding or separators; trim removes
                     // surrounding whitespace and control characters.
                     name = readLine.trim();
@@ -56,7 +56,7 @@ public class ProcessUtils {
                 } finally {
                     // Runs on every path, including when the reader was never opened and is still
                     // null.
-                    c_2.a(bufferedReader);
+                    IOUtils.closeQuietly(bufferedReader);
                 }
             }
             processName = name;

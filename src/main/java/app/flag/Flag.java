@@ -1,0 +1,5 @@
+package app.flag;
+
+/** Marks a holder of a boolean flag. */
+public interface Flag {
+}

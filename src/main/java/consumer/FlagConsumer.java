@@ -1,0 +1,7 @@
+package consumer;
+
+/** Takes a boolean flag's value. */
+public class FlagConsumer {
+    public FlagConsumer(Boolean value) {
+    }
+}

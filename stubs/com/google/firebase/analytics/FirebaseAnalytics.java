@@ -1,0 +1,30 @@
+// Stand-in for Firebase Analytics (not served here): an analytics service; events go to the log
+// and nowhere else.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+public final class FirebaseAnalytics {
+    private static FirebaseAnalytics instance;
+
+    public static final class Event {
+        public static final String SELECT_CONTENT = "select_content";
+    }
+
+    public static final class Param {
+        public static final String ITEM_ID = "item_id";
+    }
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new FirebaseAnalytics();
+        }
+        return instance;
+    }
+
+    public void logEvent(String name, Bundle params) {
+        Log.d("FirebaseAnalytics", name + " " + params);
+    }
+}
