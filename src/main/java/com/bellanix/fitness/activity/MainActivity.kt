@@ -7,6 +7,7 @@ import android.util.Log
 import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.widget.AppCompatImageView
@@ -19,6 +20,7 @@ import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
 import base.MainViewModel
 
+import app.billing.ui.BillingRepository
 import app.billing.ui.BillingViewModel
 import app.billing.ui.PremiumFragment
 
@@ -288,6 +290,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             Observer {
                 if (it != null) {
                     mainViewModel.setSkuDetails(it)
+                    price = it.find { sku -> sku.sku == BillingRepository.Sku.premiumSku() }?.price
                 }
             }
         )
@@ -352,6 +355,10 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     billingViewModel.launchPurchaseFlow(this, it)
                 }
             }
+        )
+        billingViewModel.toastMessage.observe(
+            this,
+            Observer { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() }
         )
     }
 
