@@ -1,7 +1,7 @@
 package listener;
 
 /**
- * Called when the user asks to buy the Pro version (the Buy button of the Pro screen).
+ * The user asked to buy the Pro version.
  */
 public interface ProStatusListener {
     void onProStatusClicked();
