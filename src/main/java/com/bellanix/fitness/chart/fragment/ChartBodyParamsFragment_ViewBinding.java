@@ -9,7 +9,7 @@ import b2.a_2;
 
 import butterknife.Unbinder;
 
-import com.github.mikephil.chart.charts.LineChart;
+import com.github.mikephil.charting.charts.LineChart;
 import com.bellanix.fitness.R;
 
 public class ChartBodyParamsFragment_ViewBinding implements Unbinder {

@@ -9,7 +9,7 @@ import b2.a_2;
 
 import butterknife.Unbinder;
 
-import com.github.mikephil.chart.charts.BarChart;
+import com.github.mikephil.charting.charts.BarChart;
 import com.bellanix.fitness.R;
 
 /**
