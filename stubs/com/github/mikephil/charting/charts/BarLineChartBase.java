@@ -213,11 +213,26 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
                 ? axis.getValueFormatter().getFormattedValue(value, axis) : formatNumber(value);
     }
 
+    /**
+     * Forced labels split the range evenly into the label count; otherwise the step is rounded to
+     * 1, 2 or 5 times a power of ten, with at most the label count labels.
+     */
     private float[] yLabelValues(YAxis axis) {
         float min = getYChartMin();
-        float[] values = new float[axis.getLabelCount()];
-        for (int i = 0; i < values.length; i++) {
-            values[i] = min + i * (getYChartMax() - min) / (values.length - 1);
+        float max = getYChartMax();
+        int count = axis.getLabelCount();
+        double step = (max - min) / (count - 1);
+        double first = min;
+        if (!axis.isForceLabelsEnabled()) {
+            double magnitude = Math.pow(10, Math.floor(Math.log10(step)));
+            double ratio = step / magnitude;
+            step = (ratio > 5 ? 10 : ratio > 2 ? 5 : ratio > 1 ? 2 : 1) * magnitude;
+            first = Math.ceil(min / step) * step;
+            count = (int) Math.floor((max - first) / step + 1e-6) + 1;
+        }
+        float[] values = new float[count];
+        for (int i = 0; i < count; i++) {
+            values[i] = (float) (first + i * step);
         }
         return values;
     }
