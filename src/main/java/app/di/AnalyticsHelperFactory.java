@@ -1,27 +1,27 @@
 package app.di;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
-import settings.AppSettings;
+import app.settings.AppSettings;
 
 /**
  * Despite its name, this factory produces MainViewModel instances from settings and analytics
  * providers.
  */
 public final class AnalyticsHelperFactory implements Factory<MainViewModel> {
-    private final InstanceProvider<AppSettings> settingsProvider;
-    private final InstanceProvider<FirebaseAnalytics> analyticsProvider;
+    private final Provider<AppSettings> settingsProvider;
+    private final Provider<FirebaseAnalytics> analyticsProvider;
 
-    public AnalyticsHelperFactory(InstanceProvider<AppSettings> settingsProvider, InstanceProvider<FirebaseAnalytics> analyticsProvider) {
+    public AnalyticsHelperFactory(Provider<AppSettings> settingsProvider, Provider<FirebaseAnalytics> analyticsProvider) {
         this.settingsProvider = settingsProvider;
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static AnalyticsHelperFactory create(InstanceProvider<AppSettings> settingsProvider, InstanceProvider<FirebaseAnalytics> analyticsProvider) {
+    public static AnalyticsHelperFactory create(Provider<AppSettings> settingsProvider, Provider<FirebaseAnalytics> analyticsProvider) {
         return new AnalyticsHelperFactory(settingsProvider, analyticsProvider);
     }
 

@@ -1,8 +1,8 @@
 package app.di;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import injection.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
 
 import com.bellanix.fitness.activity.MainActivity;
 
@@ -11,7 +11,7 @@ import com.bellanix.fitness.activity.MainActivity;
  * them.
  */
 public final class MainActivityInjector {
-    public static void injectViewModelFactory(MainActivity activity, e0_2.b_2 factory) {
+    public static void injectViewModelFactory(MainActivity activity, ViewModelProvider.Factory factory) {
         activity.viewModelFactory = factory;
     }
 

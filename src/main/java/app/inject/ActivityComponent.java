@@ -1,6 +1,6 @@
 package app.inject;
 
-import injection.AndroidInjector;
+import dagger.android.AndroidInjector;
 import com.bellanix.fitness.activity.MainActivity;
 
 /**

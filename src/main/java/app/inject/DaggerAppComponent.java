@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.billing.ui.AppDatabase;
+import app.billing.ui.BillingRepository;
 import app.billing.ui.AppScopedFactory;
 import app.billing.ui.BillingViewModel;
 import app.billing.ui.ContextScopedFactory;
@@ -15,8 +15,8 @@ import app.di.AnalyticsHelperFactory;
 import app.di.MainActivityInjector;
 import app.di.MainViewModel;
 
-import injection.AndroidInjector;
-import injection.DispatchingAndroidInjector;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -59,7 +59,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<ViewModelFactory> viewModelFactoryProvider;
 
-    private Provider<AppDatabase> roomProvider;
+    private Provider<BillingRepository> roomProvider;
 
     private Provider<BillingViewModel> repositoryFactoryProvider;
 

@@ -3,15 +3,20 @@ package com.bellanix.fitness
 import androidx.appcompat.app.AppCompatDelegate
 import app.ads.AdsInitializer
 import app.db.MainMigration
-import app.prefs.SharedPreferencesManager
-import app.util.ToolbarFontHelper
+import app.ads.ToolbarFontHelper
+import app.inject.DaggerAppComponent
+import app.settings.AppSettings
+import androidx.multidex.MultiDexApplication
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import com.bellanix.fitness.ads.AppOpenManager
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import java.io.FileNotFoundException
 import javax.inject.Inject
 
-class App : b1.b(), ba.e {
+class App : MultiDexApplication(), HasAndroidInjector {
     companion object {
         @JvmStatic
         fun createRealmConfiguration(): RealmConfiguration =
@@ -24,6 +29,7 @@ class App : b1.b(), ba.e {
 
     override fun onCreate() {
         super.onCreate()
+        DaggerAppComponent.builder().app(this).build().inject(this)
         Realm.init(this)
         initWithAdMob()
         // The app-open ad manager is created only for non-premium users.
@@ -36,7 +42,7 @@ class App : b1.b(), ba.e {
         // enable vector drawables from resources
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         // apply MONOSPACE font
-        ToolbarFontHelper.apply(
+        ToolbarFontHelper.overrideSystemTypeface(
             this,
             "MONOSPACE",
             getString(R.string.btn_font)
@@ -49,10 +55,10 @@ class App : b1.b(), ba.e {
     }
 
     @Inject
-    lateinit var androidInjector: ba.c<Any>
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
     @Inject
-    lateinit var sharedPreferencesManager: SharedPreferencesManager
+    lateinit var sharedPreferencesManager: AppSettings
 
     private fun initRealm() {
         // Repeats the init from onCreate before the default configuration is set again.
@@ -60,7 +66,7 @@ class App : b1.b(), ba.e {
         Realm.setDefaultConfiguration(createRealmConfiguration())
     }
 
-    override fun f(): ba.b<Any> = androidInjector
+    override fun androidInjector(): AndroidInjector<Any> = androidInjector
 
     /**
      * Runs the migration against the on-disk file before any Realm is opened; a missing file just

@@ -18,7 +18,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
 import base.BaseActivity
-import base.MainViewModel
+import app.di.MainViewModel
 
 import app.billing.ui.BillingRepository
 import app.billing.ui.BillingViewModel
@@ -43,6 +43,7 @@ import com.bellanix.fitness.food.fragment.CalendarFragment
 import com.bellanix.fitness.settings.SettingsFragment
 import com.bellanix.fitness.workout.fragment.ListOfTrainingsFragment
 
+import dagger.android.AndroidInjection
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 
@@ -63,10 +64,10 @@ import listeners.MainViewCallbacks
 import listeners.OnFragmentInteractionListener
 import listener.ProStatusListener
 
-import utils.AnalyticsHelper
-import utils.PreferenceKeys
-import utils.RateHelper
-import utils.ShareHelper
+import app.ads.AnalyticsHelper
+import app.ads.PreferenceKeys
+import app.ads.RateHelper
+import app.ads.ShareHelper
 
 import views.ViewIds
 
@@ -118,7 +119,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         val databaseToUpload = createDatabaseBackup()
         // Uploads under users node / user key / database node / file name; the !! throws if no
         // user was passed and none is signed in.
-        val imageFolder = usersNode.child(user!!.Q0())
+        val imageFolder = usersNode.child(user!!.uid)
             .child(SettingsFragment.databaseNode)
             .child(databaseToUpload.name)
         val uploadTask = imageFolder.putFile(Uri.fromFile(databaseToUpload))
@@ -134,7 +135,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         binding.imageView!!.visibility = View.GONE
         when (item.itemId) {
             R.id.navFood -> {
-                AnalyticsHelper.logEvent(
+                AnalyticsHelper.logContentSelected(
                     firebaseAnalytics,
                     "Drawer click",
                     "Food"
@@ -144,7 +145,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     .commit()
             }
             R.id.navListOfExercise -> {
-                AnalyticsHelper.logEvent(
+                AnalyticsHelper.logContentSelected(
                     firebaseAnalytics,
                     "Drawer click",
                     "Workout"
@@ -154,7 +155,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     .commit()
             }
             R.id.nav_body_params -> {
-                AnalyticsHelper.logEvent(
+                AnalyticsHelper.logContentSelected(
                     firebaseAnalytics,
                     "Drawer click",
                     "Body params"
@@ -164,7 +165,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     .commit()
             }
             R.id.nav_chart -> {
-                AnalyticsHelper.logEvent(
+                AnalyticsHelper.logContentSelected(
                     firebaseAnalytics,
                     "Drawer click",
                     "Statistics"
@@ -181,7 +182,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 billingViewModel.publishPurchasableSkus()
             }
             R.id.nav_settings -> {
-                AnalyticsHelper.logEvent(
+                AnalyticsHelper.logContentSelected(
                     firebaseAnalytics,
                     "Drawer click",
                     "Settings"
@@ -191,7 +192,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 showFragment(SettingsFragment(), false, false)
             }
             R.id.nav_share -> {
-                AnalyticsHelper.logEvent(
+                AnalyticsHelper.logContentSelected(
                     firebaseAnalytics,
                     "Drawer click",
                     "Share"
@@ -200,12 +201,12 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     action = Intent.ACTION_SEND
                     type = "text/plain"
                 }
-                ShareHelper.share(shareIntent, this, 0)
+                ShareHelper.shareApp(shareIntent, this, 0)
             }
         }
 
         // Every drawer item, including ones that open no fragment, closes the drawer.
-        binding.drawerLayout.d(GravityCompat.START)
+        binding.drawerLayout.closeDrawer(GravityCompat.START)
         return true
     }
 
@@ -217,7 +218,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     fun checkReloadCount() {
         var reloadCount = getSharedPrefs().getInt("appReloaded", 0)
         if (reloadCount >= 20) {
-            RateHelper.showRateDialog(this, "dialog", getSharedPrefs(), firebaseAnalytics)
+            RateHelper.showRatingDialog(this, "dialog", getSharedPrefs(), firebaseAnalytics)
         }
         reloadCount++
         getSharedPrefs().edit().putInt("appReloaded", reloadCount).commit()
@@ -229,8 +230,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     override fun onBackPressed() {
         val drawer = binding.drawerLayout
         when {
-            drawer.C(GravityCompat.START) -> {
-                drawer.d(GravityCompat.START)
+            drawer.isDrawerOpen(GravityCompat.START) -> {
+                drawer.closeDrawer(GravityCompat.START)
             }
 
             // Pops fragments added to the back stack before letting the activity finish.
@@ -249,6 +250,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         // Preferences are refreshed before any of them are read below.
@@ -325,8 +327,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             this, binding.drawerLayout, findViewById<Toolbar>(ViewIds.toolbar),
             R.string.navigation_drawer_open, R.string.navigation_drawer_close
         )
-        binding.drawerLayout.a(toggle)
-        toggle.i()
+        binding.drawerLayout.addDrawerListener(toggle)
+        toggle.syncState()
 
         binding.navView.setNavigationItemSelectedListener(this)
         binding.navView.itemIconTintList = null
@@ -387,7 +389,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     fun createDatabaseBackup(): File {
         // The Realm instance is closed right after copying; the returned file is the only thing
         // the caller keeps.
-        val realm = Realm.getInstance(App.getRealmConfig())
+        val realm = Realm.getInstance(App.createRealmConfiguration())
         val realmFile =
             File(getExternalFilesDir(null), SettingsFragment.realmFileName)
         // The previous backup is deleted first so the copy is written to an empty path.
@@ -437,12 +439,12 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         if (newFragment == null) return
         val transaction = supportFragmentManager.beginTransaction()
         // The base fragment is always tagged so it can be found again after a restart.
-        transaction.s(R.id.base_fragment, newFragment, BASE_FRAGMENT_TAG)
-        transaction.k()
+        transaction.replace(R.id.base_fragment, newFragment, BASE_FRAGMENT_TAG)
+        transaction.commit()
     }
 
     fun setTitleText(text: String) {
-        getToolbarTitleView()?.text = text
+        getToolbarTitle()?.text = text
     }
 
     fun updateProMenuItem(isProAvailable: Boolean) {
