@@ -53,8 +53,8 @@ public class DialogUtils {
         // context must be an Activity, or this cast throws.
         View view = ((Activity) context).getLayoutInflater()
                 .inflate(R.layout.create_workout_group_layout, null);
-        builder.s(view);
-        builder.r(dialogTitle);
+        builder.setView(view);
+        builder.setTitle(dialogTitle);
         if (groupTitle != null) {
             EditText editText = view.findViewById(R.id.etGroupTitle);
             editText.setText(groupTitle);
@@ -66,18 +66,18 @@ public class DialogUtils {
             textInputLayout.setHint(hint);
         }
         // The real click handler is attached after show() so that the dialog is not closed automatically
-        builder.o(postiveBtnTitle, DialogUtils::doNothing);
+        builder.setPositiveButton(postiveBtnTitle, DialogUtils::doNothing);
 
-        builder.i(android.R.string.cancel,
+        builder.setNegativeButton(android.R.string.cancel,
                 (dialog, which) -> restoreSoftInputMode(context, dialog, which));
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         // Show the dialog before the positive button's listener is replaced below.
         dialog.show();
         GroupDialogClickListener groupDialogClickListener = new GroupDialogClickListener(
                 dialog, onExecuteDialog, view);
         // Clicks on BUTTON_POSITIVE now go to GroupDialogClickListener instead of the no-op
         // placeholder.
-        dialog.e(DialogInterface.BUTTON_POSITIVE).setOnClickListener(groupDialogClickListener);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(groupDialogClickListener);
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         // Forces the keyboard open with the dialog. Cancel sets the activity to always-hidden
         // again.
@@ -117,12 +117,12 @@ public class DialogUtils {
             RealmRepository.saveGroup(group);
             dialog.dismiss();
         } else {
-            try (Realm realmDB = Realm.l0()) {
+            try (Realm realmDB = Realm.getDefaultInstance()) {
                 realmDB.beginTransaction();
                 // A managed Realm object may only be changed inside a write transaction, so the
                 // setter must stay after beginTransaction.
                 workoutGroup.setGroupTitle(title);
-                realmDB.h();
+                realmDB.commitTransaction();
             }
             dialog.dismiss();
         }

@@ -10,8 +10,8 @@ import com.bellanix.fitness.workout.model.WorkoutDB;
 import com.bellanix.fitness.workout.model.WorkoutGroupDB;
 import com.bellanix.fitness.workout.model.WorkoutParameterDB;
 
-import journal.Exercise;
-import journal.Workout;
+import model.Exercise;
+import model.Workout;
 
 import entries.ExerciseEntry;
 
@@ -26,7 +26,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 
-import util.InputValidator;
+import app.ads.InputValidator;
 
 /**
  * Static helpers that read and write the app's Realm data.
@@ -636,7 +636,7 @@ public class RealmRepository {
             // generated id. The source parameter's id is kept as idOfTemplate, which links the
             // copy back to it.
             WorkoutParameterDB parameterDB = db.copyToRealm(new WorkoutParameterDB());
-            parameterDB.setId(InputValidator.generateId());
+            parameterDB.setId(InputValidator.generateTimestampId());
             parameterDB.setIdOfTemplate(workoutDB.getWorkoutParameterDBs().get(x).getId());
             parameterDB.setIdOfMeasureUnit(workoutDB.getWorkoutParameterDBs().get(x).getIdOfMeasureUnit());
             parameterDB.setTemplate(false);

@@ -3,13 +3,13 @@ package app.realm;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
 import io.realm.internal.Util;
-import io.realm.internal.c_2;
-import io.realm.internal.n_2;
-import io.realm.internal.o_2;
-import io.realm.internal.p_2;
-import io.realm.l0_2;
-import io.realm.w_2;
-import io.realm.x0_2;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.RealmProxyMediator;
+import io.realm.internal.Row;
+import io.realm.Realm;
+import io.realm.ImportFlag;
+import io.realm.RealmModel;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -25,10 +25,10 @@ import java.util.Set;
  * Wrapper class that decorates another mediator and restricts access to a subset of the classes
  * known.
  */
-public class FilteredRealmProxyMediator extends o_2 {
+public class FilteredRealmProxyMediator extends RealmProxyMediator {
 
-  private final o_2 delegate;
-  private final Set<Class<? extends x0_2>> allowedClasses;
+  private final RealmProxyMediator delegate;
+  private final Set<Class<? extends RealmModel>> allowedClasses;
 
   /**
    * Creates a new mediator based on an existing one by filtering its classes.
@@ -42,24 +42,24 @@ public class FilteredRealmProxyMediator extends o_2 {
    *     the delegate knows.
    */
   public FilteredRealmProxyMediator(
-      o_2 delegate, Collection<Class<? extends x0_2>> allowedClasses, boolean skipConflictCheck) {
+      RealmProxyMediator delegate, Collection<Class<? extends RealmModel>> allowedClasses, boolean skipConflictCheck) {
     this.delegate = delegate;
     // With a delegate knowing {A, B, C} and allowedClasses {B, D}: false keeps {B}, dropping D
     // because the delegate lacks it; true keeps {A, C}.
-    Set<Class<? extends x0_2>> allowedClassSet = new HashSet<>();
-    // A null delegate leaves the set empty, so every checked call then throws and r() returns
-    // true.
+    Set<Class<? extends RealmModel>> allowedClassSet = new HashSet<>();
+    // A null delegate leaves the set empty, so every checked call then throws and
+    // transformerApplied() returns true.
     if (delegate != null) {
-      Set<Class<? extends x0_2>> realmModelClasses = delegate.j();
+      Set<Class<? extends RealmModel>> realmModelClasses = delegate.getModelClasses();
       if (!skipConflictCheck) {
-        for (Class<? extends x0_2> clazz : allowedClasses) {
+        for (Class<? extends RealmModel> clazz : allowedClasses) {
           if (realmModelClasses.contains(clazz)) {
             allowedClassSet.add(clazz);
           }
         }
       } else {
-        Iterator<Class<? extends x0_2>> modelClassIterator = realmModelClasses.iterator();
-        Class<? extends x0_2> clazz = null;
+        Iterator<Class<? extends RealmModel>> modelClassIterator = realmModelClasses.iterator();
+        Class<? extends RealmModel> clazz = null;
         while (modelClassIterator.hasNext()) {
           clazz = modelClassIterator.next();
           if (!allowedClasses.contains(clazz)) {
@@ -68,7 +68,7 @@ public class FilteredRealmProxyMediator extends o_2 {
         }
       }
     }
-    // Made unmodifiable because j() hands this same set to callers.
+    // Made unmodifiable because getModelClasses() hands this same set to callers.
     this.allowedClasses = Collections.unmodifiableSet(allowedClassSet);
   }
 
@@ -76,7 +76,7 @@ public class FilteredRealmProxyMediator extends o_2 {
    * Throws IllegalArgumentException for any class outside the filtered set; each checking override
    * calls this before touching the delegate.
    */
-  private void checkAllowed(Class<? extends x0_2> clazz) {
+  private void checkAllowed(Class<? extends RealmModel> clazz) {
     if (!allowedClasses.contains(clazz)) {
       throw new IllegalArgumentException(
           clazz.getSimpleName() + " is not part of the schema for this Realm");
@@ -84,38 +84,38 @@ public class FilteredRealmProxyMediator extends o_2 {
   }
 
   @Override
-  public <E extends x0_2> E c(
-      l0_2 realm,
+  public <E extends RealmModel> E copyOrUpdate(
+      Realm realm,
       E object,
       boolean update,
-      Map<x0_2, n_2> cache,
-      Set<w_2> flags) {
-    // The check uses the object's runtime class after passing it through Util.c, not a declared
-    // type.
-    checkAllowed(Util.c(object.getClass()));
-    return delegate.c(realm, object, update, cache, flags);
+      Map<RealmModel, RealmObjectProxy> cache,
+      Set<ImportFlag> flags) {
+    // The check uses the object's runtime class after passing it through
+    // Util.getOriginalModelClass, not a declared type.
+    checkAllowed(Util.getOriginalModelClass(object.getClass()));
+    return delegate.copyOrUpdate(realm, object, update, cache, flags);
   }
 
   @Override
-  public c_2 d(
-      Class<? extends x0_2> clazz, OsSchemaInfo osSchemaInfo) {
+  public ColumnInfo createColumnInfo(
+      Class<? extends RealmModel> clazz, OsSchemaInfo osSchemaInfo) {
     checkAllowed(clazz);
-    return delegate.d(clazz, osSchemaInfo);
+    return delegate.createColumnInfo(clazz, osSchemaInfo);
   }
 
   @Override
-  protected <T extends x0_2> Class<T> f(
+  protected <T extends RealmModel> Class<T> getClazzImpl(
       String className) {
-    return delegate.e(className);
+    return delegate.getClazz(className);
   }
 
   @Override
-  public Map<Class<? extends x0_2>, OsObjectSchemaInfo> g() {
+  public Map<Class<? extends RealmModel>, OsObjectSchemaInfo> getExpectedObjectSchemaInfoMap() {
     // A new map is built on each call, holding only the delegate's entries whose class passes the
     // filter.
-    Map<Class<? extends x0_2>, OsObjectSchemaInfo> map = new HashMap<>();
-    for (Entry<Class<? extends x0_2>, OsObjectSchemaInfo> entry :
-        delegate.g().entrySet()) {
+    Map<Class<? extends RealmModel>, OsObjectSchemaInfo> map = new HashMap<>();
+    for (Entry<Class<? extends RealmModel>, OsObjectSchemaInfo> entry :
+        delegate.getExpectedObjectSchemaInfoMap().entrySet()) {
       if (allowedClasses.contains(entry.getKey())) {
         map.put(entry.getKey(), entry.getValue());
       }
@@ -124,51 +124,51 @@ public class FilteredRealmProxyMediator extends o_2 {
   }
 
   @Override
-  public Set<Class<? extends x0_2>> j() {
+  public Set<Class<? extends RealmModel>> getModelClasses() {
     return allowedClasses;
   }
 
   @Override
-  protected String m(
-      Class<? extends x0_2> clazz) {
+  protected String getSimpleClassNameImpl(
+      Class<? extends RealmModel> clazz) {
     checkAllowed(clazz);
-    return delegate.l(clazz);
+    return delegate.getSimpleClassName(clazz);
   }
 
   @Override
-  protected boolean o(Class<? extends x0_2> clazz) {
-    return delegate.n(clazz);
+  protected boolean hasPrimaryKeyImpl(Class<? extends RealmModel> clazz) {
+    return delegate.hasPrimaryKey(clazz);
   }
 
   @Override
-  public <E extends x0_2> boolean p(
+  public <E extends RealmModel> boolean isEmbedded(
       Class<E> clazz) {
-    checkAllowed(Util.c(clazz));
-    return delegate.p(clazz);
+    checkAllowed(Util.getOriginalModelClass(clazz));
+    return delegate.isEmbedded(clazz);
   }
 
   @Override
-  public <E extends x0_2> E q(
+  public <E extends RealmModel> E newInstance(
       Class<E> clazz,
       Object baseRealm,
-      p_2 row,
-      c_2 schema,
+      Row row,
+      ColumnInfo schema,
       boolean readOnly,
       List<String> excludeFields) {
     checkAllowed(clazz);
-    return delegate.q(clazz, baseRealm, row, schema, readOnly, excludeFields);
+    return delegate.newInstance(clazz, baseRealm, row, schema, readOnly, excludeFields);
   }
 
   @Override
-  public boolean r() {
+  public boolean transformerApplied() {
     // With no delegate this answers true instead of forwarding.
     if (delegate == null) return true;
-    return delegate.r();
+    return delegate.transformerApplied();
   }
 
   @Override
-  public <E extends x0_2> void s(l0_2 realm, E unmanagedObject, E managedObject, Map<x0_2, n_2> cache, Set<w_2> flags) {
-    checkAllowed(Util.c(managedObject.getClass()));
-    delegate.s(realm, unmanagedObject, managedObject, cache, flags);
+  public <E extends RealmModel> void updateEmbeddedObject(Realm realm, E unmanagedObject, E managedObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    checkAllowed(Util.getOriginalModelClass(managedObject.getClass()));
+    delegate.updateEmbeddedObject(realm, unmanagedObject, managedObject, cache, flags);
   }
 }

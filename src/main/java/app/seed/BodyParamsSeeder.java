@@ -10,7 +10,7 @@ import io.realm.Realm;
 
 import app.db.RealmRepository;
 
-import bodyparams.Exercise;
+import model.Exercise;
 
 import java.util.ArrayList;
 

@@ -172,7 +172,7 @@ public class FinishedTrainingAdapter extends BaseListAdapter {
             try (Realm realm = Realm.getDefaultInstance()) {
                 realm.beginTransaction();
                 trainingDB.setDeletedFromDb(false);
-                realm.h();
+                realm.commitTransaction();
             }
             removedItem = null;
             removedPosition = -1;

@@ -113,7 +113,7 @@ public class WorkoutGroupsAdapter extends ExpandableSelection {
             for (int i = 0; i < workoutDBs.size(); i++) {
                 workoutDBs.get(i).setDeletedFromDB(false);
             }
-            realm.h();
+            realm.commitTransaction();
         }
 
         pendingGroup = null;

@@ -16,7 +16,7 @@ class App : b1.b(), ba.e {
         @JvmStatic
         fun createRealmConfiguration(): RealmConfiguration =
             RealmConfiguration.Builder()
-                .a(true)
+                .allowWritesOnUiThread(true)
                 .name("default.realm")
                 .schemaVersion(8)
                 .build()

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
-import entity.ExerciseEntry;
+import entries.ExerciseEntry;
 
 import listener.DialogCallback;
 import listener.ExerciseListener;
@@ -165,10 +165,10 @@ public class AddMeasureActivity extends BaseActivity
         // group has a "3000" weight entry; otherwise it stays the new empty list.
         if (measureId != null) {
             measureGroup = RealmRepository.getMealById(measureId);
-            for (int i = 0; i < measureGroup.getParams().size(); i++) {
-                if (((ExerciseEntry) measureGroup.getParams().get(i)).getId().equals("3000")) {
-                    etTitleWeight.setText(((ExerciseEntry) measureGroup.getParams().get(i)).getWeight());
-                    weightItems = measureGroup.getParams();
+            for (int i = 0; i < measureGroup.getExerciseEntries().size(); i++) {
+                if (((ExerciseEntry) measureGroup.getExerciseEntries().get(i)).getId().equals("3000")) {
+                    etTitleWeight.setText(((ExerciseEntry) measureGroup.getExerciseEntries().get(i)).getWeight());
+                    weightItems = measureGroup.getExerciseEntries();
                     break;
                 }
             }
@@ -410,9 +410,9 @@ public class AddMeasureActivity extends BaseActivity
                                     weightItems.get(i).getWeight()));
                         }
 
-                        measureGroup.setParams(new RealmList<>());
+                        measureGroup.setExerciseEntries(new RealmList<>());
                         for (int i = 0; i < weightItemsTemp.size(); i++) {
-                            measureGroup.getParams().add(new ExerciseEntry(weightItemsTemp.get(i).getId(),
+                            measureGroup.getExerciseEntries().add(new ExerciseEntry(weightItemsTemp.get(i).getId(),
                                     weightItemsTemp.get(i).getWeight()));
                         }
                         realm.commitTransaction();

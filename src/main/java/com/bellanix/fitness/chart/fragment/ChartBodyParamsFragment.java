@@ -180,10 +180,10 @@ public class ChartBodyParamsFragment extends SharedPreferencesFragment implement
         final ArrayList<ChartPoint> chartData = new ArrayList<>();
 
         for (int j = 0; j < workouts.size(); j++) {
-            for (int z = 0; z < workouts.get(j).getEntries().size(); z++) {
-                if (workouts.get(j).getEntries()
+            for (int z = 0; z < workouts.get(j).getExerciseEntries().size(); z++) {
+                if (workouts.get(j).getExerciseEntries()
                         .get(z).getId().equals(exercise.getId())) {
-                    final String weight = workouts.get(j).getEntries().get(z)
+                    final String weight = workouts.get(j).getExerciseEntries().get(z)
                             .getWeight();
                     final String date = DateFormatter.formatDate(
                             workouts.get(j).getDate());

@@ -37,7 +37,7 @@ import constants.IntentKeys;
 import utils.DateFormatter;
 import utils.ParameterLabels;
 
-import io.realm.l0_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -67,7 +67,7 @@ public class ChartTrainingFragment extends SharedPreferencesFragment implements 
     protected Typeface typeface;
     private ChartRenderer dateAxisFormatter;
 
-    l0_2 realm;
+    Realm realm;
     View rootView;
     ArrayList<WorkoutGroupDB> workoutGroups = new ArrayList<>();
     ArrayList<String> groupTitles;
@@ -81,7 +81,7 @@ public class ChartTrainingFragment extends SharedPreferencesFragment implements 
         rootView = inflater.inflate(R.layout.chart_training_layout, container, false);
         ButterKnife.b(this, rootView);
 
-        realm = l0_2.l0();
+        realm = Realm.getDefaultInstance();
 
         typeface = Typeface.createFromAsset(E().getAssets(),
                 "fonts/elmessiri-medium.otf");

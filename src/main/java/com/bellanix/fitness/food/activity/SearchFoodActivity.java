@@ -180,7 +180,7 @@ public class SearchFoodActivity extends WeightDialogActivity implements DragList
         // A null food means the dialog is creating a product; it gets an id and is stored only
         // after the transaction below.
         if (food == null) food = new Dish();
-        Realm realm = Realm.l0();
+        Realm realm = Realm.getDefaultInstance();
         try {
             realm.beginTransaction();
             food.setTitle(etTitle.getText().toString());
@@ -195,7 +195,7 @@ public class SearchFoodActivity extends WeightDialogActivity implements DragList
             food.setkCal(!tvKCal.getText().toString().isEmpty()
                     ? tvKCal.getText().toString() : "0.0");
 
-            realm.h();
+            realm.commitTransaction();
         }
         finally {
             if (realm != null) {

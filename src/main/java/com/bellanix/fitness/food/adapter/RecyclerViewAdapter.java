@@ -20,7 +20,7 @@ import com.bellanix.fitness.food.model.Dish;
 import com.bellanix.fitness.food.model.FoodIntakeProduct;
 import com.bellanix.fitness.ui.progressBar.RoundedHorizontalProgressBar;
 
-import io.realm.u0_2;
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,7 +41,7 @@ public class RecyclerViewAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
 
     private DragListener listener;
 
-    u0_2<ExerciseEntry> params;
+    RealmList<ExerciseEntry> params;
     boolean showMenu, byWeight, showPer100g;
     ArrayList<String> actionLabels = new ArrayList<>();
     String unit;
@@ -222,7 +222,7 @@ public class RecyclerViewAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
         u0();
     }
 
-    public void setItemsWithParams(List<T> items, u0_2<ExerciseEntry> params) {
+    public void setItemsWithParams(List<T> items, RealmList<ExerciseEntry> params) {
         this.items = items;
         this.params = params;
         u0();

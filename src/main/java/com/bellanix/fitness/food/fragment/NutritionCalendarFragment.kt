@@ -387,7 +387,7 @@ class NutritionCalendarFragment : SharedPreferencesFragment(), View.OnClickListe
         requireView().findViewById<LinearLayout>(ViewIds.contentLayout).visibility = View.GONE
         dailySupplyModelDbs = ArrayList()
         Realm.getDefaultInstance().use { realm ->
-            dailySupplyModelDbs = RealmRepository.findAllDailySupplys()
+            dailySupplyModelDbs = RealmRepository.getNormTemplateFoods()
             if (dailySupplyModelDbs.size > 0) {
                 if (activity == null) {
                     return

@@ -257,7 +257,7 @@ public class CreateWorkoutActivity extends BaseActivity implements View.OnClickL
                     }
                 }
                 workout.setWorkoutParameterDBs(selectedParameters);
-                realm.h();
+                realm.commitTransaction();
             } finally {
                 realm.close();
             }

@@ -31,8 +31,8 @@ import com.bellanix.fitness.workout.model.TrainingDB;
 import com.bellanix.fitness.workout.model.TrainingModel;
 import com.bellanix.fitness.workout.model.WorkoutDB;
 
-import io.realm.l0_2;
-import io.realm.u0_2;
+import io.realm.Realm;
+import io.realm.RealmList;
 
 import app.db.RealmRepository;
 import app.workout.adapter.SupersetListAdapter;
@@ -349,11 +349,11 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
                 // This path labels the first parameter by its template id. The superset path uses
                 // the parameter's own id, and both require at least one parameter.
                 String first_param_id = ParameterLabels.getLabel(workoutDB.getWorkoutParameterDBs().get(0).getIdOfTemplate(), this);
-                try (l0_2 realm = l0_2.l0()) {
+                try (Realm realm = Realm.getDefaultInstance()) {
                     realm.beginTransaction();
                     // Parameters are built inside a write transaction with four sets.
                     model.setWorkoutParameters(workoutDB.getWorkoutParameterDBs(), 4, first_param_id, preferences);
-                    realm.h();
+                    realm.commitTransaction();
                 }
                 model.setWorkoutId(workoutDB.getWorkoutId());
                 model.setExerciseId(InputValidator.generateId());
@@ -377,10 +377,10 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
                 model.setDescription(workoutDB.getDescription());
                 model.setWorkoutGroupId(workoutDB.getWorkoutGroupId());
                 String first_param_id = ParameterLabels.getLabel(workoutDB.getWorkoutParameterDBs().get(0).getId(), this);
-                try (l0_2 realm = l0_2.l0()) {
+                try (Realm realm = Realm.getDefaultInstance()) {
                     realm.beginTransaction();
                     model.setWorkoutParameters(workoutDB.getWorkoutParameterDBs(), 4, first_param_id, preferences);
-                    realm.h();
+                    realm.commitTransaction();
                 }
 
                 model.setWorkoutId(workoutDB.getWorkoutId());
@@ -402,10 +402,10 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
                 String[] weightType = this.getResources().getStringArray(R.array.workout_weight_array);
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
                 String secondParam = weightType[sharedPreferences.getInt("preference_workout_weight", 0)];
-                try (l0_2 realm = l0_2.l0()) {
+                try (Realm realm = Realm.getDefaultInstance()) {
                     realm.beginTransaction();
                     modelExtra.setWorkoutParameters(workoutDBExtra.getWorkoutParameterDBs(), 4, secondParam, sharedPreferences);
-                    realm.h();
+                    realm.commitTransaction();
                 }
                 modelExtra.setWorkoutId(workoutDBExtra.getWorkoutId());
                 modelExtra.setExerciseId(Long.toString(System.currentTimeMillis() % 21474836L));
@@ -470,7 +470,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
         TrainingDB trainingTrueFalse = RealmRepository.getTrainingByTrainingId(trainingModel.getTrainingId());
 
         if (trainingTrueFalse != null) {
-            try (l0_2 realm = l0_2.l0()) {
+            try (Realm realm = Realm.getDefaultInstance()) {
                 realm.beginTransaction();
                 trainingTrueFalse.setTitle(trainingModel.getTitle());
                 trainingTrueFalse.setTimeDuration(trainingModel.getTimeDuration());
@@ -478,12 +478,12 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
                 trainingTrueFalse.setDateFinishInMillis(trainingModel.getDateFinishInMilliseconds());
 
                 // Replaces the stored exercise list wholesale instead of merging it.
-                trainingTrueFalse.setExerciseModelDBs(new u0_2<ExerciseDB>());
+                trainingTrueFalse.setExerciseModelDBs(new RealmList<ExerciseDB>());
                 ArrayList<ExerciseModel> arrayOfExerciseModels = exerciseModels != null ? exerciseModels : trainingModel.getExerciseModels();
                 for (int i = 0; i < arrayOfExerciseModels.size(); i++) {
                     trainingTrueFalse.getExerciseModelDBs().add(new ExerciseDB(arrayOfExerciseModels.get(i)));
                 }
-                realm.h();
+                realm.commitTransaction();
             }
         } else {
             // When no stored training has this id, the adapter's exercises are persisted as a new

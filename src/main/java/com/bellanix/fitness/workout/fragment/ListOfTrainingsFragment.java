@@ -75,7 +75,7 @@ public class ListOfTrainingsFragment extends SharedPreferencesFragment implement
         View view = inflater.inflate(R.layout.list_of_trainings_fragment_layout, container, false);
         ButterKnife.bind(this, view);
         // This Realm instance is closed in X0, so it must be opened once per view creation.
-        realm = Realm.l0();
+        realm = Realm.getDefaultInstance();
 
         ((MainActivity) E()).setTitleText(getString(R.string.trainings));
         ((MainActivity) E()).getActionButton().setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package com.bellanix.fitness.workout.model;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 
-import utils.InputValidator;
+import app.ads.InputValidator;
 
 import database.ExerciseQuantityDB;
 import database.RepeatParameterDB;
@@ -155,7 +155,7 @@ public class ExerciseDB extends RealmObject {
      */
     public ExerciseDB(ExerciseModel exerciseModel) {
         this.title = exerciseModel.getTitle();
-        this.exerciseId = InputValidator.generateId();
+        this.exerciseId = InputValidator.generateTimestampId();
         this.workoutId = exerciseModel.getWorkoutId();
         this.workoutGroupId = exerciseModel.getWorkoutGroupId();
         this.isPartOfSuperset = exerciseModel.isPartOfSuperset();
@@ -182,7 +182,7 @@ public class ExerciseDB extends RealmObject {
     public ExerciseDB(ExerciseDB exerciseDB) {
         this.title = exerciseDB.getTitle();
         this.workoutId = exerciseDB.getWorkoutId();
-        this.exerciseId = InputValidator.generateId();
+        this.exerciseId = InputValidator.generateTimestampId();
         this.repeat = exerciseDB.getRepeat();
     }
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import utils.InputValidator;
+import app.ads.InputValidator;
 
 /**
  * Realm-persisted training. Fields are read and written through the realmGet$/realmSet$ accessors
@@ -142,7 +142,7 @@ public class TrainingDB extends RealmObject implements com_bellanix_fitness_work
         for (int i = 0; i < realmGet$exerciseModelDBs().size(); i++){
             exerciseModel = new ExerciseModel((ExerciseDB) realmGet$exerciseModelDBs().get(i));
             // each copy gets a fresh exercise id
-            exerciseModel.setExerciseId(InputValidator.generateId());
+            exerciseModel.setExerciseId(InputValidator.generateTimestampId());
             // Superset id and index position are set back to the values the copy already holds, so
             // these two calls leave the copy unchanged.
             exerciseModel.setSupersetId(exerciseModel.getSupersetId());

@@ -2,7 +2,7 @@ package com.bellanix.fitness.workout.model;
 
 import java.util.ArrayList;
 
-import utils.InputValidator;
+import app.ads.InputValidator;
 
 public class TrainingModel {
     private String title;
@@ -118,7 +118,7 @@ public class TrainingModel {
         // A template never lends out its own id, so a training started from it gets a new one and
         // its results stay separate from the template record.
         if (trainingDB.isTemplate())
-            trainingModel.setTrainingId(InputValidator.generateId());
+            trainingModel.setTrainingId(InputValidator.generateTimestampId());
         trainingModel.setWorkoutIndexPosition(trainingDB.getWorkoutIndexPosition());
         return  trainingModel;
     }
