@@ -380,7 +380,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     fun createDatabaseBackup(): File {
         // The Realm instance is closed right after copying; the returned file is the only thing
         // the caller keeps.
-        val realm = Realm.getInstance(App.getRealmConfig())
+        val realm = Realm.getInstance(App.createRealmConfiguration())
         val realmFile =
             File(getExternalFilesDir(null), SettingsFragment.realmFileName)
         // The previous backup is deleted first so the copy is written to an empty path.

@@ -302,7 +302,7 @@ public class SettingsFragment extends SharedPreferencesFragment implements View.
      * the instance is closed before returning.
      */
     public File exportDatabaseFile() {
-        Realm realm = Realm.getInstance(App.getRealmConfiguration());
+        Realm realm = Realm.getInstance(App.createRealmConfiguration());
         File dir = getActivity().getExternalFilesDir(null);
 
         String realmPath = realm.getPath();
@@ -415,10 +415,10 @@ public class SettingsFragment extends SharedPreferencesFragment implements View.
         Log.e("firebase ", ";local tem file created  created " + newFolder.toString());
 
         // Replace the local Realm database with the downloaded copy
-        Realm realm = Realm.getInstance(App.getRealmConfiguration());
+        Realm realm = Realm.getInstance(App.createRealmConfiguration());
         realm.close();
 
-        Realm.deleteRealm(App.getRealmConfiguration());
+        Realm.deleteRealm(App.createRealmConfiguration());
 
         String newFilePath = realm.getPath();
 

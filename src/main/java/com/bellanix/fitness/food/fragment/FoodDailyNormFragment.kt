@@ -74,7 +74,7 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
             // 150 = 30 g.
             protein += product.protein!!.toDouble() / 100 * weight
             fat += product.fat!!.toDouble() / 100 * weight
-            calories += product.kCal!!.toDouble() / 100 * weight
+            calories += product.getkCal()!!.toDouble() / 100 * weight
             fastCarbs += product.fastCarbohydrate!!.toDouble() / 100 * weight
         }
 
@@ -134,7 +134,7 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
         FieldFormatter.applyProgress(root?.findViewById<RoundedHorizontalProgressBar>(R.id.fatProgressBar), supply.fat!!.toDouble())
         FieldFormatter.applyProgress(root?.findViewById<RoundedHorizontalProgressBar>(R.id.carbsProgressBar), supply.fastCarbohydrate!!.toDouble())
         FieldFormatter.applyProgress(root?.findViewById<RoundedHorizontalProgressBar>(R.id.waterProgressBar), supply.water!!.toDouble())
-        FieldFormatter.applyProgress(root?.findViewById<RoundedHorizontalProgressBar>(R.id.kcalProgressBar), supply.kCal!!.toDouble())
+        FieldFormatter.applyProgress(root?.findViewById<RoundedHorizontalProgressBar>(R.id.kcalProgressBar), supply.getkCal()!!.toDouble())
     }
     private fun applyProgressMax() {
         // Returns quietly when the view is gone or the layout has no bars, since this can be
@@ -155,8 +155,8 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
         if (templateSupply!!.water != null) {
             root.findViewById<RoundedHorizontalProgressBar>(R.id.waterProgressBar).max = templateSupply!!.water!!.toDouble().toInt()
         }
-        if (templateSupply!!.kCal != null) {
-            root.findViewById<RoundedHorizontalProgressBar>(R.id.kcalProgressBar).max = templateSupply!!.kCal!!.toDouble().toInt()
+        if (templateSupply!!.getkCal() != null) {
+            root.findViewById<RoundedHorizontalProgressBar>(R.id.kcalProgressBar).max = templateSupply!!.getkCal()!!.toDouble().toInt()
         }
     }
 
@@ -210,7 +210,7 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
                 totalProtein += product.protein!!.toDouble() / 100 * weight
                 totalFat += product.fat!!.toDouble() / 100 * weight
                 totalFast += product.fastCarbohydrate!!.toDouble() / 100 * weight
-                totalKcal += product.kCal!!.toDouble() / 100 * weight
+                totalKcal += product.getkCal()!!.toDouble() / 100 * weight
                 childItems.add(
                     FoodIntakeChild(
                         product.id,
@@ -229,7 +229,7 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
                 group.templateProtein = templateSupply!!.protein
                 group.templateFat = templateSupply!!.fat
                 group.templateCarbs = templateSupply!!.fastCarbohydrate
-                group.templateKcal = templateSupply!!.kCal
+                group.templateKcal = templateSupply!!.getkCal()
             }
             items.add(group)
         }
@@ -275,7 +275,7 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
                 currentDaySupply!!.protein = "0"
                 currentDaySupply!!.fat = "0"
                 currentDaySupply!!.fastCarbohydrate = "0"
-                currentDaySupply!!.kCal = "0"
+                currentDaySupply!!.setkCal("0")
                 currentDaySupply!!.water = "0"
                 currentDaySupply!!.date = getDateText()
                 val id = InputValidator.getGeneratedId()
@@ -386,7 +386,7 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
     private fun addNutrientDelta(deltaProtein: Double, deltaFat: Double, deltaFast: Double, deltaKcal: Double, deltaWater: Double) {
         Realm.getDefaultInstance().use { realm ->
             realm.beginTransaction()
-            currentDaySupply!!.templateOfNorm = false
+            currentDaySupply!!.isTemplateOfNorm = false
 
             val protein = currentDaySupply!!.protein!!.toDouble()
             // Unlike water below, this dereferences the template's protein without a null check,
@@ -414,11 +414,11 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
             animateProgress(carbs, newCarbs, view?.findViewById(R.id.carbsProgressBar), view?.findViewById(R.id.carbsProgressBarMeasure), carbsNorm.toInt())
             currentDaySupply!!.fastCarbohydrate = FieldFormatter.format(newCarbs)
 
-            val kcal = currentDaySupply!!.kCal!!.toDouble()
-            val kcalNorm = if (templateSupply != null) templateSupply!!.kCal!!.toDouble() else 0.0
+            val kcal = currentDaySupply!!.getkCal()!!.toDouble()
+            val kcalNorm = if (templateSupply != null) templateSupply!!.getkCal()!!.toDouble() else 0.0
             val newKcal = (kcal + deltaKcal).let { if (it < 0) 0.0 else it }
             animateProgress(kcal, newKcal, view?.findViewById(R.id.kcalProgressBar), view?.findViewById(R.id.kcalProgressBarMeasure), kcalNorm.toInt())
-            currentDaySupply!!.kCal = FieldFormatter.format(newKcal)
+            currentDaySupply!!.setkCal(FieldFormatter.format(newKcal))
 
             val water = currentDaySupply!!.water!!.toDouble()
             val waterNorm = if (templateSupply != null && templateSupply!!.water != null) templateSupply!!.water!!.toDouble() else 0.0
@@ -464,7 +464,7 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
                 root.findViewById<TextView>(R.id.fatProgressBarMeasure).text = templateSupply!!.fat
                 root.findViewById<TextView>(R.id.carbsProgressBarMeasure).text =
                     templateSupply!!.fastCarbohydrate
-                root.findViewById<TextView>(R.id.kcalProgressBarMeasure).text = templateSupply!!.kCal
+                root.findViewById<TextView>(R.id.kcalProgressBarMeasure).text = templateSupply!!.getkCal()
                 root.findViewById<TextView>(R.id.waterProgressBarMeasure).text = templateSupply!!.water
             }
             if (currentDaySupply != null) {
@@ -487,8 +487,8 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
                     )
 
                 root.findViewById<TextView>(R.id.kcalProgressBarMeasure).text =
-                    FieldFormatter.format(currentDaySupply!!.kCal!!.toDouble()) +"/"+ FieldFormatter.format(
-                        if (templateSupply != null) templateSupply!!.kCal!!.toDouble()
+                    FieldFormatter.format(currentDaySupply!!.getkCal()!!.toDouble()) +"/"+ FieldFormatter.format(
+                        if (templateSupply != null) templateSupply!!.getkCal()!!.toDouble()
                         else 0.0
                     )
 

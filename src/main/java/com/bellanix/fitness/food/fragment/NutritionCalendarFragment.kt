@@ -124,7 +124,7 @@ class NutritionCalendarFragment : SharedPreferencesFragment(), View.OnClickListe
         // A new norm is marked as a template. An existing one is edited in place inside the
         // transaction.
         val dailyNorm = updatableNorm ?: DailyFoodLog().apply {
-            templateOfNorm = true
+            isTemplateOfNorm = true
         }
         Realm.getDefaultInstance().use { realm ->
             realm.beginTransaction()
