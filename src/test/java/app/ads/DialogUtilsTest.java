@@ -14,6 +14,7 @@ import com.bellanix.fitness.R;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.db.RealmRepository;
+import com.bellanix.fitness.workout.model.WorkoutGroupDB;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
@@ -56,5 +57,27 @@ public class DialogUtilsTest {
         assertEquals(2, confirmed[0]);
         assertFalse(dialog.isShowing());
         assertEquals("Legs", RealmRepository.getActiveGroups().get(0).getGroupTitle());
+    }
+
+    @Test
+    public void saveGroupTitleRenamesTheGroupItIsGiven() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Realm.init(activity);
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder()
+                .allowWritesOnUiThread(true).name("default.realm").schemaVersion(8).build());
+        RealmRepository.saveGroup(new WorkoutGroupDB("Chest", "4300"));
+        AlertDialog dialog = DialogUtils.showCreateGroupDialog(activity, (d, view, isTitleNull) ->
+                DialogUtils.saveGroupTitle(d, view, RealmRepository.getGroupByGroupId("4300"), activity),
+                "Edit group", "Save", "Chest");
+
+        EditText title = dialog.findViewById(R.id.etGroupTitle);
+        assertEquals("Chest", title.getText().toString());
+        title.setText("Upper chest");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(dialog.isShowing());
+        assertEquals(1, RealmRepository.getActiveGroups().size());
+        assertEquals("Upper chest", RealmRepository.getActiveGroups().get(0).getGroupTitle());
     }
 }

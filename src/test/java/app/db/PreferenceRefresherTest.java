@@ -50,6 +50,25 @@ public class PreferenceRefresherTest {
         assertEquals("Weight", RealmRepository.getMeasureUnitById("3000").getTitle());
     }
 
+    @Test
+    public void aChangedUnitPreferenceReachesTheSeededParametersButNotThePercentOnes() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Realm.init(activity);
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder()
+                .allowWritesOnUiThread(true).name("default.realm").schemaVersion(8).build());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
+        PreferenceRefresher.refresh(activity, preferences);
+        assertEquals("cm", RealmRepository.getMeasureUnitById("3001").getMeasureName());
+
+        preferences.edit().putInt("preference_body_params_volume", 1).commit();
+        PreferenceRefresher.refresh(activity, preferences);
+
+        assertEquals("in", RealmRepository.getMeasureUnitById("3001").getMeasureName());
+        assertEquals("1", RealmRepository.getMeasureUnitById("3001").getIdOfMeasureUnit());
+        assertEquals("-1", RealmRepository.getMeasureUnitById("3007").getIdOfMeasureUnit());
+        assertEquals("%", RealmRepository.getMeasureUnitById("3007").getMeasureName());
+    }
+
     private static int[] counts() {
         try (Realm realm = Realm.getDefaultInstance()) {
             int templates = 0;

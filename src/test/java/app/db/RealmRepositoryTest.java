@@ -3,6 +3,7 @@ package app.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -149,6 +150,24 @@ public class RealmRepositoryTest {
         try (Realm realm = Realm.getDefaultInstance()) {
             assertEquals(1, realm.where(DailyFoodLog.class).findAll().size());
         }
+    }
+
+    @Test
+    public void aWriteThatFailsIsRolledBackAndLaterWritesStillWork() {
+        RealmRepository.saveGroup(new WorkoutGroupDB("Chest", "4300"));
+        try {
+            RealmRepository.setGroupIndexPosition("missing", 3);
+            fail();
+        } catch (NullPointerException expected) {
+        }
+        try {
+            RealmRepository.markProductDeletedById("missing");
+            fail();
+        } catch (NullPointerException expected) {
+        }
+
+        RealmRepository.setGroupIndexPosition("4300", 2);
+        assertEquals(2, RealmRepository.getGroupByGroupId("4300").getIndexPosition());
     }
 
     @Test
