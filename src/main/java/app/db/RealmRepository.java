@@ -629,6 +629,7 @@ public class RealmRepository {
     private static void copyWorkout(WorkoutDB workoutDB, Realm db) {
         WorkoutDB workout = db.createObject(WorkoutDB.class);
         workout.setTitle(workoutDB.getTitle());
+        workout.setDescription(workoutDB.getDescription());
         workout.setWorkoutId(workoutDB.getWorkoutId());
         workout.setWorkoutGroupId(workoutDB.getWorkoutGroupId());
         for (int x = 0; x < workoutDB.getWorkoutParameterDBs().size(); x++) {

@@ -49,7 +49,7 @@ public class RealmRepositoryTest {
         template.setTemplate(true);
         RealmRepository.saveTemplateParameter(template);
         RealmRepository.saveGroup(new WorkoutGroupDB("Chest", "4300"));
-        WorkoutDB workout = new WorkoutDB("Bench press", "", "4301", "4300");
+        WorkoutDB workout = new WorkoutDB("Bench press", "Flat bench", "4301", "4300");
         workout.getWorkoutParameterDBs().add(RealmRepository.getTemplateParameterById("4000"));
         RealmRepository.saveWorkout(workout);
 
@@ -101,6 +101,7 @@ public class RealmRepositoryTest {
         assertEquals("60", finished.getExerciseModels().get(0).getWorkoutParameterOfRepeat().get(0).get(0).getValue());
         WorkoutDB savedWorkout = RealmRepository.getWorkoutById("4301");
         assertEquals("Bench press", savedWorkout.getTitle());
+        assertEquals("Flat bench", savedWorkout.getDescription());
         assertEquals("4000", savedWorkout.getWorkoutParameterDBs().get(0).getIdOfTemplate());
         assertEquals("Chest", RealmRepository.getActiveGroups().get(0).getGroupTitle());
         assertEquals("Bench press", RealmRepository.getWorkoutsOfGroup("4300").get(0).getTitle());
