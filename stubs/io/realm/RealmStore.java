@@ -4,6 +4,8 @@
 // changed on disk since the store last wrote or read it.
 package io.realm;
 
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -25,10 +27,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 final class RealmStore {
 
     private static final Map<String, RealmStore> STORES = new HashMap<>();
+    private static final Map<Class<?>, List<Field>> FIELDS = new ConcurrentHashMap<>();
 
     private final File file;
     private final long configVersion;
@@ -173,7 +177,7 @@ final class RealmStore {
     }
 
     synchronized void writeTo(File destination) {
-        try (OutputStream out = new FileOutputStream(destination)) {
+        try (OutputStream out = new BufferedOutputStream(new FileOutputStream(destination))) {
             write(out);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -207,27 +211,32 @@ final class RealmStore {
 
     /** Linked objects are rows of their own class, as in Realm, so queries on that class find them. */
     private void addLinkedObjects() {
+        Set<Object> rows = Collections.newSetFromMap(new IdentityHashMap<>());
+        for (ArrayList<RealmModel> table : tables.values()) {
+            rows.addAll(table);
+        }
         Set<Object> seen = Collections.newSetFromMap(new IdentityHashMap<>());
-        for (ArrayList<RealmModel> table : new ArrayList<>(tables.values())) {
-            for (RealmModel object : new ArrayList<>(table)) {
-                addLinks(object, seen);
-            }
+        for (Object row : new ArrayList<>(rows)) {
+            addLinks((RealmModel) row, rows, seen);
         }
     }
 
-    private void addLinks(RealmModel object, Set<Object> seen) {
+    private void addLinks(RealmModel object, Set<Object> rows, Set<Object> seen) {
         if (!seen.add(object)) {
             return;
         }
-        add(object);
+        if (rows.add(object)) {
+            fillEmptyLists(object);
+            table(object.getClass()).add(object);
+        }
         for (Field field : fields(object.getClass())) {
             Object value = get(field, object);
             if (value instanceof RealmModel) {
-                addLinks((RealmModel) value, seen);
+                addLinks((RealmModel) value, rows, seen);
             } else if (value instanceof List) {
                 for (Object element : (List<?>) value) {
                     if (element instanceof RealmModel) {
-                        addLinks((RealmModel) element, seen);
+                        addLinks((RealmModel) element, rows, seen);
                     }
                 }
             }
@@ -253,6 +262,10 @@ final class RealmStore {
     }
 
     private static List<Field> fields(Class<?> clazz) {
+        List<Field> cached = FIELDS.get(clazz);
+        if (cached != null) {
+            return cached;
+        }
         List<Field> fields = new ArrayList<>();
         for (Class<?> c = clazz; c != null && c != Object.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
@@ -262,6 +275,7 @@ final class RealmStore {
                 }
             }
         }
+        FIELDS.put(clazz, fields);
         return fields;
     }
 
@@ -296,7 +310,7 @@ final class RealmStore {
         if (file.lastModified() == loadedModified && file.length() == loadedLength) {
             return;
         }
-        try (InputStream in = new FileInputStream(file)) {
+        try (InputStream in = new BufferedInputStream(new FileInputStream(file))) {
             read(in);
         } catch (IOException | ClassNotFoundException e) {
             throw new IllegalStateException("Cannot read the Realm file " + file.getAbsolutePath(), e);
