@@ -124,6 +124,7 @@ final class RealmStore {
     /** Drops the changes of the open transaction by reading the last commit back from the file. */
     synchronized void cancelTransaction() {
         inTransaction = false;
+        tables = new LinkedHashMap<>();
         loadedModified = -1;
         loadedLength = -1;
         reloadIfChanged();
