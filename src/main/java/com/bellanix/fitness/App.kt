@@ -21,7 +21,7 @@ class App : MultiDexApplication(), HasAndroidInjector {
         @JvmStatic
         fun createRealmConfiguration(): RealmConfiguration =
             RealmConfiguration.Builder()
-                .a(true)
+                .allowWritesOnUiThread(true)
                 .name("default.realm")
                 .schemaVersion(8)
                 .build()

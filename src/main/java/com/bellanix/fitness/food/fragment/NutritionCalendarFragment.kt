@@ -124,7 +124,7 @@ class NutritionCalendarFragment : SharedPreferencesFragment(), View.OnClickListe
         // A new norm is marked as a template. An existing one is edited in place inside the
         // transaction.
         val dailyNorm = updatableNorm ?: DailyFoodLog().apply {
-            templateOfNorm = true
+            isTemplateOfNorm = true
         }
         Realm.getDefaultInstance().use { realm ->
             realm.beginTransaction()
@@ -387,7 +387,7 @@ class NutritionCalendarFragment : SharedPreferencesFragment(), View.OnClickListe
         requireView().findViewById<LinearLayout>(ViewIds.contentLayout).visibility = View.GONE
         dailySupplyModelDbs = ArrayList()
         Realm.getDefaultInstance().use { realm ->
-            dailySupplyModelDbs = RealmRepository.findAllDailySupplys()
+            dailySupplyModelDbs = RealmRepository.getNormTemplateFoods()
             if (dailySupplyModelDbs.size > 0) {
                 if (activity == null) {
                     return
