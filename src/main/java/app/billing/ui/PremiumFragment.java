@@ -19,7 +19,7 @@ import com.bellanix.fitness.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import listeners.ProStatusListener;
+import listener.ProStatusListener;
 
 /** Premium fragment. */
 public class PremiumFragment extends Fragment {
@@ -109,7 +109,7 @@ public class PremiumFragment extends Fragment {
   }
 
   private void onBuyClicked(View view) {
-    listener.onBuyPremium();
+    listener.onProStatusClicked();
   }
 
   private static final String ARG_PARAM1 = "param1";

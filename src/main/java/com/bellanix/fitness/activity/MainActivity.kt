@@ -57,9 +57,9 @@ import java.util.Date
 
 import javax.inject.Inject
 
-import listeners.MainViewCallbacks
-import listeners.OnFragmentInteractionListener
-import listeners.ProStatusListener
+import listener.MainViewCallbacks
+import listener.OnFragmentInteractionListener
+import listener.ProStatusListener
 
 import utils.AnalyticsHelper
 import utils.PreferenceKeys
@@ -435,7 +435,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     }
 
     fun setTitleText(text: String) {
-        getToolbarTitleView()?.text = text
+        getToolbarTitle()?.text = text
     }
 
     fun updateProMenuItem(isProAvailable: Boolean) {

@@ -25,25 +25,25 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.bellanix.fitness.R;
 import com.bellanix.fitness.ui.itemIndicator.ExpandableItemIndicator;
 
-import draggable.DraggableItemAdapter;
-import draggable.ItemDraggableRange;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
 
-import swipeable.SwipeableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemAdapter;
 
-import action.SwipeResultAction;
-import action.SwipeResultActionPin;
-import action.SwipeResultActionUnpin;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionDefault;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionMoveToSwipedDirection;
 
-import widget.SwipeableViewHolder;
-import widget.ViewHelper;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableSwipeableItemViewHolder;
+import com.h6ah4i.android.widget.advrecyclerview.utils.RecyclerViewAdapterUtils;
 
 import listener.DragListener;
 import listener.ExpandListener;
 import listener.NoteChangeListener;
 
-import util.DeviceUtils;
-import util.ForegroundHelper;
-import util.ParameterLabels;
+import app.ads.DeviceUtils;
+import app.ads.ForegroundHelper;
+import app.ads.ParameterLabels;
 
 /**
  * RecyclerView adapter over a BaseListAdapter, adding drag handles and a left swipe that reveals
@@ -130,7 +130,7 @@ public class DraggableSwipeableAdapter
      */
     private void notifyOptionTwoClicked(View view) {
         if (optionListener != null) {
-            optionListener.onOptionClicked(ViewHelper.getItemView(view), false);
+            optionListener.onOptionClicked(RecyclerViewAdapterUtils.getParentViewHolderItemView(view), false);
         }
     }
 
@@ -156,9 +156,9 @@ public class DraggableSwipeableAdapter
     }
 
     @Override
-    public void onBindViewHolder(DraggableItemViewHolder holder, final int position) {
-        // The item is read once and captured by the listeners below; they also capture position,
-        // which goes stale after a move or remove unless the row is rebound.
+    public void onBindViewHolder(final DraggableItemViewHolder holder, final int position) {
+        // The item is read once and captured by the listeners below; they read the holder's
+        // current position, since a move or remove does not rebind the row.
         ListItem item = trainingList.getItem(position);
 
         switch (holder.getItemViewType()) {
@@ -234,7 +234,7 @@ public class DraggableSwipeableAdapter
                 holder.container.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dragListener.onItemClick(getItemId(position) + "", 0, 0, 0);
+                        dragListener.onValueChanged(getItemId(holder.getAdapterPosition()) + "", 0, 0, 0);
                     }
                 });
                 break;
@@ -365,7 +365,7 @@ public class DraggableSwipeableAdapter
                 holder.container.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dragListener.onItemClick(getItemId(position) + "", 0, 0, 0);
+                        dragListener.onValueChanged(getItemId(holder.getAdapterPosition()) + "", 0, 0, 0);
                     }
                 });
                 break;
@@ -375,13 +375,13 @@ public class DraggableSwipeableAdapter
                 AddBodyParamViewHolder vh3 = (AddBodyParamViewHolder) holder;
                 String text = item.getTitle2() + " (" + item.getDuration() + ")";
                 vh3.titleLayout.setHint(text);
-                // setText fires any watchers already attached, so rebinding sends the current date
-                // text back through onNoteChanged.
+                // The watcher of the previous bind is taken off first, so a recycled holder reports
+                // edits only under the item it now shows.
+                if (vh3.valueWatcher != null) {
+                    vh3.titleEdit.removeTextChangedListener(vh3.valueWatcher);
+                }
                 vh3.titleEdit.setText(item.getDate());
-                // A new TextWatcher is added on every bind and earlier ones are never removed, so
-                // a recycled holder reports each edit once per past bind, sometimes under older
-                // item ids.
-                vh3.titleEdit.addTextChangedListener(new TextWatcher() {
+                vh3.valueWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -392,9 +392,10 @@ public class DraggableSwipeableAdapter
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        textChangeListener.onNoteChanged(item.getId2() + "", s.toString(), false);
+                        textChangeListener.onValueChanged(item.getId2() + "", s.toString(), false);
                     }
-                });
+                };
+                vh3.titleEdit.addTextChangedListener(vh3.valueWatcher);
                 break;
 
             // Type 0 only sets the title. Unknown types skip the switch entirely and get just the
@@ -404,15 +405,15 @@ public class DraggableSwipeableAdapter
                 holder.container.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dragListener.onItemClick(getItemId(position) + "", 0, 0, 0);
+                        dragListener.onValueChanged(getItemId(holder.getAdapterPosition()) + "", 0, 0, 0);
                     }
                 });
                 holder.indicator.setVisibility(View.GONE);
                 break;
         }
 
-        final int dragState = holder.getDragState();
-        final int swipeState = holder.getSwipeState();
+        final int dragState = holder.getDragStateFlags();
+        final int swipeState = holder.getSwipeStateFlags();
 
         // pick the background from the drag and swipe state flags
         if (((dragState & 0x80000000) != 0) || ((swipeState & 0x80000000) != 0)) {
@@ -421,7 +422,7 @@ public class DraggableSwipeableAdapter
             if ((dragState & 2) != 0) {
                 bgResId = R.drawable.bg_item_dragging_active_state;
 
-                ForegroundHelper.applyForeground(holder.container.getForeground());
+                ForegroundHelper.resetDrawableState(holder.container.getForeground());
             } else if ((dragState & 1) != 0) {
                 bgResId = R.drawable.bg_item_dragging_state;
             } else if ((swipeState & 2) != 0) {
@@ -442,10 +443,10 @@ public class DraggableSwipeableAdapter
             @Override
             public void onClick(View v) {
                 if (expandListener != null) {
-                    expandListener.onExpandChanged(getItemId(position), false);
+                    expandListener.onItemAction(getItemId(holder.getAdapterPosition()), false);
                 }
                 if (dragListener != null) {
-                    dragListener.onItemClick(getItemId(position) + "", 0, 0, 0);
+                    dragListener.onValueChanged(getItemId(holder.getAdapterPosition()) + "", 0, 0, 0);
                 }
             }
         });
@@ -455,9 +456,8 @@ public class DraggableSwipeableAdapter
             public void onClick(View v) {
                 // expandListener is called without a null check here, unlike in optionView2's
                 // handler.
-                expandListener.onExpandChanged(getItemId(position), true);
-                // Removes the bound position, which is only correct if nothing has moved since the
-                // last bind.
+                final int position = holder.getAdapterPosition();
+                expandListener.onItemAction(getItemId(position), true);
                 trainingList.remove(position);
                 notifyItemRemoved(position);
                 if (optionListener != null) {
@@ -468,7 +468,7 @@ public class DraggableSwipeableAdapter
     }
 
     @Override
-    public boolean checkCanDrag(DraggableItemViewHolder holder, int pos, int x, int y) {
+    public boolean onCheckCanStartDrag(DraggableItemViewHolder holder, int pos, int x, int y) {
         // x, y --- relative from the itemView's top-left
         final View containerView = holder.container;
         final View dragHandleView = holder.dragHandle;
@@ -476,18 +476,22 @@ public class DraggableSwipeableAdapter
         final int offsetX = containerView.getLeft() + (int) (ViewCompat.getTranslationX(containerView) + 0.5f);
         final int offsetY = containerView.getTop() + (int) (ViewCompat.getTranslationY(containerView) + 0.5f);
 
-        return DeviceUtils.isPointInView(dragHandleView, x - offsetX, y - offsetY);
+        return DeviceUtils.isPointInsideView(dragHandleView, x - offsetX, y - offsetY);
     }
 
     @Override
-    public int getSwipeReactionType(DraggableItemViewHolder holder, int position, int x, int y) {
+    public int onGetSwipeReactionType(DraggableItemViewHolder holder, int position, int x, int y) {
         // A touch on the drag handle turns swiping off so dragging can start; anywhere else it
         // returns the swipe reaction flags 8194.
-        if (checkCanDrag(holder, position, x, y)) {
+        if (onCheckCanStartDrag(holder, position, x, y)) {
             return 0;
         } else {
             return 8194;
         }
+    }
+
+    @Override
+    public void onSwipeItemStarted(DraggableItemViewHolder holder, int position) {
     }
 
     @Override
@@ -546,7 +550,7 @@ public class DraggableSwipeableAdapter
      * Sets the item's selected flag, which drives the -0.3 slide on rebind. It reports
      * onOptionPinned only if this swipe changed the flag.
      */
-    private static class SwipePinAction extends SwipeResultActionPin {
+    private static class SwipePinAction extends SwipeResultActionMoveToSwipedDirection {
         private DraggableSwipeableAdapter adapter;
         private final int position;
         private boolean pinned;
@@ -557,8 +561,8 @@ public class DraggableSwipeableAdapter
         }
 
         @Override
-        protected void onCleanup() {
-            super.onCleanup();
+        protected void onCleanUp() {
+            super.onCleanUp();
             // The adapter reference is dropped once the action finishes so a finished action does
             // not keep it alive.
             adapter = null;
@@ -594,7 +598,7 @@ public class DraggableSwipeableAdapter
     /**
      * Clears the selected flag. It gives no callback, and rebinds only when the item was pinned.
      */
-    private static class SwipeUnpinAction extends SwipeResultActionUnpin {
+    private static class SwipeUnpinAction extends SwipeResultActionDefault {
         private DraggableSwipeableAdapter adapter;
         private final int position;
 
@@ -604,8 +608,8 @@ public class DraggableSwipeableAdapter
         }
 
         @Override
-        protected void onCleanup() {
-            super.onCleanup();
+        protected void onCleanUp() {
+            super.onCleanUp();
             adapter = null;
         }
 
@@ -654,18 +658,17 @@ public class DraggableSwipeableAdapter
 
     }
 
-    @Override
     public void onItemDragFinished(DraggableItemViewHolder viewHolder, int position) {
 
     }
 
     @Override
-    public void onItemDragEnded(int startPos, int dropPos, boolean dropped) {
+    public void onItemDragFinished(int startPos, int dropPos, boolean dropped) {
 
     }
 
     @Override
-    public boolean canDropTo(int dropPos, int itemPos) {
+    public boolean onCheckCanDrop(int dropPos, int itemPos) {
         return true;
     }
 
@@ -679,7 +682,7 @@ public class DraggableSwipeableAdapter
      * Base holder for every view type. Subclasses set container, dragHandle and the option views,
      * and all of them are used by the shared bind code.
      */
-    public static class DraggableItemViewHolder extends SwipeableViewHolder {
+    public static class DraggableItemViewHolder extends AbstractDraggableSwipeableItemViewHolder {
         public FrameLayout container;
         public View dragHandle;
         public TextView titleText;
@@ -739,6 +742,7 @@ public class DraggableSwipeableAdapter
     public static class AddBodyParamViewHolder extends DraggableItemViewHolder {
         TextInputLayout titleLayout;
         EditText titleEdit;
+        TextWatcher valueWatcher;
 
         public AddBodyParamViewHolder(View v) {
             super(v);

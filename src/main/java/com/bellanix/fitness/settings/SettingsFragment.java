@@ -53,7 +53,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import listeners.OnFragmentInteractionListener;
+import listener.OnFragmentInteractionListener;
 
 import utils.AnalyticsHelper;
 import utils.EmailHelper;
@@ -512,7 +512,7 @@ public class SettingsFragment extends SharedPreferencesFragment implements View.
                     else
                         startSignIn();
                 } else {
-                    listener.showProDialog();
+                    listener.showPurchaseDialog();
                 }
 
                 break;
@@ -523,7 +523,7 @@ public class SettingsFragment extends SharedPreferencesFragment implements View.
                     else
                         startSignIn();
                 } else {
-                    listener.showProDialog();
+                    listener.showPurchaseDialog();
                 }
                 break;
             case R.id.tvSignIn:

@@ -127,7 +127,7 @@ public class AddMeasureActivity extends BaseActivity
     }
 
     @Override
-    public void onDialogPositive(Dialog dialog, View view, boolean btn) {
+    public void onDialogConfirmed(Dialog dialog, View view, boolean btn) {
         saveParameter(dialog, view, editingParam, this);
         setupRecycler();
     }
@@ -236,7 +236,7 @@ public class AddMeasureActivity extends BaseActivity
     }
 
     public void onParamSelected(int value, boolean withLoad) {
-        showFragment(this, rlMain);
+        showUndoSnackbar(this, rlMain);
     }
 
     /**

@@ -37,7 +37,7 @@ public class ListOfMeasuresActivity extends BaseActivity implements DragListener
     ArrayList<Exercise> measures;
 
     @Override
-    public void onParamChanged(String measureName, float volume, int option,
+    public void onValueChanged(String measureName, float volume, int option,
                   int position) {
 
     }
@@ -60,7 +60,7 @@ public class ListOfMeasuresActivity extends BaseActivity implements DragListener
     }
 
     @Override
-    public void onItemChecked(int position, boolean isCheckboxClick) {
+    public void onItemAction(int position, boolean isCheckboxClick) {
 
     }
 

@@ -88,7 +88,7 @@ public class RvAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         @Override
         public void onClick(View v) {
             // Clicks are forwarded with F() as the argument to the listener.
-            listener.onItemClicked(F());
+            listener.onItemClick(F());
         }
     }
 }

@@ -27,7 +27,7 @@ public class RecyclerViewEmptySupport extends RecyclerView {
         super.setAdapter(adapter);
 
         if (adapter != null) {
-            adapter.N0(adapterDataObserver);
+            adapter.registerAdapterDataObserver(adapterDataObserver);
         }
 
         adapterDataObserver.onChanged();

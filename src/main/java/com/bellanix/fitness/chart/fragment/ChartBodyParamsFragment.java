@@ -109,7 +109,7 @@ public class ChartBodyParamsFragment extends SharedPreferencesFragment implement
         if (data == null) return;
 
         if (requestCode == 26) {
-            workoutId = data.getStringExtra(IntentKeys.SELECTED_ID);
+            workoutId = data.getStringExtra(IntentKeys.EXTRA_MEASURE_ID);
             loadWorkout();
         }
     }

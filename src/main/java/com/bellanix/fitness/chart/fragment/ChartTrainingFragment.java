@@ -315,7 +315,7 @@ public class ChartTrainingFragment extends SharedPreferencesFragment implements 
         if (data != null) {
             switch (requestCode) {
                 case 26:
-                    selectedWorkoutId = data.getStringExtra(IntentKeys.WORKOUT_ID);
+                    selectedWorkoutId = data.getStringExtra(IntentKeys.EXTRA_WORKOUT_ID);
                     // Only the spinner is rebuilt here. The chart redraws when the reset index
                     // meets the spinner's selection callback.
                     loadParamSpinner(selectedWorkoutId);

@@ -25,7 +25,7 @@ import java.lang.reflect.Field;
 
 import y3.k_2;
 
-import callback.SearchCallback;
+import listener.SearchCallback;
 
 import base.BaseActivity;
 import utils.PreferenceKeys;
@@ -120,11 +120,11 @@ public class AllProductsActivity extends BaseActivity implements SearchCallback 
     }
 
     private void hideToolbarOnSearch(View v) {
-        getTitleView().setVisibility(View.GONE);
+        getToolbarTitle().setVisibility(View.GONE);
     }
 
     private boolean showToolbarOnSearchClose() {
-        getTitleView().setVisibility(View.VISIBLE);
+        getToolbarTitle().setVisibility(View.VISIBLE);
         return false;
     }
 

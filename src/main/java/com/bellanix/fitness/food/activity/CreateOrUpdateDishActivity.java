@@ -240,7 +240,7 @@ public class CreateOrUpdateDishActivity extends WeightDialogActivity implements 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
-            String productId = data.getStringExtra(IntentKeys.PRODUCT_ID);
+            String productId = data.getStringExtra(IntentKeys.FOOD_ID);
             Dish product = RealmRepository.getItemById(productId);
             if (product != null) {
                 products.add(product);
@@ -281,7 +281,7 @@ public class CreateOrUpdateDishActivity extends WeightDialogActivity implements 
     }
 
     @Override
-    public void onFoodWeighed(String productId, float weight, int position, int proteinNorm) {
+    public void onValueChanged(String productId, float weight, int position, int proteinNorm) {
 
     }
 }

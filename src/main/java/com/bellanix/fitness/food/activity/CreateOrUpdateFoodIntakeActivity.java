@@ -305,7 +305,7 @@ public class CreateOrUpdateFoodIntakeActivity extends WeightDialogActivity imple
     }
 
     @Override
-    public void onFoodWeighed(String productId, float weight, int position, int proteinNorm) {
+    public void onValueChanged(String productId, float weight, int position, int proteinNorm) {
         // nothing to do
     }
 }

@@ -34,7 +34,7 @@ import java.util.List;
 
 import constants.IntentKeys;
 import search.SearchViewHelper;
-import listeners.DragListener;
+import listener.DragListener;
 import utils.InputValidator;
 import formatting.FieldFormatter;
 
@@ -82,7 +82,7 @@ public class SearchFoodActivity extends WeightDialogActivity implements DragList
     }
 
     @Override
-        public void onFoodWeighed(String weight, float value, int item, int position) { }
+        public void onValueChanged(String weight, float value, int item, int position) { }
 
     @Override
     void saveWeightedFood(Dialog dialog, String foodId, String weight, int position) {

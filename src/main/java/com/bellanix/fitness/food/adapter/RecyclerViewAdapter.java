@@ -29,7 +29,7 @@ import java.util.List;
 import entries.ExerciseEntry;
 
 import formatting.FieldFormatter;
-import listeners.DragListener;
+import listener.DragListener;
 
 /**
  * List adapter for food rows; items are always cast to Dish when bound, whatever T is.

@@ -31,7 +31,7 @@ import app.db.RealmRepository;
 
 import helpers.FieldFormatter;
 
-import listeners.DragListener;
+import listener.DragListener;
 
 import utils.InputValidator;
 

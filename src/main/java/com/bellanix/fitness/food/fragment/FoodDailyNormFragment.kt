@@ -25,8 +25,8 @@ import intake.FoodIntakeChild
 import intake.FoodIntakeGroup
 import io.realm.Realm
 import io.realm.RealmList
-import listeners.DragListener
-import listeners.FabVisibilityListener
+import listener.DragListener
+import listener.FabVisibilityListener
 import validation.InputValidator
 import java.util.ArrayList
 
@@ -93,7 +93,7 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
     /**
      * An action of 0 opens the edit screen for this intake; any other value deletes it.
      */
-    override fun onIntakeAction(dateTime: String, action: Float, position: Int, scroll: Int) {
+    override fun onValueChanged(dateTime: String, action: Float, position: Int, scroll: Int) {
         val intakeTime = currentDaySupply!!.foodIntakeProducts!![position]!!.time
 
         if (action == 0f) {
@@ -317,8 +317,8 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
         }
     }
 
-    override fun onDragStateChanged(position: Int, enabled: Boolean) {}
-    override fun onItemRemoved(position: Int) {}
+    override fun onItemAction(position: Int, enabled: Boolean) {}
+    override fun onItemClick(position: Int) {}
     override fun onChildItemClick(groupPosition: Int, byUser: Boolean, payload: Any) {
         adapter!!.notifyDataSetChanged()
     }

@@ -49,9 +49,9 @@ import hirondelle.date4j.DateTime
 import hirondelle.date4j.DateTime.DayOverflow
 import app.db.RealmRepository
 import io.realm.Realm
-import ids.ViewIds
-import callbacks.FabVisibilityListener
-import callbacks.MainViewCallbacks
+import views.ViewIds
+import listener.FabVisibilityListener
+import listener.MainViewCallbacks
 import base.BaseActivity
 import util.InputValidator
 import util.PreferenceKeys
@@ -174,7 +174,7 @@ class NutritionCalendarFragment : SharedPreferencesFragment(), View.OnClickListe
             DateUtils.FORMAT_SHOW_DATE
         ).toString()
         val title = newTitle.uppercase(Locale.getDefault())
-        listener!!.setCalendarTitle(title)
+        listener!!.showTitle(title)
     }
 
     fun setDateFromCalendar(calendarDate: DateTime?) {

@@ -32,8 +32,8 @@ import app.db.RealmRepository;
 
 import helpers.FieldFormatter;
 
-import listeners.DragListener;
-import listeners.SearchCallback;
+import listener.DragListener;
+import listener.SearchCallback;
 
 import utils.InputValidator;
 
@@ -255,7 +255,7 @@ public class ProductsFragment extends SharedPreferencesFragment implements DragL
         public void onClick(View v) {
             // onProductSaved is called even when validation failed and nothing was saved.
             saveProduct(dialog, product);
-            listener.onProductSaved();
+            listener.refreshSearch();
 
         }
     }

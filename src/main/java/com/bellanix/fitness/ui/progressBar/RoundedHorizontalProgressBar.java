@@ -57,11 +57,11 @@ public class RoundedHorizontalProgressBar extends ProgressBar {
     }
 
     /**
-     * Animates from oldValue to newValue over timeMs milliseconds and also updates tvValue with
-     * the given number of decimals.
+     * Animates from oldValue to newValue over timeMs milliseconds and also shows the value against
+     * the norm max in tvValue.
      */
-    public void animateProgress(int timeMs, double oldValue, double newValue, TextView tvValue, int decimals){
-        Animation animation = new ProgressAnimation(this, oldValue, newValue, tvValue, decimals);
+    public void animateProgress(int timeMs, double oldValue, double newValue, TextView tvValue, int max){
+        Animation animation = new ProgressAnimation(this, oldValue, newValue, tvValue, max);
         animation.setDuration(timeMs);
         startAnimation(animation);
     }

@@ -42,9 +42,9 @@ import animators.SwipeItemAnimator;
 import wrapper.ExpandableAdapterWrapper;
 import dragdrop.DragDropConfig;
 import constants.IntentKeys;
-import listeners.DragListener;
-import listeners.ExerciseListener;
-import listeners.ExpandListener;
+import listener.DragListener;
+import listener.ExerciseListener;
+import listener.ExpandListener;
 import base.BaseActivity;
 import utils.DeviceUtils;
 import utils.InputValidator;
@@ -207,12 +207,12 @@ public class CreateTrainingActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onScrollRequested() {
+    public void onUndoRemove() {
         scrollToSelectedItem();
     }
 
     @Override
-    public void openTrainingElement(String trainingId, float weight, int reps, int sets) {
+    public void onValueChanged(String trainingId, float weight, int reps, int sets) {
         // When several items share an exercise id, the last one wins.
         ExerciseModel workoutItem = null;
         for (ExerciseModel item : workoutItems) {
@@ -247,22 +247,22 @@ public class CreateTrainingActivity extends BaseActivity implements View.OnClick
     }
 
     public void onItemRemoved(int position, boolean pinned) {
-        String scrolledView = null;
+        View scrolledView = null;
         showUndoSnackbar(this, scrolledView);
     }
 
     @Override
-    public void onItemMoved(int position) {
+    public void onItemClick(int position) {
 
     }
 
     @Override
-    public void onItemPinned(long position, boolean up) {
+    public void onItemAction(long position, boolean up) {
 
     }
 
     @Override
-    public void onItemExpanded(int position, boolean expanded) {
+    public void onItemAction(int position, boolean expanded) {
 
     }
 

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import spinner.SpinnerAdapters;
 
-import callback.DialogCallback;
+import listener.DialogCallback;
 
 import util.DialogUtils;
 import util.InputValidator;
@@ -81,7 +81,7 @@ public class CreateWorkoutActivity extends BaseActivity implements View.OnClickL
     private RealmList<WorkoutParameterDB> selectedParameters = new RealmList<>();
 
     @Override
-    public void onGroupCreated(Dialog dialog, View innerView, boolean isTitleNull) {
+    public void onDialogConfirmed(Dialog dialog, View innerView, boolean isTitleNull) {
         DialogUtils.createGroup(dialog, innerView,null, this);
         loadGroups();
         spWorkoutGroups.setSelection(groups.size()-1);

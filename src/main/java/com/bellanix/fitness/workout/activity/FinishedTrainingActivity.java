@@ -17,7 +17,7 @@ import com.bellanix.fitness.workout.model.TrainingDB;
 
 import app.db.RealmRepository;
 
-import callback.DragListener;
+import listener.DragListener;
 
 import util.DateFormatter;
 
@@ -49,12 +49,12 @@ public class FinishedTrainingActivity extends BaseActivity implements DragListen
     }
 
     @Override
-    public void onItemSelected(int position, boolean selected) {
+    public void onItemAction(int position, boolean selected) {
 
     }
 
     @Override
-    public void onItemRemoved(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -67,7 +67,7 @@ public class FinishedTrainingActivity extends BaseActivity implements DragListen
     }
 
     @Override
-    public void openElementEditor(String title, float weight, int numberOfReps, int numberOfSets) {
+    public void onValueChanged(String title, float weight, int numberOfReps, int numberOfSets) {
 
     }
 

@@ -22,8 +22,8 @@ import com.bellanix.fitness.bodyParameters.ui.RecyclerViewEmptySupport;
 import app.db.RealmRepository;
 import app.workout.adapter.FinishedTrainingAdapter;
 
-import callback.ExpandListener;
-import callback.ExerciseListener;
+import listener.ExpandListener;
+import listener.ExerciseListener;
 
 import util.DeviceUtils;
 import util.PreferenceKeys;
@@ -116,13 +116,13 @@ public class FinishedTrainingsActivity extends BaseActivity implements ExpandLis
     }
 
     @Override
-    public void onExpandChanged() {
+    public void onUndoRemove() {
         restoreScrollPosition();
     }
 
     public void openTraining(int position, boolean start){
 
-        showSnackbar(
+        showUndoSnackbar(
         this,
         clMain);
     }
@@ -171,7 +171,7 @@ public class FinishedTrainingsActivity extends BaseActivity implements ExpandLis
     }
 
     @Override
-    public void onTrainingAction(long id, boolean remove) {
+    public void onItemAction(long id, boolean remove) {
         if(!remove){
             Intent intent = new Intent(this, FinishedTrainingActivity.class);
             // The long id goes out as a string extra, matching FinishedTrainingActivity.

@@ -166,14 +166,14 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
 
         setupToolbar(toolbar, trainingDb.getTitle());
 
-        getToolbarDetailsView().setVisibility(View.VISIBLE);
+        getSubtitleLayout().setVisibility(View.VISIBLE);
         // This date subtitle is replaced by the clock text as soon as the first posted tick runs.
         String output_date_start = DateFormatter.formatDate(trainingDb.getDateFinished(), "dd.MM.yyyy, HH" +
                 ".mm");
-        getToolbarSubtitleView().setText(output_date_start);
+        getSubtitleView().setText(output_date_start);
 
-        getToolbarActionView().setVisibility(View.VISIBLE);
-        getToolbarActionView().setOnClickListener(this::onSaveClicked);
+        getToolbarButton().setVisibility(View.VISIBLE);
+        getToolbarButton().setOnClickListener(this::onSaveClicked);
 
         timer = new Timer();
         final Handler handler = new Handler();
@@ -219,7 +219,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
                 int seconds = elapsedSeconds % 60;
 
                 String timeString = String.format("%d:%02d:%02d", hours, minutes, seconds);
-                getToolbarSubtitleView().setText(timeString);
+                getSubtitleView().setText(timeString);
 
                 elapsedSeconds++;
                 handler.postDelayed(this, 1000);
@@ -272,12 +272,12 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onRefresh() {
+    public void onUndoRemove() {
         scrollToPendingPosition();
     }
 
     @Override
-    public void openElementEditor(String elementId, float repeat, int position, int superset) {
+    public void onValueChanged(String elementId, float repeat, int position, int superset) {
         ExerciseModel elementKey = null;
         for (ExerciseModel item : exerciseModels) {
             if (item.getExerciseId().equals(elementId)) {
@@ -329,7 +329,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void onItemSwipeAction(int position, boolean swiped) {
-        onListItemRemoved(this, null);
+        showUndoSnackbar(this, null);
     }
 
     @Override
@@ -339,7 +339,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
         if (intent != null) {
             // The branches test resultCode first, so a result for request 27 whose code equals an
             // add code takes the add path.
-            if (resultCode == IntentKeys.RESULT_ADD_WORKOUT) {
+            if (resultCode == IntentKeys.REQUEST_ADD_TRAINING) {
                 WorkoutDB workoutDB = RealmRepository.getWorkoutById(intent.getStringExtra(IntentKeys.EXTRA_WORKOUT_ID));
 
                 ExerciseModel model = new ExerciseModel();
@@ -365,7 +365,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
 
                 adapterHelper.addSuperset(list, this);
                 adapter.u0();
-            } else if (resultCode == IntentKeys.RESULT_ADD_SUPERSET) {
+            } else if (resultCode == IntentKeys.REQUEST_ADD_SUPERSET) {
                 WorkoutDB workoutDB = RealmRepository.getWorkoutById(intent.getStringExtra(IntentKeys.EXTRA_WORKOUT_ID));
                 // The id is the clock time modulo 21474836, so it is below 21474836. For example,
                 // 1000000000000 % 21474836 = 11416212. Both superset members share it, and ids
@@ -464,7 +464,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
     void saveTraining() {
         // The duration is stored as the displayed "h:mm:ss" text, which is the format the
         // continuation parse reads back.
-        trainingModel.setTimeDuration(getToolbarSubtitleView().getText().toString());
+        trainingModel.setTimeDuration(getSubtitleView().getText().toString());
         String date_finish = String.valueOf(System.currentTimeMillis());
         trainingModel.setDateFinishInMilliseconds(date_finish);
         TrainingDB trainingTrueFalse = RealmRepository.getTrainingByTrainingId(trainingModel.getTrainingId());
@@ -494,17 +494,17 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onItemFocusChanged(int position) {
+    public void onItemClick(int position) {
 
     }
 
     @Override
-    public void onGroupClicked(long expandedGroupId, boolean expand) {
+    public void onItemAction(long expandedGroupId, boolean expand) {
 
     }
 
     @Override
-    public void onItemSelected(int i, boolean b) {
+    public void onItemAction(int i, boolean b) {
 
     }
 }

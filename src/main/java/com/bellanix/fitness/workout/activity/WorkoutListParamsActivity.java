@@ -41,7 +41,7 @@ public class WorkoutListParamsActivity extends BaseActivity implements NoteChang
     double currentValue;
 
     @Override
-    public void onValueSelected(String text, String goal, boolean isTypeEdited) {
+    public void onValueChanged(String text, String goal, boolean isTypeEdited) {
         // Reuses the launching intent as the result, so every extra it carried goes back to the
         // caller alongside "param_value".
         Intent result = getIntent();

@@ -49,7 +49,7 @@ public class ParamsAdapter extends RecyclerView.Adapter<ParamsAdapter.ViewHolder
             public void onClick(View view) {
                 // The goal argument is always empty and the edited flag always false from this
                 // list.
-                listener.onValueSelected(item.getTitle(),  "", false);
+                listener.onValueChanged(item.getTitle(),  "", false);
             }
         });
     }

@@ -174,7 +174,7 @@ public class ListOfTrainingsFragment extends SharedPreferencesFragment implement
     }
 
     @Override
-    public void onItemDismissed(int position) {
+    public void onItemClick(int position) {
     }
 
     private void onItemSwipeChanged(View v, boolean actionState) {
@@ -227,7 +227,7 @@ public class ListOfTrainingsFragment extends SharedPreferencesFragment implement
     }
 
     @Override
-    public void onTrainingPositionAction(int position, boolean edit) {
+    public void onItemAction(int position, boolean edit) {
         if (edit) {
             Intent i = new Intent(E(), CreateTrainingActivity.class);
             // This path reads the trainings list field, which nothing in this class fills.
@@ -240,7 +240,7 @@ public class ListOfTrainingsFragment extends SharedPreferencesFragment implement
     }
 
     @Override
-    public void onSelectionChanged() {
+    public void onUndoRemove() {
         scrollToSelected();
     }
 
@@ -256,7 +256,7 @@ public class ListOfTrainingsFragment extends SharedPreferencesFragment implement
     }
 
     @Override
-    public void onTrainingClicked(String trainingId, float progress, int color, int textColor) {
+    public void onValueChanged(String trainingId, float progress, int color, int textColor) {
         // A tap opens a confirm dialog; only the start button launches the training, and both
         // buttons dismiss it first.
         Dialog dialog = new Dialog(E());

@@ -1,0 +1,8 @@
+package listener;
+
+/**
+ * Shows or hides the parent's floating action button.
+ */
+public interface FabVisibilityListener {
+    void onFabVisibilityChanged(boolean visible);
+}
