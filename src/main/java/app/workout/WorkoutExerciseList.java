@@ -1,12 +1,12 @@
 package app.workout;
 
 import app.db.RealmRepository;
-import app.model.Workout;
+import model.Workout;
 import app.workout.adapter.BaseListAdapter;
 
 import com.bellanix.fitness.workout.model.WorkoutParameter;
 
-import io.realm.l0_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -147,25 +147,25 @@ public class WorkoutExerciseList extends BaseListAdapter {
         items = new LinkedList<>();
 
         // read from DB, refresh
-        try (l0_2 realm = l0_2.l0()){
+        try (Realm realm = Realm.getDefaultInstance()){
 
             this.workouts = RealmRepository.getMealsSortedByDate(true);
 
             for(int i = 0; i < this.workouts.size() ; i++){
                 String weight = "";
                 double weightValue = 0.0;
-                for(int j = 0; j < this.workouts.get(i).getExercises().size(); j++){
+                for(int j = 0; j < this.workouts.get(i).getExerciseEntries().size(); j++){
 
                     // Only the exercise with id "3000" supplies a weight; if several match, the
                     // last one wins. Workouts without it get "" and 0.0.
-                    if(this.workouts.get(i).getExercises().get(j).getId().equals("3000")){
-                        weight = this.workouts.get(i).getExercises().get(j).getWeight()+ " " + unit;
-                        weightValue = Double.parseDouble(this.workouts.get(i).getExercises().get(j).getWeight());
+                    if(this.workouts.get(i).getExerciseEntries().get(j).getId().equals("3000")){
+                        weight = this.workouts.get(i).getExerciseEntries().get(j).getWeight()+ " " + unit;
+                        weightValue = Double.parseDouble(this.workouts.get(i).getExerciseEntries().get(j).getWeight());
                     }
                 }
                 // Note the argument order: the formatted weight becomes the title and the workout
-                // title fills the date field.
-                ExerciseItem exerciseItem = new ExerciseItem(Long.parseLong(workouts.get(i).getId()), 22, weight, workouts.get(i).getTitle(), weightValue);
+                // date fills the date field.
+                ExerciseItem exerciseItem = new ExerciseItem(Long.parseLong(workouts.get(i).getId()), 22, weight, workouts.get(i).getDate(), weightValue);
                 items.add(exerciseItem);
             }
 
@@ -203,14 +203,14 @@ public class WorkoutExerciseList extends BaseListAdapter {
 
             Workout i = RealmRepository.getMealById(removedItem.getId2()+"");
 
-            try (l0_2 realm = l0_2.l0()) {
+            try (Realm realm = Realm.getDefaultInstance()) {
                 realm.beginTransaction();
 
                 // Only the stored record's deletion flag is cleared; the entity is looked up by
                 // the row's id.
                 i.setDeletedFromDB(false);
 
-                realm.h();
+                realm.commitTransaction();
             }
 
             // Clearing the state makes a second call return -1 instead of inserting the item

@@ -1,13 +1,13 @@
 package app.workout;
 
 import app.db.RealmRepository;
-import app.model.Exercise;
-import app.model.Workout;
+import model.Exercise;
+import model.Workout;
 import app.workout.adapter.BaseListAdapter;
 
 import com.bellanix.fitness.workout.model.WorkoutParameter;
 
-import io.realm.l0_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -139,7 +139,7 @@ public class WorkoutListAdapter extends BaseListAdapter {
         workouts.trimToSize();
         workouts.add(to, ex);
 
-        try (l0_2 realm = l0_2.l0()) {
+        try (Realm realm = Realm.getDefaultInstance()) {
             realm.beginTransaction();
             // Every list position is rewritten inside one transaction so the stored order matches
             // the new order.
@@ -147,7 +147,7 @@ public class WorkoutListAdapter extends BaseListAdapter {
                 Exercise exe = workouts.get(i);
                 exe.setListPosition(i);
             }
-            realm.h();
+            realm.commitTransaction();
         }
 
     }
@@ -155,6 +155,7 @@ public class WorkoutListAdapter extends BaseListAdapter {
     @Override
     public void remove(int index) {
         removedItem = items.remove(index);
+        workouts.remove(index);
         removedIndex = index;
     }
 
@@ -171,12 +172,12 @@ public class WorkoutListAdapter extends BaseListAdapter {
 
         for(int i = 0; i < this.workouts.size() ; i++){
             String weight = "";
-            for(int j = 0; j < workout.getExercises().size(); j++){
+            for(int j = 0; j < workout.getExerciseEntries().size(); j++){
 
                 // Each exercise row takes the weight recorded for it in this workout; with no
                 // match it stays "".
-                if(workouts.get(i).getId().equals(workout.getExercises().get(j).getId())){
-                    weight = workout.getExercises().get(j).getWeight();
+                if(workouts.get(i).getId().equals(workout.getExerciseEntries().get(j).getId())){
+                    weight = workout.getExerciseEntries().get(j).getWeight();
                 }
             }
             WorkoutItem workoutItem = new WorkoutItem(Long.parseLong(workouts.get(i).getId()), 22, workouts.get(i).getTitle(), weight, workouts.get(i).getIdOfMeasureUnit(), workouts.get(i).getMeasureName());
@@ -203,13 +204,14 @@ public class WorkoutListAdapter extends BaseListAdapter {
             items.add(index, removedItem);
 
             Exercise i = RealmRepository.getMeasureUnitById(removedItem.getId2()+"");
+            workouts.add(index, i);
 
-            try (l0_2 realm = l0_2.l0()) {
+            try (Realm realm = Realm.getDefaultInstance()) {
                 realm.beginTransaction();
 
                 i.setDeletedFromDB(false);
 
-                realm.h();
+                realm.commitTransaction();
             }
 
             removedItem = null;

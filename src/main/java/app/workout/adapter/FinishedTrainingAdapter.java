@@ -7,7 +7,7 @@ import app.db.RealmRepository;
 
 import io.realm.Realm;
 
-import util.DateFormatter;
+import app.ads.DateFormatter;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -145,7 +145,7 @@ public class FinishedTrainingAdapter extends BaseListAdapter {
         trainings = RealmRepository.getFinishedTrainings();
         for (int i = 0; i < trainings.size(); i++) {
             // Dates render as day.month.year, hour.minute, for example "05.03.2024, 14.30".
-            String date = DateFormatter.format(trainings.get(i).getDateFinished(), "dd.MM.yyyy, HH.mm");
+            String date = DateFormatter.formatTimestamp(trainings.get(i).getDateFinished(), "dd.MM.yyyy, HH.mm");
             // Type 44 marks finished-training rows; training ids must parse as longs.
             item = new FinishedTrainingItem(Long.parseLong(trainings.get(i).getTrainingId()), 44, trainings.get(i).getTitle(), date, trainings.get(i).getTimeDuration());
             items.add(item);
@@ -172,7 +172,7 @@ public class FinishedTrainingAdapter extends BaseListAdapter {
             try (Realm realm = Realm.getDefaultInstance()) {
                 realm.beginTransaction();
                 trainingDB.setDeletedFromDb(false);
-                realm.h();
+                realm.commitTransaction();
             }
             removedItem = null;
             removedPosition = -1;

@@ -165,7 +165,7 @@ public class TrainingListAdapter extends BaseListAdapter {
             try (Realm realm = Realm.getDefaultInstance()) {
                 realm.beginTransaction();
                 trainingDB.setDeletedFromDb(false);
-                realm.h();
+                realm.commitTransaction();
             }
             removedItem = null;
             removedPosition = -1;

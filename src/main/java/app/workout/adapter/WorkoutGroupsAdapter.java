@@ -10,7 +10,7 @@ import com.bellanix.fitness.workout.model.WorkoutParameterDB;
 import io.realm.Realm;
 import io.realm.RealmList;
 
-import j0.Pair;
+import androidx.core.util.Pair;
 
 import app.db.RealmRepository;
 
@@ -18,11 +18,11 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import p8.l_2;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 
-import p9.ExpandableSelection;
-import p9.ExpandableSelection.ChildItem;
-import p9.ExpandableSelection.GroupItem;
+import selection.ExpandableSelection;
+import selection.ExpandableSelection.ChildItem;
+import selection.ExpandableSelection.GroupItem;
 
 /**
  * Backs an expandable list of workout groups whose children are workouts, mirroring every move and
@@ -56,7 +56,7 @@ public class WorkoutGroupsAdapter extends ExpandableSelection {
         // The group is looked up by id; if it was removed meanwhile the workout cannot be restored
         // and -1 is returned.
         for (int i = 0; i < groups.size(); i++) {
-            if (groups.get(i).a.getId() == pendingGroupId) {
+            if (groups.get(i).first.getId() == pendingGroupId) {
                 group = groups.get(i);
                 groupPos = i;
                 break;
@@ -67,11 +67,11 @@ public class WorkoutGroupsAdapter extends ExpandableSelection {
         }
 
         // An out-of-range saved position appends the workout at the end of the group.
-        int childPos = pendingChildPosition >= 0 && pendingChildPosition < group.b.size()
+        int childPos = pendingChildPosition >= 0 && pendingChildPosition < group.second.size()
                 ? pendingChildPosition
-                : group.b.size();
+                : group.second.size();
 
-        group.b.add(childPos, pendingChild);
+        group.second.add(childPos, pendingChild);
         // The workout is saved as a new record built from the child's title and id and the group's
         // id, with an empty second field.
         WorkoutDB workout = new WorkoutDB(getChild(groupPos, childPos).getValue(), "",
@@ -84,7 +84,7 @@ public class WorkoutGroupsAdapter extends ExpandableSelection {
         pendingChild = null;
 
         // Returns the packed group-and-child position of the restored workout.
-        return l_2.h(groupPos, childPos);
+        return RecyclerViewExpandableItemManager.getPackedPositionForChild(groupPos, childPos);
     }
 
     // Puts the last removed group back and clears the deleted flag of it and its workouts.
@@ -113,13 +113,13 @@ public class WorkoutGroupsAdapter extends ExpandableSelection {
             for (int i = 0; i < workoutDBs.size(); i++) {
                 workoutDBs.get(i).setDeletedFromDB(false);
             }
-            realm.h();
+            realm.commitTransaction();
         }
 
         pendingGroup = null;
         pendingPosition = -1;
 
-        return l_2.i(groupPos);
+        return RecyclerViewExpandableItemManager.getPackedPositionForGroup(groupPos);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class WorkoutGroupsAdapter extends ExpandableSelection {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        return groups.get(groupPosition).b.size();
+        return groups.get(groupPosition).second.size();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class WorkoutGroupsAdapter extends ExpandableSelection {
         if (groupPosition < 0 || groupPosition >= getGroupCount()) {
             throw new IndexOutOfBoundsException("groupPosition = " + groupPosition);
         }
-        return groups.get(groupPosition).a;
+        return groups.get(groupPosition).first;
     }
 
     @Override
@@ -145,7 +145,7 @@ public class WorkoutGroupsAdapter extends ExpandableSelection {
         if (groupPosition < 0 || groupPosition >= getGroupCount()) {
             throw new IndexOutOfBoundsException("groupPosition = " + groupPosition);
         }
-        List<ChildItem> children = groups.get(groupPosition).b;
+        List<ChildItem> children = groups.get(groupPosition).second;
         if (childPosition < 0 || childPosition >= children.size()) {
             throw new IndexOutOfBoundsException("childPosition = " + childPosition);
         }
@@ -179,12 +179,12 @@ public class WorkoutGroupsAdapter extends ExpandableSelection {
         Pair<GroupItem, List<ChildItem>> fromGroup = groups.get(fromGroupPosition);
         Pair<GroupItem, List<ChildItem>> toGroup = groups.get(toGroupPosition);
         // Only WorkoutChildItem children can be moved here; any other type throws on the cast.
-        WorkoutChildItem item = (WorkoutChildItem) fromGroup.b.remove(fromChildPosition);
-        toGroup.b.add(toChildPosition, item);
-        RealmRepository.moveWorkoutToGroup(String.valueOf(toGroup.b.get(toChildPosition).getId()), String.valueOf(toGroup.a.getId()));
+        WorkoutChildItem item = (WorkoutChildItem) fromGroup.second.remove(fromChildPosition);
+        toGroup.second.add(toChildPosition, item);
+        RealmRepository.moveWorkoutToGroup(String.valueOf(toGroup.second.get(toChildPosition).getId()), String.valueOf(toGroup.first.getId()));
 
         // Only the target group is reindexed; the source group keeps its old stored positions.
-        for (int i = 0; i < toGroup.b.size(); i++) {
+        for (int i = 0; i < toGroup.second.size(); i++) {
             RealmRepository.setWorkoutIndexPosition(String.valueOf(getChild(toGroupPosition, i).getId()), i);
         }
     }
@@ -194,8 +194,8 @@ public class WorkoutGroupsAdapter extends ExpandableSelection {
         // The database delete runs before the list removal, while getChild can still find the
         // child at that position.
         RealmRepository.deleteWorkoutsById(String.valueOf(getChild(groupPosition, childPosition).getId()));
-        pendingChild = groups.get(groupPosition).b.remove(childPosition);
-        pendingGroupId = groups.get(groupPosition).a.getId();
+        pendingChild = groups.get(groupPosition).second.remove(childPosition);
+        pendingGroupId = groups.get(groupPosition).first.getId();
         pendingChildPosition = childPosition;
         // Pending group state is cleared so commitPending restores this workout and not an earlier
         // group.

@@ -9,7 +9,7 @@ import com.bellanix.fitness.workout.model.WorkoutParameterDB;
 
 import io.realm.RealmList;
 
-import j0.Pair;
+import androidx.core.util.Pair;
 
 import app.db.RealmRepository;
 
@@ -17,13 +17,13 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import p8.l_2;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 
-import p9.ExpandableSelection;
-import p9.ExpandableSelection.ChildItem;
-import p9.ExpandableSelection.GroupItem;
+import selection.ExpandableSelection;
+import selection.ExpandableSelection.ChildItem;
+import selection.ExpandableSelection.GroupItem;
 
-import z9.ParameterLabels;
+import app.ads.ParameterLabels;
 
 /**
  * Backs an expandable list of sets for one exercise or a two-exercise superset; each group is a
@@ -69,7 +69,7 @@ public class WorkoutSetsAdapter extends ExpandableSelection {
             addedGroup = new SetGroupItem(
                     groupPos,
                     context.getString(R.string.sets) + " №" + (groupPos + 1),
-                    pendingGroup.a.getParameters()
+                    pendingGroup.first.getParameters()
                     , 0, "");
             // Children are built from the repeat list before the removed parameters are added
             // back, so get(groupPos) reads whichever set now sits at that index.
@@ -82,18 +82,18 @@ public class WorkoutSetsAdapter extends ExpandableSelection {
             // Fresh WorkoutParameter copies go back into the exercise, so the group's list and the
             // repeat list do not share parameter objects.
             ArrayList<WorkoutParameter> workoutParameters = new ArrayList<>();
-            workoutParameters.add(new WorkoutParameter(pendingGroup.a.getParameters().get(0).getName(),
-                    pendingGroup.a.getParameters().get(0).getId(), pendingGroup.a.getParameters().get(0).getValue()));
-            if (pendingGroup.a.getParameters().size() > 1) {
-                workoutParameters.add(new WorkoutParameter(pendingGroup.a.getParameters().get(1).getName(),
-                        pendingGroup.a.getParameters().get(1).getId(), pendingGroup.a.getParameters().get(1).getValue()));
+            workoutParameters.add(new WorkoutParameter(pendingGroup.first.getParameters().get(0).getName(),
+                    pendingGroup.first.getParameters().get(0).getId(), pendingGroup.first.getParameters().get(0).getValue()));
+            if (pendingGroup.first.getParameters().size() > 1) {
+                workoutParameters.add(new WorkoutParameter(pendingGroup.first.getParameters().get(1).getName(),
+                        pendingGroup.first.getParameters().get(1).getId(), pendingGroup.first.getParameters().get(1).getValue()));
             }
             exercises.get(0).getWorkoutParameterOfRepeat().add(groupPos, workoutParameters);
         } else if (exercises.size() == 2) {
             addedGroup = new SetGroupItem(
                     groupPos,
                     context.getString(R.string.superset) + " #" + (groupPos + 1),
-                    pendingGroup.a.getParameters()
+                    pendingGroup.first.getParameters()
                     , 0, "");
             // first and second are parameter counts per exercise; they decide how the flat group
             // list splits, e.g. first 2 and second 1 use indexes 0–1 for the first exercise and 2
@@ -115,26 +115,26 @@ public class WorkoutSetsAdapter extends ExpandableSelection {
             // The group's parameters hold the first exercise's values followed by the second's.
             ArrayList<WorkoutParameter> workoutParameters1 = new ArrayList<>();
             ArrayList<WorkoutParameter> workoutParameters2 = new ArrayList<>();
-            workoutParameters1.add(new WorkoutParameter(pendingGroup.a.getParameters().get(0).getName(),
-                    pendingGroup.a.getParameters().get(0).getId(), pendingGroup.a.getParameters().get(0).getValue()));
+            workoutParameters1.add(new WorkoutParameter(pendingGroup.first.getParameters().get(0).getName(),
+                    pendingGroup.first.getParameters().get(0).getId(), pendingGroup.first.getParameters().get(0).getValue()));
             // Only counts of 1 or 2 per exercise are handled; with first at 2 and second at 2 the
             // group list must hold four entries.
             if (first == 2) {
-                workoutParameters1.add(new WorkoutParameter(pendingGroup.a.getParameters().get(1).getName(),
-                        pendingGroup.a.getParameters().get(1).getId(), pendingGroup.a.getParameters().get(1).getValue()));
-                workoutParameters2.add(new WorkoutParameter(pendingGroup.a.getParameters().get(2).getName(),
-                        pendingGroup.a.getParameters().get(2).getId(), pendingGroup.a.getParameters().get(2).getValue()));
+                workoutParameters1.add(new WorkoutParameter(pendingGroup.first.getParameters().get(1).getName(),
+                        pendingGroup.first.getParameters().get(1).getId(), pendingGroup.first.getParameters().get(1).getValue()));
+                workoutParameters2.add(new WorkoutParameter(pendingGroup.first.getParameters().get(2).getName(),
+                        pendingGroup.first.getParameters().get(2).getId(), pendingGroup.first.getParameters().get(2).getValue()));
                 if (second == 2) {
-                    workoutParameters2.add(new WorkoutParameter(pendingGroup.a.getParameters().get(3).getName(),
-                            pendingGroup.a.getParameters().get(3).getId(), pendingGroup.a.getParameters().get(3).getValue()));
+                    workoutParameters2.add(new WorkoutParameter(pendingGroup.first.getParameters().get(3).getName(),
+                            pendingGroup.first.getParameters().get(3).getId(), pendingGroup.first.getParameters().get(3).getValue()));
                 }
             }
             if (first == 1) {
-                workoutParameters2.add(new WorkoutParameter(pendingGroup.a.getParameters().get(1).getName(),
-                        pendingGroup.a.getParameters().get(1).getId(), pendingGroup.a.getParameters().get(1).getValue()));
+                workoutParameters2.add(new WorkoutParameter(pendingGroup.first.getParameters().get(1).getName(),
+                        pendingGroup.first.getParameters().get(1).getId(), pendingGroup.first.getParameters().get(1).getValue()));
                 if (second == 2) {
-                    workoutParameters2.add(new WorkoutParameter(pendingGroup.a.getParameters().get(2).getName(),
-                            pendingGroup.a.getParameters().get(2).getId(), pendingGroup.a.getParameters().get(2).getValue()));
+                    workoutParameters2.add(new WorkoutParameter(pendingGroup.first.getParameters().get(2).getName(),
+                            pendingGroup.first.getParameters().get(2).getId(), pendingGroup.first.getParameters().get(2).getValue()));
                 }
             }
             exercises.get(0).getWorkoutParameterOfRepeat().add(groupPos, workoutParameters1);
@@ -149,7 +149,7 @@ public class WorkoutSetsAdapter extends ExpandableSelection {
         pendingPosition = -1;
 
         // Returns the packed position of the restored group for the list to scroll or highlight.
-        return l_2.i(groupPos);
+        return RecyclerViewExpandableItemManager.getPackedPositionForGroup(groupPos);
     }
 
     /**
@@ -166,7 +166,7 @@ public class WorkoutSetsAdapter extends ExpandableSelection {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        return groups.get(groupPosition).b.size();
+        return groups.get(groupPosition).second.size();
     }
 
     @Override
@@ -174,7 +174,7 @@ public class WorkoutSetsAdapter extends ExpandableSelection {
         if (groupPosition < 0 || groupPosition >= getGroupCount()) {
             throw new IndexOutOfBoundsException("groupPosition = " + groupPosition);
         }
-        return groups.get(groupPosition).a;
+        return groups.get(groupPosition).first;
     }
 
     @Override
@@ -182,7 +182,7 @@ public class WorkoutSetsAdapter extends ExpandableSelection {
         if (groupPosition < 0 || groupPosition >= getGroupCount()) {
             throw new IndexOutOfBoundsException("groupPosition = " + groupPosition);
         }
-        List<ChildItem> children = groups.get(groupPosition).b;
+        List<ChildItem> children = groups.get(groupPosition).second;
         if (childPosition < 0 || childPosition >= children.size()) {
             throw new IndexOutOfBoundsException("childPosition = " + childPosition);
         }
@@ -220,13 +220,13 @@ public class WorkoutSetsAdapter extends ExpandableSelection {
         Pair<GroupItem, List<ChildItem>> fromGroup = groups.get(fromGroupPosition);
         Pair<GroupItem, List<ChildItem>> toGroup = groups.get(toGroupPosition);
         // The child is cast to SetChildItem, so only children built by this adapter may be moved.
-        SetChildItem item = (SetChildItem) fromGroup.b.remove(fromChildPosition);
-        toGroup.b.add(toChildPosition, item);
-        RealmRepository.moveWorkoutToGroup(String.valueOf(toGroup.b.get(toChildPosition).getId()), String.valueOf(toGroup.a.getId()));
+        SetChildItem item = (SetChildItem) fromGroup.second.remove(fromChildPosition);
+        toGroup.second.add(toChildPosition, item);
+        RealmRepository.moveWorkoutToGroup(String.valueOf(toGroup.second.get(toChildPosition).getId()), String.valueOf(toGroup.first.getId()));
 
         // Only the target group is reindexed; the source group keeps gaps in its stored positions
         // after a move between groups.
-        for (int i = 0; i < toGroup.b.size(); i++) {
+        for (int i = 0; i < toGroup.second.size(); i++) {
             RealmRepository.setWorkoutIndexPosition(String.valueOf(getChild(toGroupPosition, i).getId()), i);
         }
     }
@@ -274,7 +274,7 @@ public class WorkoutSetsAdapter extends ExpandableSelection {
                     exerciseList.get(0).getWorkoutParameterOfRepeat().get(i), 0, exerciseList.get(0).getExerciseId());
             List<ChildItem> children = new ArrayList<>();
             for (int j = 0; j < exerciseList.get(0).getWorkoutParameterOfRepeat().get(i).size(); j++) {
-                String label = ParameterLabels.getLabel(
+                String label = ParameterLabels.getUnitLabel(
                         exerciseList.get(0).getWorkoutParameterOfRepeat().get(i).get(j).getId(), context);
                 // Child ids are the exercise id, so all children of one exercise share the same
                 // id; getExerciseId must hold a number or parseLong throws.
@@ -292,7 +292,7 @@ public class WorkoutSetsAdapter extends ExpandableSelection {
                 group.setParameters(parameters);
                 group.setTitle(context.getString(R.string.superset) + " #" + setNumber);
                 for (int j = 0; j < exerciseList.get(1).getWorkoutParameterOfRepeat().get(i).size(); j++) {
-                    String label = ParameterLabels.getLabel(
+                    String label = ParameterLabels.getUnitLabel(
                             exerciseList.get(1).getWorkoutParameterOfRepeat().get(i).get(j).getId(), context);
                     children.add(new SetChildItem(Long.parseLong(exerciseList.get(1).getExerciseId()),
                             exerciseList.get(1).getWorkoutParameterOfRepeat().get(i).get(j).getValue() + " " + label,

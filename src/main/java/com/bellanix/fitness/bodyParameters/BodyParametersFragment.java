@@ -149,7 +149,7 @@ public class BodyParametersFragment extends SharedPreferencesFragment
     }
 
     public void onParamSelected(int value, boolean withLoad) {
-        ((MainActivity) E()).showFragment(this, null);
+        ((MainActivity) E()).showUndoSnackbar(this, null);
     }
 
     /**
@@ -166,7 +166,7 @@ public class BodyParametersFragment extends SharedPreferencesFragment
         swipeHelper.i(true);
         dragHelper = new q8.c_2();
         MeasureParamsAdapter adpt = new MeasureParamsAdapter(measureParams, this, E());
-        adpt.setEventListener(new MeasureParamsAdapter.ItemActionListener() {
+        adpt.setItemActionListener(new MeasureParamsAdapter.ItemActionListener() {
             @Override
             public void onItemRemoved(int value) {
                 onParamSelected(value, true);

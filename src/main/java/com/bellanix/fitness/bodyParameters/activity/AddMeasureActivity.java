@@ -260,18 +260,18 @@ public class AddMeasureActivity extends BaseActivity
         q8.c_2 dragHelper = new q8.c_2();
         DraggableSwipeableAdapter adapter =
                 new DraggableSwipeableAdapter(measureStore, this, this, this);
-        adapter.setEventListener(new DraggableSwipeableAdapter.OptionClickListener() {
+        adapter.setOptionListener(new DraggableSwipeableAdapter.OptionClickListener() {
             @Override
-            public void onItemRemoved(int value) {
+            public void onOptionRemoved(int value) {
                 onParamSelected(value, true);
             }
 
             @Override
-            public void onItemPinned(int value) {
+            public void onOptionPinned(int value) {
             }
 
             @Override
-            public void onItemViewClicked(View itemView, boolean withDelete) {
+            public void onOptionClicked(View itemView, boolean withDelete) {
                 onSwipeStateChanged(itemView, withDelete);
             }
         });

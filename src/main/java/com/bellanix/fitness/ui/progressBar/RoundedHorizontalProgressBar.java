@@ -37,7 +37,7 @@ public class RoundedHorizontalProgressBar extends ProgressBar {
         // The drawable must be a LayerDrawable with a GradientDrawable background layer and a
         // ScaleDrawable progress layer, because setColors casts to exactly these types.
         LayerDrawable generatedDrawable = (LayerDrawable) getResources().getDrawable(
-                R.drawable.rounded_progress_bar_horizontal);
+                R.drawable.rounded_progress_bar_horizontal).mutate();
 
         // set the style based on the config attributes
         setProgressDrawable(generatedDrawable);
@@ -67,7 +67,7 @@ public class RoundedHorizontalProgressBar extends ProgressBar {
     }
 
     /**
-     * Changes the color of the shared drawable in place, then sets it again so the bar redraws.
+     * Changes the color of this bar's own drawable in place, then sets it again so the bar redraws.
      */
     public void setColors(int backgroundColor, int progressColor) {
             LayerDrawable layerDrawable = (LayerDrawable)getProgressDrawable();

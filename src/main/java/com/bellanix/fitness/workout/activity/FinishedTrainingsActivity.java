@@ -69,12 +69,12 @@ public class FinishedTrainingsActivity extends BaseActivity implements ExpandLis
 
         measureParamsAdapter.setItemActionListener(new MeasureParamsAdapter.ItemActionListener() {
             @Override
-            public void onItemClick(int position) {
+            public void onItemRemoved(int position) {
                 FinishedTrainingsActivity.this.openTraining(position, true);
             }
 
             @Override
-            public void onItemLongClick(int position) {
+            public void onItemPinned(int position) {
             }
         });
         adapter = measureParamsAdapter;

@@ -95,17 +95,17 @@ public class ListOfTrainingsFragment extends SharedPreferencesFragment implement
         draggableAdapter = new DraggableSwipeableAdapter(trainingsManager, this, this, E());
         ((DraggableSwipeableAdapter) draggableAdapter).setOptionListener(new DraggableSwipeableAdapter.OptionClickListener() {
             @Override
-            public void onItemViewClicked(View view, boolean tapped) {
+            public void onOptionClicked(View view, boolean tapped) {
                 onItemSwipeChanged(view, tapped);
             }
 
             @Override
-            public void onItemOptionSelected(int id) {
+            public void onOptionPinned(int id) {
                 showSelectionDialog(id, true);
             }
 
             @Override
-            public void onItemRemoved(int id) {
+            public void onOptionRemoved(int id) {
 
             }
         });
