@@ -5,6 +5,9 @@ import android.content.SharedPreferences
 object PreferenceKeys {
     const val purchasedProKey = "purchased_pro_version"
 
+    // extra telling the workout catalogue it was opened from the trainings list
+    const val OPENED_FROM_TRAININGS = "opened_from_trainings"
+
     // SharedPreferences keys for ad counters
     const val bodyParamKey = "cnt_body_param"
     const val trainingKey = "cnt_training"

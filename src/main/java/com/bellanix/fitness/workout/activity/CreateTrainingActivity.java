@@ -35,20 +35,20 @@ import io.realm.Realm;
 
 import java.util.ArrayList;
 
-import shadow.ShadowDecoration;
-import decoration.DividerItemDecoration;
-import decoration.NinePatchItemDecoration;
-import animators.SwipeItemAnimator;
-import wrapper.ExpandableAdapterWrapper;
-import dragdrop.DragDropConfig;
+import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.decoration.ItemShadowDecorator;
+import com.h6ah4i.android.widget.advrecyclerview.decoration.SimpleListDividerDecorator;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
+import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager;
 import constants.IntentKeys;
 import listener.DragListener;
 import listener.ExerciseListener;
 import listener.ExpandListener;
 import base.BaseActivity;
-import utils.DeviceUtils;
-import utils.InputValidator;
-import utils.ParameterLabels;
+import app.ads.DeviceUtils;
+import app.ads.InputValidator;
+import app.ads.ParameterLabels;
 
 /**
  * Screen for building a training template from single exercises and supersets. It also edits an
@@ -93,15 +93,15 @@ public class CreateTrainingActivity extends BaseActivity implements View.OnClick
 
         workoutListHelper = new SupersetListAdapter();
 
-        final DragDropConfig dragDropConfig = new DragDropConfig();
+        final RecyclerViewTouchActionGuardManager dragDropConfig = new RecyclerViewTouchActionGuardManager();
 
-        dragDropConfig.setInterceptVerticalScrolling(true);
+        dragDropConfig.setInterceptVerticalScrollingWhileAnimationRunning(true);
         dragDropConfig.setEnabled(true);
 
-        final ShadowDecoration shadowDecoration = new ShadowDecoration();
-        shadowDecoration.setShadowDrawable((NinePatchDrawable) ContextCompat.getDrawable(this, R.drawable.material_shadow_z3));
+        final RecyclerViewDragDropManager shadowDecoration = new RecyclerViewDragDropManager();
+        shadowDecoration.setDraggingItemShadowDrawable((NinePatchDrawable) ContextCompat.getDrawable(this, R.drawable.material_shadow_z3));
 
-        final ExpandableAdapterWrapper wrapperAdapter = new ExpandableAdapterWrapper();
+        final RecyclerViewSwipeManager wrapperAdapter = new RecyclerViewSwipeManager();
         final DraggableSwipeableAdapter adapter = new DraggableSwipeableAdapter(this.workoutListHelper, this, this, this);
         adapter.setOptionListener(new DraggableSwipeableAdapter.OptionClickListener() {
             @Override
@@ -124,7 +124,7 @@ public class CreateTrainingActivity extends BaseActivity implements View.OnClick
         // so its notify calls reach the inner list.
         final RecyclerView.Adapter wrappedAdapter = wrapperAdapter.createWrappedAdapter(shadowDecoration.createWrappedAdapter(adapter));
 
-        final SimpleItemAnimator animator = new SwipeItemAnimator();
+        final SimpleItemAnimator animator = new DraggableItemAnimator();
         animator.setSupportsChangeAnimations(false);
         rvListOfWorkouts.setEmptyView(findViewById(R.id.tvListEmpty));
 
@@ -134,11 +134,11 @@ public class CreateTrainingActivity extends BaseActivity implements View.OnClick
         rvListOfWorkouts.setAdapter(wrappedAdapter);  // requires *wrapped* adapter
         rvListOfWorkouts.setItemAnimator(animator);
 
-        if (!DeviceUtils.supportsElevation()) {
-            rvListOfWorkouts.addItemDecoration(new NinePatchItemDecoration((NinePatchDrawable) ContextCompat.getDrawable(this, 2131230955)));
+        if (!DeviceUtils.isLollipopOrNewer()) {
+            rvListOfWorkouts.addItemDecoration(new ItemShadowDecorator((NinePatchDrawable) ContextCompat.getDrawable(this, 2131230955)));
         }
 
-        rvListOfWorkouts.addItemDecoration(new DividerItemDecoration(ContextCompat.getDrawable(this, R.drawable.list_divider_h), true));
+        rvListOfWorkouts.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(this, R.drawable.list_divider_h), true));
 
         // The helpers are attached only after the wrapped adapter is set on the list.
         dragDropConfig.attachRecyclerView(rvListOfWorkouts);
@@ -171,7 +171,7 @@ public class CreateTrainingActivity extends BaseActivity implements View.OnClick
      * apart, and an edited one is already stored.
      */
     private void saveTraining(String training_id, View v) {
-        if (!InputValidator.validate(etNotice, tilTitle, this, this.getString(R.string.training_name))) {
+        if (!InputValidator.validateNotEmpty(etNotice, tilTitle, this, this.getString(R.string.training_name))) {
             return;
         }
         // The Realm instance is closed by try-with-resources even if a setter throws. A commit is
@@ -282,16 +282,16 @@ public class CreateTrainingActivity extends BaseActivity implements View.OnClick
                 mainWorkoutItem.setWorkoutGroupId(workoutItem.getWorkoutGroupId());
                 // Only the first parameter's template id picks the label, so the workout needs at
                 // least one parameter.
-                final String firstLabel = ParameterLabels.getLabel(workoutItem.getWorkoutParameterDBs().get(0).getIdOfTemplate(), this);
+                final String firstLabel = ParameterLabels.getUnitLabel(workoutItem.getWorkoutParameterDBs().get(0).getIdOfTemplate(), this);
                 try (Realm r = Realm.getDefaultInstance()) {
                     r.beginTransaction();
                     // New exercises start at 4 sets. The parameters are built inside a transaction
                     // because they touch Realm objects.
-                    mainWorkoutItem.setWorkoutParameters(workoutItem.getWorkoutParameterDBs(), 4, firstLabel, sharedPreferences);
+                    mainWorkoutItem.setWorkoutParameters(workoutItem.getWorkoutParameterDBs(), 4, firstLabel, preferences);
                     r.commitTransaction();
                 }
                 mainWorkoutItem.setWorkoutId(workoutItem.getWorkoutId());
-                mainWorkoutItem.setExerciseId(InputValidator.generateId());
+                mainWorkoutItem.setExerciseId(InputValidator.generateTimestampId());
                 mainWorkoutItem.setSets(4);
                 workoutItems.add(mainWorkoutItem);
 
@@ -310,10 +310,10 @@ public class CreateTrainingActivity extends BaseActivity implements View.OnClick
                 mainWorkoutItem.setWorkoutGroupId(firstWorkoutItem.getWorkoutGroupId());
                 // Unlike a single exercise, this label comes from the parameter's own id, not its
                 // template id.
-                final String firstLabel = ParameterLabels.getLabel(firstWorkoutItem.getWorkoutParameterDBs().get(0).getId(), this);
+                final String firstLabel = ParameterLabels.getUnitLabel(firstWorkoutItem.getWorkoutParameterDBs().get(0).getId(), this);
                 try (Realm r = Realm.getDefaultInstance()) {
                     r.beginTransaction();
-                    mainWorkoutItem.setWorkoutParameters(firstWorkoutItem.getWorkoutParameterDBs(), 4, firstLabel, sharedPreferences);
+                    mainWorkoutItem.setWorkoutParameters(firstWorkoutItem.getWorkoutParameterDBs(), 4, firstLabel, preferences);
                     r.commitTransaction();
                 }
                 mainWorkoutItem.setWorkoutId(firstWorkoutItem.getWorkoutId());

@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 
-import b2.a_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -18,25 +18,25 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.bellanix.fitness.R;
 
 /**
- * Fills the activity's fields with views looked up by id from the inflated layout; a_2.c also
+ * Fills the activity's fields with views looked up by id from the inflated layout; Utils.findRequiredViewAsType also
  * takes a field description and the expected view class.
  */
 public class CreateWorkoutActivity_ViewBinding implements Unbinder {
 
     public CreateWorkoutActivity_ViewBinding(CreateWorkoutActivity target, View view) {
-        target.ibAddGroupWorkout = a_2.c(view, R.id.ibAddGroupWorkout, "field 'ibAddGroupWorkout'", AppCompatImageView.class);
-        target.spWorkoutGroups = a_2.c(view, R.id.spWorkoutGroups, "field 'spWorkoutGroups'", Spinner.class);
-        target.btnSaveWorkout = a_2.c(view, R.id.btnOK, "field 'btnSaveWorkout'", AppCompatImageView.class);
-        target.etTitle = a_2.c(view, R.id.etTitle, "field 'etTitle'", EditText.class);
-        target.etDescr = a_2.c(view, R.id.etDescr, "field 'etDescr'", EditText.class);
-        target.tilTitle = a_2.c(view, R.id.tilTitle, "field 'tilTitle'", TextInputLayout.class);
-        target.tilDescr = a_2.c(view, R.id.tilDescr, "field 'tilDescr'", TextInputLayout.class);
-        target.toolbar = a_2.c(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.spWorkoutParams = a_2.c(view, R.id.spWorkoutParams, "field 'spWorkoutParams'", Spinner.class);
-        target.spWorkoutParams2 = a_2.c(view, R.id.spWorkoutParams2, "field 'spWorkoutParams2'", Spinner.class);
-        target.ivRemoveParameter2 = a_2.c(view, R.id.ivRemoveParameter2, "field 'ivRemoveParameter2'", ImageView.class);
-        target.llParams2 = a_2.c(view, R.id.llParams2, "field 'llParams2'", LinearLayout.class);
-        target.ivAddParameter = a_2.c(view, R.id.ivAddParameter, "field 'ivAddParameter'", ImageView.class);
+        target.ibAddGroupWorkout = Utils.findRequiredViewAsType(view, R.id.ibAddGroupWorkout, "field 'ibAddGroupWorkout'", AppCompatImageView.class);
+        target.spWorkoutGroups = Utils.findRequiredViewAsType(view, R.id.spWorkoutGroups, "field 'spWorkoutGroups'", Spinner.class);
+        target.btnSaveWorkout = Utils.findRequiredViewAsType(view, R.id.btnOK, "field 'btnSaveWorkout'", AppCompatImageView.class);
+        target.etTitle = Utils.findRequiredViewAsType(view, R.id.etTitle, "field 'etTitle'", EditText.class);
+        target.etDescr = Utils.findRequiredViewAsType(view, R.id.etDescr, "field 'etDescr'", EditText.class);
+        target.tilTitle = Utils.findRequiredViewAsType(view, R.id.tilTitle, "field 'tilTitle'", TextInputLayout.class);
+        target.tilDescr = Utils.findRequiredViewAsType(view, R.id.tilDescr, "field 'tilDescr'", TextInputLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.spWorkoutParams = Utils.findRequiredViewAsType(view, R.id.spWorkoutParams, "field 'spWorkoutParams'", Spinner.class);
+        target.spWorkoutParams2 = Utils.findRequiredViewAsType(view, R.id.spWorkoutParams2, "field 'spWorkoutParams2'", Spinner.class);
+        target.ivRemoveParameter2 = Utils.findRequiredViewAsType(view, R.id.ivRemoveParameter2, "field 'ivRemoveParameter2'", ImageView.class);
+        target.llParams2 = Utils.findRequiredViewAsType(view, R.id.llParams2, "field 'llParams2'", LinearLayout.class);
+        target.ivAddParameter = Utils.findRequiredViewAsType(view, R.id.ivAddParameter, "field 'ivAddParameter'", ImageView.class);
     }
 
     /**

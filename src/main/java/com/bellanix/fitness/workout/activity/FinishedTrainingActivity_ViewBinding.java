@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.a_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -15,8 +15,8 @@ import com.bellanix.fitness.R;
 public class FinishedTrainingActivity_ViewBinding implements Unbinder {
     public FinishedTrainingActivity_ViewBinding(FinishedTrainingActivity target, View view) {
         // Only the list and the toolbar are bound; other toolbar views come from BaseActivity.
-        target.rvExersicesList = a_2.c(view, R.id.rvExersicesList, "field 'rvExersicesList'", RecyclerView.class);
-        target.toolbar = a_2.c(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.rvExersicesList = Utils.findRequiredViewAsType(view, R.id.rvExersicesList, "field 'rvExersicesList'", RecyclerView.class);
+        target.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

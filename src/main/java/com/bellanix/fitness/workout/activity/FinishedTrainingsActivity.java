@@ -25,8 +25,17 @@ import app.workout.adapter.FinishedTrainingAdapter;
 import listener.ExpandListener;
 import listener.ExerciseListener;
 
-import util.DeviceUtils;
-import util.PreferenceKeys;
+import app.ads.DeviceUtils;
+import app.ads.PreferenceKeys;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.h6ah4i.android.widget.advrecyclerview.animator.SwipeDismissItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.decoration.ItemShadowDecorator;
+import com.h6ah4i.android.widget.advrecyclerview.decoration.SimpleListDividerDecorator;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
+import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager;
 
 import base.BaseActivity;
 
@@ -47,8 +56,8 @@ public class FinishedTrainingsActivity extends BaseActivity implements ExpandLis
     private RecyclerView.LayoutManager layoutManager;
     private RecyclerView.Adapter adapter;
     private RecyclerView.Adapter wrapperAdapter;
-    private q8.c_2 expandableWrapper;
-    private s8.a_2 swipeHelper;
+    private RecyclerViewSwipeManager expandableWrapper;
+    private RecyclerViewTouchActionGuardManager swipeHelper;
 
     /**
      * Called from onResume, so the list and its wrappers are rebuilt each time the screen returns
@@ -58,11 +67,11 @@ public class FinishedTrainingsActivity extends BaseActivity implements ExpandLis
         selectionTracker = new FinishedTrainingAdapter();
         selectionTracker.loadItems();
         layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        swipeHelper = new s8.a_2();
-        swipeHelper.j(true);
-        swipeHelper.i(true);
+        swipeHelper = new RecyclerViewTouchActionGuardManager();
+        swipeHelper.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        swipeHelper.setEnabled(true);
 
-        expandableWrapper = new q8.c_2();
+        expandableWrapper = new RecyclerViewSwipeManager();
 
         MeasureParamsAdapter measureParamsAdapter = new MeasureParamsAdapter(
                 selectionTracker, this, this);
@@ -79,39 +88,39 @@ public class FinishedTrainingsActivity extends BaseActivity implements ExpandLis
         });
         adapter = measureParamsAdapter;
         // The expandable wrapper, not the inner adapter, is what the RecyclerView uses.
-        wrapperAdapter = expandableWrapper.h(adapter);
+        wrapperAdapter = expandableWrapper.createWrappedAdapter(adapter);
 
-        final SimpleItemAnimator animator = new l8.e_2();
+        final SimpleItemAnimator animator = new SwipeDismissItemAnimator();
         animator.setSupportsChangeAnimations(false);
 
         rwWorkouts.setEmptyView(findViewById(R.id.tvListEmpty));
         rwWorkouts.setLayoutManager(layoutManager);
         rwWorkouts.setAdapter(wrapperAdapter);
         rwWorkouts.setItemAnimator(animator);
-        if (!DeviceUtils.isTablet())
-            rwWorkouts.h(
-                    new n8.a_2(
+        if (!DeviceUtils.isLollipopOrNewer())
+            rwWorkouts.addItemDecoration(
+                    new ItemShadowDecorator(
                             (NinePatchDrawable) ContextCompat.getDrawable(
                                     this, 2131230955)));
 
-        rwWorkouts.h(
-                new n8.b_2(
+        rwWorkouts.addItemDecoration(
+                new SimpleListDividerDecorator(
                         ContextCompat.getDrawable(this, R.drawable.list_divider_h),
                         true
                 )
         );
 
         // Both helpers attach after the adapter is set on the RecyclerView.
-        swipeHelper.a(rwWorkouts);
-        expandableWrapper.c(rwWorkouts);
+        swipeHelper.attachRecyclerView(rwWorkouts);
+        expandableWrapper.attachRecyclerView(rwWorkouts);
     }
 
     private void restoreScrollPosition() {
         // A negative position means nothing was restored, so there is no notify or scroll.
         final int position = selectionTracker.undoRemove();
         if (position >= 0) {
-            adapter.x0(position);
-            rwWorkouts.m1(position);
+            adapter.notifyItemInserted(position);
+            rwWorkouts.scrollToPosition(position);
         }
     }
 
@@ -127,18 +136,18 @@ public class FinishedTrainingsActivity extends BaseActivity implements ExpandLis
         clMain);
     }
 
-    private y3.k_2 adController;
+    private InterstitialAd adController;
 
     @Override
     public void onBackPressed() {
         // When an ad is due and loaded it is shown, and the screen is then closed from the ad
-        // callback C instead of by the normal back handling.
+        // callback onAdClosed instead of by the normal back handling.
         boolean shouldShow = PreferenceKeys.shouldShowAd(
                 preferences,
-                PreferenceKeys.adShownKey,
-                PreferenceKeys.adAccessKey);
-        if(shouldShow && adController.b())
-            adController.i();
+                PreferenceKeys.trainingKey,
+                PreferenceKeys.trainingCount);
+        if(shouldShow && adController.isLoaded())
+            adController.show();
         else
             super.onBackPressed();
     }
@@ -151,14 +160,14 @@ public class FinishedTrainingsActivity extends BaseActivity implements ExpandLis
         setupToolbarWithTitle(toolbar, "");
         setupDrawer(this, toolbar);
         setCollapsingTitle(ctbLayout, getString(R.string.history_of_trainings));
-        adController = new y3.k_2(this);
-        adController.f(PreferenceKeys.getPreferenceValue(PreferenceKeys.adUnitKey));
-        if(!PreferenceKeys.isAdFree(preferences))
-            adController.c(new y3.d_2.a_2().d());
-        adController.d(new y3.a_2(){
+        adController = new InterstitialAd(this);
+        adController.setAdUnitId(PreferenceKeys.getAdUnitId(PreferenceKeys.interstitialAdType));
+        if(!PreferenceKeys.isProPurchased(preferences))
+            adController.loadAd(new AdRequest.Builder().build());
+        adController.setAdListener(new AdListener(){
             @Override
-            public void C() {
-                super.C();
+            public void onAdClosed() {
+                super.onAdClosed();
                 FinishedTrainingsActivity.this.finish();
             }
         });

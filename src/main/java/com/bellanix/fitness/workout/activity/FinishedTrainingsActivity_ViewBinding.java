@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import b2.a_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -18,10 +18,10 @@ public class FinishedTrainingsActivity_ViewBinding implements Unbinder {
     public FinishedTrainingsActivity_ViewBinding(FinishedTrainingsActivity target, View view) {
         // RecyclerViewEmptySupport is bound so the activity can set the view shown when the list
         // is empty.
-        target.rwWorkouts = a_2.c(view, R.id.rwWorkouts, "field 'rwWorkouts'", RecyclerViewEmptySupport.class);
-        target.toolbar = a_2.c(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.ctbLayout = a_2.c(view, R.id.ctbLayout, "field 'ctbLayout'", CollapsingToolbarLayout.class);
-        target.clMain = a_2.c(view, R.id.clMain, "field 'clMain'", CoordinatorLayout.class);
+        target.rwWorkouts = Utils.findRequiredViewAsType(view, R.id.rwWorkouts, "field 'rwWorkouts'", RecyclerViewEmptySupport.class);
+        target.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.ctbLayout = Utils.findRequiredViewAsType(view, R.id.ctbLayout, "field 'ctbLayout'", CollapsingToolbarLayout.class);
+        target.clMain = Utils.findRequiredViewAsType(view, R.id.clMain, "field 'clMain'", CoordinatorLayout.class);
     }
 
     /**

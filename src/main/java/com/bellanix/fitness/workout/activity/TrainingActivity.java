@@ -15,7 +15,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -42,10 +44,17 @@ import listener.DragListener;
 import listener.ExerciseListener;
 import listener.ExpandListener;
 import base.BaseActivity;
-import utils.DateFormatter;
-import utils.ParameterLabels;
-import utils.InputValidator;
-import utils.DeviceUtils;
+import app.ads.DateFormatter;
+import app.ads.ParameterLabels;
+import app.ads.InputValidator;
+import app.ads.DeviceUtils;
+
+import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.decoration.ItemShadowDecorator;
+import com.h6ah4i.android.widget.advrecyclerview.decoration.SimpleListDividerDecorator;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
+import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -70,7 +79,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
     AppCompatImageView btnOK;
     @BindView(R.id.recyclerView)
     RecyclerViewEmptySupport recyclerView;
-    private RecyclerView.g_2 adapter;
+    private RecyclerView.Adapter adapter;
     private SupersetListAdapter adapterHelper;
 
     private TrainingDB trainingDb;
@@ -79,6 +88,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
     boolean isContinuation;
     private Timer timer;
     private int elapsedSeconds = 0;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,10 +110,10 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
         adapterHelper = new SupersetListAdapter();
 
         //DRAG AND DROP setup
-        final s8.a_2 drag_drop_config = new s8.a_2();
+        final RecyclerViewTouchActionGuardManager drag_drop_config = new RecyclerViewTouchActionGuardManager();
 
-        drag_drop_config.j(true);
-        drag_drop_config.i(true);
+        drag_drop_config.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        drag_drop_config.setEnabled(true);
 
         // The activity itself serves as the drag, exercise and expand listener for the adapter.
         final DraggableSwipeableAdapter draggableAdapter = new DraggableSwipeableAdapter(adapterHelper, this, this,
@@ -126,17 +136,17 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
         });
         adapter = draggableAdapter;
 
-        o8.m_2 shad_decorate = new o8.m_2();
-        shad_decorate.a0((NinePatchDrawable) androidx.core.content.a_2.e(this, R.drawable.material_shadow_z3));
+        RecyclerViewDragDropManager shad_decorate = new RecyclerViewDragDropManager();
+        shad_decorate.setDraggingItemShadowDrawable((NinePatchDrawable) ContextCompat.getDrawable(this, R.drawable.material_shadow_z3));
         // The shadow wrapper goes around the draggable adapter, and the options wrapper goes
         // around that. The outermost wrapper is the one handed to the list.
-        RecyclerView.g_2 wrappedAdapter = shad_decorate.i(adapter);
+        RecyclerView.Adapter wrappedAdapter = shad_decorate.createWrappedAdapter(adapter);
 
-        q8.c_2 options_adapter = new q8.c_2();
-        wrappedAdapter = options_adapter.h(wrappedAdapter);
+        RecyclerViewSwipeManager options_adapter = new RecyclerViewSwipeManager();
+        wrappedAdapter = options_adapter.createWrappedAdapter(wrappedAdapter);
 
-        final n_2 animator = new l8.b_2(); // manage item animation
-        animator.S(false);
+        final SimpleItemAnimator animator = new DraggableItemAnimator(); // manage item animation
+        animator.setSupportsChangeAnimations(false);
 
         recyclerView.setEmptyView(findViewById(R.id.tvListEmpty));
 
@@ -145,30 +155,30 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
         recyclerView.setAdapter(wrappedAdapter);
         recyclerView.setItemAnimator(animator);
 
-        if (!DeviceUtils.supportsElevation()) {
-            recyclerView.h(new n8.a_2((NinePatchDrawable) androidx.core.content.a_2.e(this,
+        if (!DeviceUtils.isLollipopOrNewer()) {
+            recyclerView.addItemDecoration(new ItemShadowDecorator((NinePatchDrawable) ContextCompat.getDrawable(this,
                     2131230955)));
         }
-        recyclerView.h(new n8.b_2(androidx.core.content.a_2.e(this, R.drawable.list_divider_h),
+        recyclerView.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(this, R.drawable.list_divider_h),
                 true));
 
         // Helpers are attached only after the layout manager, adapter and decorations are set on
         // the list.
-        drag_drop_config.a(recyclerView);
-        options_adapter.c(recyclerView);
-        shad_decorate.a(recyclerView);
+        drag_drop_config.attachRecyclerView(recyclerView);
+        options_adapter.attachRecyclerView(recyclerView);
+        shad_decorate.attachRecyclerView(recyclerView);
 
         // This call also assigns trainingDb, so it must run before any trainingDb access below.
         trainingModel = loadTrainingModel();
         exerciseModels = trainingDb.getExerciseModels();
         adapterHelper.rebuildItems(exerciseModels, this);
-        adapter.u0();
+        adapter.notifyDataSetChanged();
 
         setupToolbar(toolbar, trainingDb.getTitle());
 
         getSubtitleLayout().setVisibility(View.VISIBLE);
         // This date subtitle is replaced by the clock text as soon as the first posted tick runs.
-        String output_date_start = DateFormatter.formatDate(trainingDb.getDateFinished(), "dd.MM.yyyy, HH" +
+        String output_date_start = DateFormatter.formatTimestamp(trainingDb.getDateFinished(), "dd.MM.yyyy, HH" +
                 ".mm");
         getSubtitleView().setText(output_date_start);
 
@@ -176,7 +186,6 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
         getToolbarButton().setOnClickListener(this::onSaveClicked);
 
         timer = new Timer();
-        final Handler handler = new Handler();
 
         if (isContinuation) {
             // Parses "h:mm:ss" into seconds. Index 0 counts as hours, 1 as minutes and 2 as
@@ -207,8 +216,8 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
         }
 
         // Ticks on the main thread once a second. It renders first and then increments, so the
-        // first display shows the resumed value unchanged. The rescheduling has no stop condition
-        // in this class; the Timer cancelled on save is a separate object.
+        // first display shows the resumed value unchanged. The rescheduling stops
+        // when the screen is destroyed.
         handler.post(new Runnable() {
             @SuppressLint("DefaultLocale")
             @Override
@@ -227,8 +236,14 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
         });
 
 
-        p0().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(this::onNavigateUpClicked);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
@@ -262,13 +277,13 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
     private void scrollToPendingPosition() {
         int position = adapterHelper.undoRemove();
         if (position >= 0) {
-            adapter.x0(position);
-            recyclerView.m1(position);
+            adapter.notifyItemInserted(position);
+            recyclerView.scrollToPosition(position);
         }
     }
 
     private void onItemViewClicked(View v, boolean isOpened) {
-        recyclerView.g0(v);
+        recyclerView.getChildAdapterPosition(v);
     }
 
     @Override
@@ -307,19 +322,19 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void finish() {
-        androidx.appcompat.app.d_2.a_2 builder;
+        AlertDialog.Builder builder;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            builder = new androidx.appcompat.app.d_2.a_2(this,
+            builder = new AlertDialog.Builder(this,
                     android.R.style.Theme_Material_Light_Dialog_Alert);
         } else {
-            builder = new androidx.appcompat.app.d_2.a_2(this);
+            builder = new AlertDialog.Builder(this);
         }
 
-            builder.g(R.string.do_you_want_to_save_progress)
-                    .n(android.R.string.yes, this::saveAndFinish)
-                    .i(R.string.no, this::finishWithoutSaving)
-                    .t();
+            builder.setMessage(R.string.do_you_want_to_save_progress)
+                    .setPositiveButton(android.R.string.yes, this::saveAndFinish)
+                    .setNegativeButton(R.string.no, this::finishWithoutSaving)
+                    .show();
     }
 
     TrainingModel loadTrainingModel() {
@@ -348,7 +363,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
                 model.setWorkoutGroupId(workoutDB.getWorkoutGroupId());
                 // This path labels the first parameter by its template id. The superset path uses
                 // the parameter's own id, and both require at least one parameter.
-                String first_param_id = ParameterLabels.getLabel(workoutDB.getWorkoutParameterDBs().get(0).getIdOfTemplate(), this);
+                String first_param_id = ParameterLabels.getUnitLabel(workoutDB.getWorkoutParameterDBs().get(0).getIdOfTemplate(), this);
                 try (Realm realm = Realm.getDefaultInstance()) {
                     realm.beginTransaction();
                     // Parameters are built inside a write transaction with four sets.
@@ -356,7 +371,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
                     realm.commitTransaction();
                 }
                 model.setWorkoutId(workoutDB.getWorkoutId());
-                model.setExerciseId(InputValidator.generateId());
+                model.setExerciseId(InputValidator.generateTimestampId());
                 model.setSets(4);
                 exerciseModels.add(model);
 
@@ -364,7 +379,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
                 list.add(model);
 
                 adapterHelper.addSuperset(list, this);
-                adapter.u0();
+                adapter.notifyDataSetChanged();
             } else if (resultCode == IntentKeys.REQUEST_ADD_SUPERSET) {
                 WorkoutDB workoutDB = RealmRepository.getWorkoutById(intent.getStringExtra(IntentKeys.EXTRA_WORKOUT_ID));
                 // The id is the clock time modulo 21474836, so it is below 21474836. For example,
@@ -376,7 +391,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
                 model.setTitle(workoutDB.getTitle());
                 model.setDescription(workoutDB.getDescription());
                 model.setWorkoutGroupId(workoutDB.getWorkoutGroupId());
-                String first_param_id = ParameterLabels.getLabel(workoutDB.getWorkoutParameterDBs().get(0).getId(), this);
+                String first_param_id = ParameterLabels.getUnitLabel(workoutDB.getWorkoutParameterDBs().get(0).getId(), this);
                 try (Realm realm = Realm.getDefaultInstance()) {
                     realm.beginTransaction();
                     model.setWorkoutParameters(workoutDB.getWorkoutParameterDBs(), 4, first_param_id, preferences);
@@ -419,7 +434,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
                 list.add(modelExtra);
 
                 adapterHelper.addSuperset(list, this);
-                adapter.u0();
+                adapter.notifyDataSetChanged();
             } else if (requestCode == 27) {
                 ArrayList<ExerciseModel> list = (ArrayList<ExerciseModel>) intent.getSerializableExtra("workout_items");
 
@@ -434,7 +449,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
                 }
 
                 adapterHelper.updateSupersetParameters(list);
-                adapter.u0();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -444,7 +459,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
             case R.id.fabAddTraining:
                 // Closes the FAB menu, with animation, before opening the picker. Both buttons use
                 // request 26, and the result code tells them apart.
-                fabMenu.g(true);
+                fabMenu.close(true);
                 Intent intent = new Intent(this, WorkoutListActivity.class);
                 intent.putExtra("exerciseType", "exercise");
                 intent.putExtra("exerciseTitle", getString(R.string.choosing_workout));
@@ -452,7 +467,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
                 break;
 
             case R.id.fabAddSuperset:
-                fabMenu.g(true);
+                fabMenu.close(true);
                 Intent intentSuperset = new Intent(this, WorkoutListActivity.class);
                 intentSuperset.putExtra("exerciseType", "superset");
                 intentSuperset.putExtra("exerciseTitle", getString(R.string.choosing_workouts));

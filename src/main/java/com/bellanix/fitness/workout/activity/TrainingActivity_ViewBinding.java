@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 
-import b2.a_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -21,11 +21,15 @@ import com.bellanix.fitness.bodyParameters.ui.RecyclerViewEmptySupport;
 public class TrainingActivity_ViewBinding implements Unbinder {
     public TrainingActivity_ViewBinding(TrainingActivity target, View source) {
         // The quoted field name is used to identify the field when lookup or the type check fails.
-        target.toolbar = a_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.fabAddTraining = a_2.c(source, R.id.fabAddTraining, "field 'fabAddTraining'", FloatingActionButton.class);
-        target.fabAddSuperset = a_2.c(source, R.id.fabAddSuperset, "field 'fabAddSuperset'", FloatingActionButton.class);
-        target.fabMenu = a_2.c(source, R.id.fabMenu, "field 'fabMenu'", FloatingActionMenu.class);
-        target.btnOK = a_2.c(source, R.id.btnOK, "field 'btnOK'", AppCompatImageView.class);
-        target.recyclerView = a_2.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerViewEmptySupport.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.fabAddTraining = Utils.findRequiredViewAsType(source, R.id.fabAddTraining, "field 'fabAddTraining'", FloatingActionButton.class);
+        target.fabAddSuperset = Utils.findRequiredViewAsType(source, R.id.fabAddSuperset, "field 'fabAddSuperset'", FloatingActionButton.class);
+        target.fabMenu = Utils.findRequiredViewAsType(source, R.id.fabMenu, "field 'fabMenu'", FloatingActionMenu.class);
+        target.btnOK = Utils.findRequiredViewAsType(source, R.id.btnOK, "field 'btnOK'", AppCompatImageView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerViewEmptySupport.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -76,6 +76,7 @@ public class WorkoutListParamsActivity extends BaseActivity implements NoteChang
 
         DecimalFormat df = new DecimalFormat();
         df.setDecimalSeparatorAlwaysShown(false);
+        df.setGroupingUsed(false);
 
         // Any type other than the three listed leaves the list empty and nothing checked.
         switch (valuesType) {
@@ -144,15 +145,15 @@ public class WorkoutListParamsActivity extends BaseActivity implements NoteChang
         mRecyclerView.setAdapter(adapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mRecyclerView.getContext(),
-                linearLayoutManager.r2());
-        mRecyclerView.h(dividerItemDecoration);
+                linearLayoutManager.getOrientation());
+        mRecyclerView.addItemDecoration(dividerItemDecoration);
         WindowManager wm = getWindowManager();
         Display display = wm.getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
         int height = size.y;
         // keep the checked value around the middle of the screen
-        ((LinearLayoutManager) mRecyclerView.getLayoutManager()).E2(currentItemPosition + 1, height / 2);
+        ((LinearLayoutManager) mRecyclerView.getLayoutManager()).scrollToPositionWithOffset(currentItemPosition + 1, height / 2);
     }
 
 }

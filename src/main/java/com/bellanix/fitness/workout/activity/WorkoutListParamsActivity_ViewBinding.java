@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.a_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -18,7 +18,11 @@ import com.bellanix.fitness.R;
 public class WorkoutListParamsActivity_ViewBinding implements Unbinder {
     public WorkoutListParamsActivity_ViewBinding(WorkoutListParamsActivity target, View source) {
         // The field and id pairs must match the @BindView annotations in the activity.
-        target.mRecyclerView = a_2.c(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.toolbar = a_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

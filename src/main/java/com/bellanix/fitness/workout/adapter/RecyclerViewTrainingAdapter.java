@@ -28,7 +28,7 @@ import java.util.List;
 
 import listener.DragListener;
 
-import utils.ParameterLabels;
+import app.ads.ParameterLabels;
 
 public class RecyclerViewTrainingAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     String weightUnit;
@@ -63,9 +63,9 @@ public class RecyclerViewTrainingAdapter<T> extends RecyclerView.Adapter<Recycle
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Every view type creates a ViewHolder1, so this cast holds for all rows.
         ViewHolder1 viewHolder = (ViewHolder1) holder;
-        final WorkoutGroupModel item = (WorkoutGroupModel) items.get(holder.F());
+        final WorkoutGroupModel item = (WorkoutGroupModel) items.get(holder.getAdapterPosition());
         viewHolder.bind(item, viewHolder);
-        holder.F();
+        holder.getAdapterPosition();
     }
 
     @NonNull
@@ -121,7 +121,7 @@ public class RecyclerViewTrainingAdapter<T> extends RecyclerView.Adapter<Recycle
         // groups. items refers to the same list, which is why getItemViewType can read
         // supersetGroups by adapter position.
         items = (List<T>) supersetGroups;
-        u0();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -368,7 +368,7 @@ public class RecyclerViewTrainingAdapter<T> extends RecyclerView.Adapter<Recycle
         public void onClick(View view) {
             // The click is forwarded to the DragListener given to the constructor. That listener
             // must not be null.
-            clickListener.onItemClick(F());
+            clickListener.onItemClick(getAdapterPosition());
         }
     }
 

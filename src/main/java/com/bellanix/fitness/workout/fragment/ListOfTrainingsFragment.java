@@ -41,8 +41,17 @@ import listener.DragListener;
 import listener.ExpandListener;
 import listener.ExerciseListener;
 
-import utils.DeviceUtils;
-import utils.PreferenceKeys;
+import app.ads.DeviceUtils;
+import app.ads.PreferenceKeys;
+
+import androidx.appcompat.content.res.AppCompatResources;
+
+import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.decoration.ItemShadowDecorator;
+import com.h6ah4i.android.widget.advrecyclerview.decoration.SimpleListDividerDecorator;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
+import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager;
 
 import java.util.ArrayList;
 
@@ -74,25 +83,25 @@ public class ListOfTrainingsFragment extends SharedPreferencesFragment implement
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.list_of_trainings_fragment_layout, container, false);
         ButterKnife.bind(this, view);
-        // This Realm instance is closed in X0, so it must be opened once per view creation.
+        // This Realm instance is closed in onDestroyView, so it must be opened once per view creation.
         realm = Realm.getDefaultInstance();
 
-        ((MainActivity) E()).setTitleText(getString(R.string.trainings));
-        ((MainActivity) E()).getActionButton().setVisibility(View.GONE);
+        ((MainActivity) getActivity()).setTitleText(getString(R.string.trainings));
+        ((MainActivity) getActivity()).getToolbarButton().setVisibility(View.GONE);
 
         trainingsManager = new TrainingListAdapter();
-        trainingsManager.reload();
+        trainingsManager.loadItems();
 
-        s8.a_2 dragManager = new s8.a_2();
-        dragManager.j(true);
-        dragManager.i(true);
+        RecyclerViewTouchActionGuardManager dragManager = new RecyclerViewTouchActionGuardManager();
+        dragManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        dragManager.setEnabled(true);
 
-        o8.m_2 shadowManager = new o8.m_2();
-        shadowManager.a0((NinePatchDrawable) ContextCompat.getDrawable(Q(), R.drawable.material_shadow_z3));
+        RecyclerViewDragDropManager shadowManager = new RecyclerViewDragDropManager();
+        shadowManager.setDraggingItemShadowDrawable((NinePatchDrawable) ContextCompat.getDrawable(getContext(), R.drawable.material_shadow_z3));
 
-        q8.c_2 expandableManager = new q8.c_2();
+        RecyclerViewSwipeManager expandableManager = new RecyclerViewSwipeManager();
 
-        draggableAdapter = new DraggableSwipeableAdapter(trainingsManager, this, this, E());
+        draggableAdapter = new DraggableSwipeableAdapter(trainingsManager, this, this, getActivity());
         ((DraggableSwipeableAdapter) draggableAdapter).setOptionListener(new DraggableSwipeableAdapter.OptionClickListener() {
             @Override
             public void onOptionClicked(View view, boolean tapped) {
@@ -100,12 +109,12 @@ public class ListOfTrainingsFragment extends SharedPreferencesFragment implement
             }
 
             @Override
-            public void onOptionPinned(int id) {
+            public void onOptionRemoved(int id) {
                 showSelectionDialog(id, true);
             }
 
             @Override
-            public void onOptionRemoved(int id) {
+            public void onOptionPinned(int id) {
 
             }
         });
@@ -114,59 +123,59 @@ public class ListOfTrainingsFragment extends SharedPreferencesFragment implement
         // manager, then by the expandable manager, and only the outermost wrapper is set on the
         // list.
         wrapperAdapter = draggableAdapter;
-        wrapperAdapter = shadowManager.i(wrapperAdapter);
-        wrapperAdapter = expandableManager.h(wrapperAdapter);
-        SimpleItemAnimator mItemAnimator = new l8.b_2();
+        wrapperAdapter = shadowManager.createWrappedAdapter(wrapperAdapter);
+        wrapperAdapter = expandableManager.createWrappedAdapter(wrapperAdapter);
+        SimpleItemAnimator mItemAnimator = new DraggableItemAnimator();
         mItemAnimator.setSupportsChangeAnimations(false);
         mRecyclerView.setEmptyView(view.findViewById(R.id.llCreateDailyNorm));
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(Q());
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setAdapter(wrapperAdapter);
         mRecyclerView.setItemAnimator(mItemAnimator);
 
         // The nine-patch shadow decoration is added only when views cannot draw elevation
         // themselves.
-        if (!DeviceUtils.supportsViewElevation())
-            mRecyclerView.h(new n8.a_2
-                    ((NinePatchDrawable) ContextCompat.getDrawable(Q(), 2131230955)));
-        mRecyclerView.h(new n8.b_2(ContextCompat.getDrawable
-                (Q(), R.drawable.list_divider_h), true));
+        if (!DeviceUtils.isLollipopOrNewer())
+            mRecyclerView.addItemDecoration(new ItemShadowDecorator
+                    ((NinePatchDrawable) ContextCompat.getDrawable(getContext(), 2131230955)));
+        mRecyclerView.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable
+                (getContext(), R.drawable.list_divider_h), true));
 
         // Managers attach after the adapter and layout manager are set on the list.
-        dragManager.a(mRecyclerView);
-        expandableManager.c(mRecyclerView);
-        shadowManager.a(mRecyclerView);
+        dragManager.attachRecyclerView(mRecyclerView);
+        expandableManager.attachRecyclerView(mRecyclerView);
+        shadowManager.attachRecyclerView(mRecyclerView);
 
         fabAddTraining.setOnClickListener(this);
         fabWorkouts.setOnClickListener(this);
         btnCreate.setOnClickListener(this);
 
-        Drawable img = g.a_2.b(E(), R.drawable.ic_add_black_24px);
+        Drawable img = AppCompatResources.getDrawable(getActivity(), R.drawable.ic_add_black_24px);
         btnCreate.setCompoundDrawablesWithIntrinsicBounds(img, null, null, null);
 
         return view;
     }
 
     private void scrollToSelected() {
-        int position = trainingsManager.getSelectedPosition();
+        int position = trainingsManager.undoRemove();
         // A negative position means nothing is selected, so no scroll happens.
         if (position >= 0) {
-            draggableAdapter.x0(position);
-            mRecyclerView.m1(position);
+            draggableAdapter.notifyItemInserted(position);
+            mRecyclerView.scrollToPosition(position);
         }
     }
 
     @Override
-    public void m1() {
-        super.m1();
-        ((MainActivity) E()).getProfileImage().setVisibility(View.VISIBLE);
-        ((MainActivity) E()).getProfileImage().setImageResource(R.drawable.ic_history_24dp);
-        ((MainActivity) E()).getProfileImage().setOnClickListener(this::openHistory);
+    public void onResume() {
+        super.onResume();
+        ((MainActivity) getActivity()).getProfileImage().setVisibility(View.VISIBLE);
+        ((MainActivity) getActivity()).getProfileImage().setImageResource(R.drawable.ic_history_24dp);
+        ((MainActivity) getActivity()).getProfileImage().setOnClickListener(this::openHistory);
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
         realm.close();
     }
 
@@ -178,7 +187,7 @@ public class ListOfTrainingsFragment extends SharedPreferencesFragment implement
     }
 
     private void onItemSwipeChanged(View v, boolean actionState) {
-        int position = mRecyclerView.g0(v);
+        int position = mRecyclerView.getChildAdapterPosition(v);
 
         if (position != RecyclerView.NO_POSITION) {
             onItemSwiped(position);
@@ -190,12 +199,12 @@ public class ListOfTrainingsFragment extends SharedPreferencesFragment implement
         int i = view.getId();
         if (i == R.id.btnCreate || i == R.id.fabAddTraining) {
             // The menu is closed before leaving so it is not open on return.
-            fabMenu.g(true);
-            Intent intent = new Intent(E(), CreateTrainingActivity.class);
+            fabMenu.close(true);
+            Intent intent = new Intent(getActivity(), CreateTrainingActivity.class);
             startActivityForResult(intent, 8);
         } else if (i == R.id.fabWorkouts) {
-            fabMenu.g(true);
-            Intent intent = new Intent(E(), WorkoutListActivity.class);
+            fabMenu.close(true);
+            Intent intent = new Intent(getActivity(), WorkoutListActivity.class);
             intent.putExtra(PreferenceKeys.OPENED_FROM_TRAININGS, true);
             startActivity(intent);
         }
@@ -206,17 +215,17 @@ public class ListOfTrainingsFragment extends SharedPreferencesFragment implement
         super.onActivityResult(requestCode, resultCode, data);
         // Any returning result reloads trainings and notifies both adapters, whatever the request
         // or result code.
-        trainingsManager.reload();
+        trainingsManager.loadItems();
         if (draggableAdapter != null) {
-            draggableAdapter.u0();
+            draggableAdapter.notifyDataSetChanged();
         }
-        wrapperAdapter.u0();
+        wrapperAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onItemAction(long trainingId, boolean delete) {
         if (!delete) {
-            Intent i = new Intent(E(), CreateTrainingActivity.class);
+            Intent i = new Intent(getActivity(), CreateTrainingActivity.class);
             // The id is sent as a string because the edit screen reads it under the same
             // "trainingId" key as a string elsewhere.
             i.putExtra("trainingId", trainingId + "");
@@ -229,7 +238,7 @@ public class ListOfTrainingsFragment extends SharedPreferencesFragment implement
     @Override
     public void onItemAction(int position, boolean edit) {
         if (edit) {
-            Intent i = new Intent(E(), CreateTrainingActivity.class);
+            Intent i = new Intent(getActivity(), CreateTrainingActivity.class);
             // This path reads the trainings list field, which nothing in this class fills.
             i.putExtra("trainingId", trainings.get(position).getTrainingId());
             startActivityForResult(i, 5);
@@ -250,7 +259,7 @@ public class ListOfTrainingsFragment extends SharedPreferencesFragment implement
 
     private void startTraining(Dialog dialog, String trainingId, View v) {
         dialog.dismiss();
-        Intent intent = new Intent(E(), TrainingActivity.class);
+        Intent intent = new Intent(getActivity(), TrainingActivity.class);
         intent.putExtra("trainingId", trainingId);
         startActivity(intent);
     }
@@ -259,7 +268,7 @@ public class ListOfTrainingsFragment extends SharedPreferencesFragment implement
     public void onValueChanged(String trainingId, float progress, int color, int textColor) {
         // A tap opens a confirm dialog; only the start button launches the training, and both
         // buttons dismiss it first.
-        Dialog dialog = new Dialog(E());
+        Dialog dialog = new Dialog(getActivity());
         dialog.setContentView(R.layout.start_training_layout);
         ImageView ivCancel = dialog.findViewById(R.id.ivClose);
         ivCancel.setOnClickListener((v) -> {
@@ -274,10 +283,10 @@ public class ListOfTrainingsFragment extends SharedPreferencesFragment implement
     }
 
     public void showSelectionDialog(int id, boolean delete) {
-        ((MainActivity) E()).showFragmentMenu(this, null);
+        ((MainActivity) getActivity()).showUndoSnackbar(this, null);
     }
 
     private void openHistory(View v) {
-        startActivity(new Intent(Q(), FinishedTrainingsActivity.class));
+        startActivity(new Intent(getContext(), FinishedTrainingsActivity.class));
     }
 }

@@ -3,7 +3,7 @@ package com.bellanix.fitness.workout.fragment;
 import android.view.View;
 import android.widget.Button;
 
-import b2.a_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -18,10 +18,14 @@ import com.bellanix.fitness.bodyParameters.ui.RecyclerViewEmptySupport;
  */
 public class ListOfTrainingsFragment_ViewBinding implements Unbinder {
     public ListOfTrainingsFragment_ViewBinding(ListOfTrainingsFragment target, View source) {
-        target.fabWorkouts = a_2.c(source, R.id.fabWorkouts, "field 'fabWorkouts'", FloatingActionButton.class);
-        target.fabAddTraining = a_2.c(source, R.id.fabAddTraining, "field 'fabAddTraining'", FloatingActionButton.class);
-        target.mRecyclerView = a_2.c(source, R.id.rwWorkouts, "field 'mRecyclerView'", RecyclerViewEmptySupport.class);
-        target.fabMenu = a_2.c(source, R.id.fabMenu, "field 'fabMenu'", FloatingActionMenu.class);
-        target.btnCreate = a_2.c(source, R.id.btnCreate, "field 'btnCreate'", Button.class);
+        target.fabWorkouts = Utils.findRequiredViewAsType(source, R.id.fabWorkouts, "field 'fabWorkouts'", FloatingActionButton.class);
+        target.fabAddTraining = Utils.findRequiredViewAsType(source, R.id.fabAddTraining, "field 'fabAddTraining'", FloatingActionButton.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rwWorkouts, "field 'mRecyclerView'", RecyclerViewEmptySupport.class);
+        target.fabMenu = Utils.findRequiredViewAsType(source, R.id.fabMenu, "field 'fabMenu'", FloatingActionMenu.class);
+        target.btnCreate = Utils.findRequiredViewAsType(source, R.id.btnCreate, "field 'btnCreate'", Button.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.bellanix.fitness.R;
 import com.bellanix.fitness.bodyParameters.ui.RecyclerViewEmptySupport;
@@ -15,6 +15,10 @@ import com.bellanix.fitness.bodyParameters.ui.RecyclerViewEmptySupport;
  */
 public class WorkoutListFragment_ViewBinding implements Unbinder {
     public WorkoutListFragment_ViewBinding(WorkoutListFragment workoutListFragment, View view) {
-        workoutListFragment.mRecyclerView = ViewFinder.findRequiredViewAsType(view, R.id.recycler_view, "field 'mRecyclerView'", RecyclerViewEmptySupport.class);
+        workoutListFragment.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerViewEmptySupport.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }
