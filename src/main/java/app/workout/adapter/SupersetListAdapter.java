@@ -165,18 +165,16 @@ public class SupersetListAdapter extends BaseListAdapter {
         if (from == to) {
             return;
         }
-        // Reorders items only; supersetGroups keeps its order, so the exercise models carry the
-        // new positions instead.
+        // Reorders items and supersetGroups alike, and the exercise models carry the new
+        // positions of their groups.
         final SupersetListItem item = items.remove(from);
         items.add(to, item);
+        supersetGroups.add(to, supersetGroups.remove(from));
         removedPosition = -1;
-        // Both loops read supersetGroups at the old indexes, so from and to must both be valid
-        // indexes into supersetGroups.
-        for (int i = 0; i < supersetGroups.get(from).getExerciseModels().size(); i++) {
-            supersetGroups.get(from).getExerciseModels().get(i).setSupersetIndexPosition(to);
-        }
-        for (int i = 0; i < supersetGroups.get(to).getExerciseModels().size(); i++) {
-            supersetGroups.get(to).getExerciseModels().get(i).setSupersetIndexPosition(from);
+        for (int g = 0; g < supersetGroups.size(); g++) {
+            for (int i = 0; i < supersetGroups.get(g).getExerciseModels().size(); i++) {
+                supersetGroups.get(g).getExerciseModels().get(i).setSupersetIndexPosition(g);
+            }
         }
     }
 
@@ -283,7 +281,7 @@ public class SupersetListAdapter extends BaseListAdapter {
     }
 
     /**
-     * Flattens groups in list order, which reflects remove and undo but not move.
+     * Flattens groups in list order.
      */
     public ArrayList<ExerciseModel> getAllExerciseModels() {
         ArrayList<ExerciseModel> exerciseModels = new ArrayList<>();
