@@ -60,9 +60,6 @@ public class WorkoutSetsAdapter extends ExpandableSelection {
             groupPos = groups.size();
         }
 
-        // This adds the old pair at groupPos, and the rebuilt pair is added at the same index
-        // further down, so the list ends up holding both.
-        groups.add(groupPos, pendingGroup);
         GroupItem addedGroup = null;
         List<ChildItem> addedChildren = new ArrayList<>();
         if (exercises.size() == 1) {
@@ -71,14 +68,6 @@ public class WorkoutSetsAdapter extends ExpandableSelection {
                     context.getString(R.string.sets) + " №" + (groupPos + 1),
                     pendingGroup.first.getParameters()
                     , 0, "");
-            // Children are built from the repeat list before the removed parameters are added
-            // back, so get(groupPos) reads whichever set now sits at that index.
-            for (int i=0; i < exercises.get(0).getWorkoutParameterOfRepeat().get(groupPos).size(); i++) {
-                addedChildren.add(new SetChildItem(
-                        i,
-                        exercises.get(0).getWorkoutParameterOfRepeat().get(groupPos).get(i).getValue(),
-                        exercises.get(0).getWorkoutParameterOfRepeat()));
-            }
             // Fresh WorkoutParameter copies go back into the exercise, so the group's list and the
             // repeat list do not share parameter objects.
             ArrayList<WorkoutParameter> workoutParameters = new ArrayList<>();
@@ -89,6 +78,13 @@ public class WorkoutSetsAdapter extends ExpandableSelection {
                         pendingGroup.first.getParameters().get(1).getId(), pendingGroup.first.getParameters().get(1).getValue()));
             }
             exercises.get(0).getWorkoutParameterOfRepeat().add(groupPos, workoutParameters);
+            // The children are built from the restored set.
+            for (int i=0; i < exercises.get(0).getWorkoutParameterOfRepeat().get(groupPos).size(); i++) {
+                addedChildren.add(new SetChildItem(
+                        i,
+                        exercises.get(0).getWorkoutParameterOfRepeat().get(groupPos).get(i).getValue(),
+                        exercises.get(0).getWorkoutParameterOfRepeat()));
+            }
         } else if (exercises.size() == 2) {
             addedGroup = new SetGroupItem(
                     groupPos,
@@ -98,20 +94,8 @@ public class WorkoutSetsAdapter extends ExpandableSelection {
             // first and second are parameter counts per exercise; they decide how the flat group
             // list splits, e.g. first 2 and second 1 use indexes 0–1 for the first exercise and 2
             // for the second.
-            int first = exercises.get(0).getWorkoutParameterOfRepeat().get(groupPos).size();
-            int second = exercises.get(1).getWorkoutParameterOfRepeat().get(groupPos).size();
-            for (int i=0; i < first; i++) {
-                addedChildren.add(new SetChildItem(
-                        i,
-                        exercises.get(0).getWorkoutParameterOfRepeat().get(groupPos).get(i).getValue(),
-                        exercises.get(0).getWorkoutParameterOfRepeat()));
-            }
-            for (int i=0; i < second; i++) {
-                addedChildren.add(new SetChildItem(
-                        i,
-                        exercises.get(1).getWorkoutParameterOfRepeat().get(groupPos).get(i).getValue(),
-                        exercises.get(1).getWorkoutParameterOfRepeat()));
-            }
+            int first = exercises.get(0).getWorkoutParameterOfRepeat().get(0).size();
+            int second = exercises.get(1).getWorkoutParameterOfRepeat().get(0).size();
             // The group's parameters hold the first exercise's values followed by the second's.
             ArrayList<WorkoutParameter> workoutParameters1 = new ArrayList<>();
             ArrayList<WorkoutParameter> workoutParameters2 = new ArrayList<>();
@@ -139,6 +123,18 @@ public class WorkoutSetsAdapter extends ExpandableSelection {
             }
             exercises.get(0).getWorkoutParameterOfRepeat().add(groupPos, workoutParameters1);
             exercises.get(1).getWorkoutParameterOfRepeat().add(groupPos, workoutParameters2);
+            for (int i=0; i < first; i++) {
+                addedChildren.add(new SetChildItem(
+                        i,
+                        exercises.get(0).getWorkoutParameterOfRepeat().get(groupPos).get(i).getValue(),
+                        exercises.get(0).getWorkoutParameterOfRepeat()));
+            }
+            for (int i=0; i < second; i++) {
+                addedChildren.add(new SetChildItem(
+                        i,
+                        exercises.get(1).getWorkoutParameterOfRepeat().get(groupPos).get(i).getValue(),
+                        exercises.get(1).getWorkoutParameterOfRepeat()));
+            }
         }
         // The new group's title numbers it from its position, e.g. groupPos 2 gives "#3"; the
         // titles of later groups are not renumbered.

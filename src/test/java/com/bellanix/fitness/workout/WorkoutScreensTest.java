@@ -465,4 +465,28 @@ public class WorkoutScreensTest {
         tap(list, "1500");
         assertEquals("1500", shadowOf(picker).getResultIntent().getStringExtra("param_value"));
     }
+
+    @Test
+    public void setsEditorAddsDeletesAndRestoresTheLastSet() {
+        CreateTrainingActivity create = start(CreateTrainingActivity.class, new Intent(app, CreateTrainingActivity.class));
+        create.findViewById(R.id.fabAddTraining).performClick();
+        pick(create, s(R.string.bench_press));
+        tap(create.findViewById(R.id.rvListOfWorkouts), s(R.string.bench_press));
+        Intent intent = next(create, TrainingElementActivity.class);
+        TrainingElementActivity element = start(TrainingElementActivity.class, intent);
+        RecyclerView sets = element.findViewById(R.id.recyclerView);
+        String fifth = s(R.string.sets) + " №5";
+        assertNull(row(sets, fifth));
+        element.findViewById(R.id.fabAddSet).performClick();
+        assertNotNull(row(sets, fifth));
+
+        option(sets, fifth, R.id.option_view_1);
+        assertNull(row(sets, fifth));
+        undo(element);
+        assertNotNull(row(sets, fifth));
+        element.findViewById(R.id.btnOK).performClick();
+        ArrayList<ExerciseModel> result = (ArrayList<ExerciseModel>) shadowOf(element).getResultIntent()
+                .getSerializableExtra("workout_items");
+        assertEquals(5, result.get(0).getWorkoutParameterOfRepeat().size());
+    }
 }
