@@ -489,4 +489,28 @@ public class WorkoutScreensTest {
                 .getSerializableExtra("workout_items");
         assertEquals(5, result.get(0).getWorkoutParameterOfRepeat().size());
     }
+
+    @Test
+    public void resumedTrainingKeepsARemovedExerciseOut() {
+        CreateTrainingActivity create = start(CreateTrainingActivity.class, new Intent(app, CreateTrainingActivity.class));
+        create.findViewById(R.id.fabAddTraining).performClick();
+        pick(create, s(R.string.bench_press));
+        create.findViewById(R.id.fabAddTraining).performClick();
+        pick(create, s(R.string.squats));
+        ((EditText) create.findViewById(R.id.etNotice)).setText("Legs");
+        create.findViewById(R.id.btnOK).performClick();
+        String templateId = RealmRepository.getTemplateTrainings().get(0).getTrainingId();
+        start(TrainingActivity.class, new Intent(app, TrainingActivity.class).putExtra("trainingId", templateId))
+                .getToolbarButton().performClick();
+        String finishedId = RealmRepository.getFinishedTrainings().get(0).getTrainingId();
+
+        Intent resume = new Intent(app, TrainingActivity.class).putExtra("trainingId", finishedId).putExtra("continuation", true);
+        TrainingActivity resumed = start(TrainingActivity.class, resume);
+        option(resumed.findViewById(R.id.recyclerView), s(R.string.squats), R.id.option_view_1);
+        resumed.getToolbarButton().performClick();
+
+        ArrayList<ExerciseModel> saved = RealmRepository.getTrainingByTrainingId(finishedId).getExerciseModels();
+        assertEquals(1, saved.size());
+        assertEquals(s(R.string.bench_press), saved.get(0).getTitle());
+    }
 }

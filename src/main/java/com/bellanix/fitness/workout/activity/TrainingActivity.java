@@ -492,9 +492,9 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
                 trainingTrueFalse.setDateStartInMilliseconds(trainingModel.getDateStartInMilliseconds());
                 trainingTrueFalse.setDateFinishInMillis(trainingModel.getDateFinishInMilliseconds());
 
-                // Replaces the stored exercise list wholesale instead of merging it.
+                // Replaces the stored exercise list wholesale with the rows on screen.
                 trainingTrueFalse.setExerciseModelDBs(new RealmList<ExerciseDB>());
-                ArrayList<ExerciseModel> arrayOfExerciseModels = exerciseModels != null ? exerciseModels : trainingModel.getExerciseModels();
+                ArrayList<ExerciseModel> arrayOfExerciseModels = adapterHelper.getAllExerciseModels();
                 for (int i = 0; i < arrayOfExerciseModels.size(); i++) {
                     trainingTrueFalse.getExerciseModelDBs().add(new ExerciseDB(arrayOfExerciseModels.get(i)));
                 }
