@@ -16,6 +16,10 @@ public final class IntentKeys {
     public static final String EXTRA_MEASURE_ID = "measure_id";
     public static final String FOOD_ID = "food_code";
     public static final String WEIGHT = "food_weight";
+    // the product list picks a food for an intake when this is true
+    public static final String SELECT_MODE = "food_intake";
+    public static final String IS_FOOD = "is_food";
+    public static final String OPENED_FROM_TRAININGS = "opened_from_trainings";
 
     private IntentKeys() {
     }

@@ -62,7 +62,7 @@ import listener.OnFragmentInteractionListener
 import listener.ProStatusListener
 
 import utils.AnalyticsHelper
-import utils.PreferenceKeys
+import app.ads.PreferenceKeys
 import utils.RateHelper
 import utils.ShareHelper
 
@@ -333,7 +333,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         // Ad-free users never see the pro menu item and are the only ones whose database is backed
         // up on launch.
         val adsFree = getSharedPrefs().getBoolean(
-            PreferenceKeys.ADS_FREE, false
+            PreferenceKeys.purchasedProKey, false
         )
         if (adsFree) {
             premiumMenuItem.isVisible = false

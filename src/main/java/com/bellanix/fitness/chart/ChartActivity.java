@@ -19,7 +19,7 @@ import y3.a_2;
 import y3.k_2;
 
 import base.BaseActivity;
-import util.PreferenceKeys;
+import app.ads.PreferenceKeys;
 
 public class ChartActivity extends BaseActivity {
     private k_2 adController;
@@ -36,8 +36,8 @@ public class ChartActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        if (PreferenceKeys.getBoolean(context, PreferenceKeys.AD_ON_EXIT_KEY,
-                PreferenceKeys.AD_ON_EXIT_DEFAULT) && adController.b()) {
+        if (PreferenceKeys.shouldShowAd(preferences, PreferenceKeys.chartKey,
+                PreferenceKeys.chartCount) && adController.b()) {
             adController.i();
         } else {
             super.onBackPressed();
@@ -89,9 +89,9 @@ public class ChartActivity extends BaseActivity {
         // Created after the tabs are set up; a back press before this line would meet a null
         // adController.
         this.adController = new k_2(ChartActivity.this);
-        adController.f(PreferenceKeys.getAdUnitId(PreferenceKeys.EXIT_INTERSTITIAL));
+        adController.f(PreferenceKeys.getAdUnitId(PreferenceKeys.interstitialAdType));
         // The ad request is made only when ads are not disabled; the unit id is set regardless.
-        if(!PreferenceKeys.isAdsDisabled(context)) {
+        if(!PreferenceKeys.isProPurchased(preferences)) {
             adController.c(new y3.d_2.a_2().d());
         }
         // When the interstitial closes through C(), the activity finishes, so back after an ad

@@ -57,7 +57,7 @@ import listener.OnFragmentInteractionListener;
 
 import utils.AnalyticsHelper;
 import utils.EmailHelper;
-import utils.PreferenceKeys;
+import app.ads.PreferenceKeys;
 import utils.RateHelper;
 
 import v5.l_2;
@@ -177,7 +177,7 @@ public class SettingsFragment extends SharedPreferencesFragment implements View.
 
         // Pro users see the sign-in and restore rows; others keep the backup row but with a red
         // pro marker.
-        if (preferences.getBoolean(PreferenceKeys.PRO_VERSION_KEY, false)) {
+        if (preferences.getBoolean(PreferenceKeys.purchasedProKey, false)) {
             tvSignIn.setVisibility(View.VISIBLE);
             tvRestore.setVisibility(View.VISIBLE);
         } else {
@@ -496,7 +496,7 @@ public class SettingsFragment extends SharedPreferencesFragment implements View.
     public void onClick(View v) {
         // The pro flag is read on each click, so a purchase during the session takes effect
         // without rebuilding the view.
-        boolean isPro = preferences.getBoolean(PreferenceKeys.PRO_VERSION_KEY, false);
+        boolean isPro = preferences.getBoolean(PreferenceKeys.purchasedProKey, false);
         switch (v.getId()) {
             case R.id.tvMeasurements:
                 startActivity(new Intent(getActivity(), SettingsActivityMeasurements.class));

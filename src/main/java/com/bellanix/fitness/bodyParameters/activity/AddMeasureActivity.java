@@ -53,7 +53,7 @@ import util.DialogUtils;
 import util.DeviceUtils;
 import util.InputValidator;
 import util.ParameterLabels;
-import util.PreferenceKeys;
+import app.ads.PreferenceKeys;
 
 import model.Exercise;
 import model.MeasureValue;
@@ -176,10 +176,10 @@ public class AddMeasureActivity extends BaseActivity
         }
 
         adHelper = new y3.k_2(this);
-        adHelper.f(PreferenceKeys.getString(PreferenceKeys.INTERSTITIAL_AD_UNIT));
+        adHelper.f(PreferenceKeys.getAdUnitId(PreferenceKeys.interstitialAdType));
         // An ad request is made only for users who are not ad-free; closing the ad finishes the
         // activity.
-        if (!PreferenceKeys.isAdFree(preferences)) {
+        if (!PreferenceKeys.isProPurchased(preferences)) {
             adHelper.c(new y3.d_2.a_2().d());
         }
         adHelper.d(new y3.a_2() {
@@ -201,8 +201,8 @@ public class AddMeasureActivity extends BaseActivity
     public void onBackPressed() {
         // Back either shows a ready interstitial, whose close callback finishes the activity, or
         // goes back as usual.
-        if (PreferenceKeys.getBoolean(preferences, PreferenceKeys.SHOW_INTERSTITIAL,
-                PreferenceKeys.SHOW_INTERSTITIAL_DEFAULT) &&
+        if (PreferenceKeys.shouldShowAd(preferences, PreferenceKeys.bodyParamKey,
+                PreferenceKeys.bodyParamCount) &&
                 adHelper.b()) {
             adHelper.i();
         } else {

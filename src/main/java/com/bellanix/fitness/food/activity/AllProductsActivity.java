@@ -28,7 +28,8 @@ import y3.k_2;
 import listener.SearchCallback;
 
 import base.BaseActivity;
-import utils.PreferenceKeys;
+import app.ads.PreferenceKeys;
+import constants.IntentKeys;
 
 public class AllProductsActivity extends BaseActivity implements SearchCallback {
 
@@ -65,7 +66,7 @@ public class AllProductsActivity extends BaseActivity implements SearchCallback 
 
         setupSearchView();
 
-        selectMode = getIntent().getBooleanExtra(PreferenceKeys.SELECT_MODE, false);
+        selectMode = getIntent().getBooleanExtra(IntentKeys.SELECT_MODE, false);
 
         // Only two tabs are added, yet the FAB and search code also handle index 2. That branch is
         // reachable only if the adapter exposes a third page.
@@ -103,8 +104,8 @@ public class AllProductsActivity extends BaseActivity implements SearchCallback 
         fab.setOnClickListener(view -> onFabClick(view));
 
         premiumManager = new k_2(this);
-        premiumManager.f(PreferenceKeys.getAdUnitId(PreferenceKeys.AD_UNIT_KEY));
-        if (!PreferenceKeys.isPremium(preferences)) {
+        premiumManager.f(PreferenceKeys.getAdUnitId(PreferenceKeys.interstitialAdType));
+        if (!PreferenceKeys.isProPurchased(preferences)) {
             // The ad is requested only for users without premium.
             premiumManager.c(new y3.d_2.a_2().d());
         }
@@ -168,8 +169,8 @@ public class AllProductsActivity extends BaseActivity implements SearchCallback 
     public void onBackPressed() {
         // In select mode with ads enabled and an ad ready, back shows the ad instead of leaving.
         // The close callback then finishes.
-        if (selectMode && PreferenceKeys.getBoolean(preferences, PreferenceKeys.KEY_SHOW_ADS,
-                PreferenceKeys.DEFAULT_SHOW_ADS)
+        if (selectMode && PreferenceKeys.shouldShowAd(preferences, PreferenceKeys.foodKey,
+                PreferenceKeys.foodCount)
                 && premiumManager.b()) {
             premiumManager.i();
         } else {

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 
 import format.FieldFormatter;
 
+import constants.IntentKeys;
 import listener.DragListener;
 
 /**
@@ -217,7 +218,7 @@ public class CreateOrUpdateFoodIntakeActivity extends WeightDialogActivity imple
 
     private void openProductList(View view) {
         Intent allProducts = new Intent(this, AllProductsActivity.class);
-        allProducts.putExtra("food_intake", true);
+        allProducts.putExtra(IntentKeys.SELECT_MODE, true);
         allProducts.putExtra("title", getString(R.string.list_of_food));
         startActivityForResult(allProducts, 2);
     }

@@ -54,7 +54,7 @@ import listener.FabVisibilityListener
 import listener.MainViewCallbacks
 import base.BaseActivity
 import util.InputValidator
-import util.PreferenceKeys
+import constants.IntentKeys
 import formatting.FieldFormatter
 import dates.DateConverter
 import java.util.Calendar
@@ -540,7 +540,7 @@ class NutritionCalendarFragment : SharedPreferencesFragment(), View.OnClickListe
                 val updatableModel = dailyNormFragment.currentDaySupply
                 requireView().findViewById<FloatingActionMenu>(ViewIds.fabMenu).close(false)
                 val intent = Intent(activity, CreateOrUpdateFoodIntakeActivity::class.java)
-                intent.putExtra("food_intake", true)
+                intent.putExtra(IntentKeys.SELECT_MODE, true)
                 intent.putExtra("supply_model_id", updatableModel?.id)
                 intent.putExtra("title", getString(R.string.list_of_food))
                 // The activity is started from the page fragment, so that fragment gets the result
@@ -551,7 +551,7 @@ class NutritionCalendarFragment : SharedPreferencesFragment(), View.OnClickListe
                 requireView().findViewById<FloatingActionMenu>(ViewIds.fabMenu).close(false)
                 val intent = Intent(activity, AllProductsActivity::class.java)
                 intent.putExtra("title", getString(R.string.nutrition))
-                intent.putExtra(PreferenceKeys.IS_FOOD, true)
+                intent.putExtra(IntentKeys.IS_FOOD, true)
                 startActivity(intent)
             }
             R.id.fabAddWater -> {

@@ -26,7 +26,7 @@ import listener.ExpandListener;
 import listener.ExerciseListener;
 
 import util.DeviceUtils;
-import util.PreferenceKeys;
+import app.ads.PreferenceKeys;
 
 import base.BaseActivity;
 
@@ -135,8 +135,8 @@ public class FinishedTrainingsActivity extends BaseActivity implements ExpandLis
         // callback C instead of by the normal back handling.
         boolean shouldShow = PreferenceKeys.shouldShowAd(
                 preferences,
-                PreferenceKeys.adShownKey,
-                PreferenceKeys.adAccessKey);
+                PreferenceKeys.trainingKey,
+                PreferenceKeys.trainingCount);
         if(shouldShow && adController.b())
             adController.i();
         else
@@ -152,8 +152,8 @@ public class FinishedTrainingsActivity extends BaseActivity implements ExpandLis
         setupDrawer(this, toolbar);
         setCollapsingTitle(ctbLayout, getString(R.string.history_of_trainings));
         adController = new y3.k_2(this);
-        adController.f(PreferenceKeys.getPreferenceValue(PreferenceKeys.adUnitKey));
-        if(!PreferenceKeys.isAdFree(preferences))
+        adController.f(PreferenceKeys.getAdUnitId(PreferenceKeys.interstitialAdType));
+        if(!PreferenceKeys.isProPurchased(preferences))
             adController.c(new y3.d_2.a_2().d());
         adController.d(new y3.a_2(){
             @Override

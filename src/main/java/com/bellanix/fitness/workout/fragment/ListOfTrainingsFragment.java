@@ -42,7 +42,7 @@ import listener.ExpandListener;
 import listener.ExerciseListener;
 
 import utils.DeviceUtils;
-import utils.PreferenceKeys;
+import constants.IntentKeys;
 
 import java.util.ArrayList;
 
@@ -196,7 +196,7 @@ public class ListOfTrainingsFragment extends SharedPreferencesFragment implement
         } else if (i == R.id.fabWorkouts) {
             fabMenu.g(true);
             Intent intent = new Intent(E(), WorkoutListActivity.class);
-            intent.putExtra(PreferenceKeys.OPENED_FROM_TRAININGS, true);
+            intent.putExtra(IntentKeys.OPENED_FROM_TRAININGS, true);
             startActivity(intent);
         }
     }
