@@ -15,8 +15,11 @@ import com.bellanix.fitness.R;
 import com.bellanix.fitness.bodyParameters.ui.RecyclerViewEmptySupport;
 import com.bellanix.fitness.workout.model.ExerciseModel;
 import com.bellanix.fitness.workout.model.TrainingDB;
+import com.bellanix.fitness.workout.model.WorkoutDB;
+import com.bellanix.fitness.workout.model.WorkoutGroupDB;
 import com.bellanix.fitness.workout.model.WorkoutParameter;
 import com.google.android.material.textfield.TextInputLayout;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemConstants;
 
 import org.junit.Before;
@@ -35,6 +38,7 @@ import app.workout.WorkoutExerciseList;
 import app.workout.WorkoutListAdapter;
 import app.workout.adapter.SupersetListAdapter;
 import app.workout.adapter.TrainingListAdapter;
+import app.workout.adapter.WorkoutGroupsAdapter;
 import base.BaseActivity;
 import entries.ExerciseEntry;
 import io.realm.Realm;
@@ -357,5 +361,59 @@ public class ListLayerTest {
 
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(View.GONE, list.getVisibility());
+    }
+    @Test
+    public void theCatalogueShowsGroupsThatExpandToTheirExercisesWithTheirOptions() {
+        RealmRepository.saveGroup(new WorkoutGroupDB("Chest", "4300"));
+        RealmRepository.saveGroup(new WorkoutGroupDB("Back", "4400"));
+        RealmRepository.saveWorkout(new WorkoutDB("Bench press", "", "4301", "4300"));
+        RealmRepository.saveWorkout(new WorkoutDB("Dips", "", "4302", "4300"));
+        RealmRepository.saveWorkout(new WorkoutDB("Row", "", "4401", "4400"));
+        WorkoutGroupsAdapter catalogue = new WorkoutGroupsAdapter(host);
+        catalogue.loadGroups();
+        RecyclerViewExpandableItemManager manager = new RecyclerViewExpandableItemManager(null);
+        com.bellanix.fitness.adapter.WorkoutListAdapter adapter =
+                new com.bellanix.fitness.adapter.WorkoutListAdapter(manager, catalogue, host, "exercise");
+        final List<String> options = new ArrayList<>();
+        adapter.setItemListener(new com.bellanix.fitness.adapter.WorkoutListAdapter.ItemListener() {
+            @Override
+            public void onItemViewClicked(View view, boolean pinned) {
+            }
+
+            @Override
+            public void onGroupOptionClicked(int groupPosition) {
+                options.add("group " + groupPosition);
+            }
+
+            @Override
+            public void onChildItemRemoved(int groupPosition, int childPosition) {
+            }
+
+            @Override
+            public void onChildOptionClicked(int groupPosition, int childPosition) {
+                options.add("child " + groupPosition + " " + childPosition);
+            }
+        });
+        RecyclerView list = new RecyclerView(host);
+        show(list, manager.createWrappedAdapter(adapter));
+        manager.attachRecyclerView(list);
+        int chest = "Chest".equals(catalogue.getGroup(0).getTitle()) ? 0 : 1;
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        manager.expandGroup(chest);
+        layout(list);
+
+        assertEquals(4, list.getAdapter().getItemCount());
+        int dips = manager.getFlatPosition(RecyclerViewExpandableItemManager.getPackedPositionForChild(chest,
+                "Dips".equals(catalogue.getChild(chest, 0).getValue()) ? 0 : 1));
+        assertEquals("Dips", text(list, dips, android.R.id.text1));
+        View row = list.findViewHolderForAdapterPosition(dips).itemView;
+        row.findViewById(R.id.option_view_2).performClick();
+        row.findViewById(R.id.option_view_1).performClick();
+        list.findViewHolderForAdapterPosition(manager.getFlatPosition(
+                RecyclerViewExpandableItemManager.getPackedPositionForGroup(chest))).itemView
+                .findViewById(R.id.option_view_2).performClick();
+        assertEquals(Arrays.asList("delete 4302", "edit 4300"), host.calls);
+        assertEquals(Arrays.asList("child " + chest + " " + (dips - chest - 1)), options);
     }
 }
