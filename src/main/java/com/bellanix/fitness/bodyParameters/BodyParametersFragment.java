@@ -35,6 +35,11 @@ import listener.ExpandListener;
 
 import util.DeviceUtils;
 import util.ParameterLabels;
+import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.decoration.ItemShadowDecorator;
+import com.h6ah4i.android.widget.advrecyclerview.decoration.SimpleListDividerDecorator;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
+import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager;
 
 /**
  * Lists the saved measurement groups, opens AddMeasureActivity to create or edit one, and rebuilds
@@ -53,8 +58,8 @@ public class BodyParametersFragment extends SharedPreferencesFragment
     View rootView;
     private RecyclerView.Adapter adapter;
     private RecyclerView.Adapter wrappedAdapter;
-    private q8.c_2 dragHelper;
-    private s8.a_2 swipeHelper;
+    private RecyclerViewSwipeManager dragHelper;
+    private RecyclerViewTouchActionGuardManager swipeHelper;
 
     private void openChartScreen(View view) {
         Intent intent = new Intent(E(), ChartActivity.class);
@@ -161,10 +166,10 @@ public class BodyParametersFragment extends SharedPreferencesFragment
         // "3000" is the id of the body weight entry, the same id AddMeasureActivity uses.
         String s = ParameterLabels.getLabel("3000", E());
         measureParams.loadItems(s);
-        swipeHelper = new s8.a_2();
-        swipeHelper.j(true);
-        swipeHelper.i(true);
-        dragHelper = new q8.c_2();
+        swipeHelper = new RecyclerViewTouchActionGuardManager();
+        swipeHelper.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        swipeHelper.setEnabled(true);
+        dragHelper = new RecyclerViewSwipeManager();
         MeasureParamsAdapter adpt = new MeasureParamsAdapter(measureParams, this, E());
         adpt.setItemActionListener(new MeasureParamsAdapter.ItemActionListener() {
             @Override
@@ -180,8 +185,8 @@ public class BodyParametersFragment extends SharedPreferencesFragment
         adapter = adpt;
         // The RecyclerView is given the drag-wrapped adapter, while the unwrapped adapter is kept
         // for direct notifications such as in scrollToSelected.
-        wrappedAdapter = dragHelper.h(adapter);
-        SimpleItemAnimator animator = new l8.b_2();
+        wrappedAdapter = dragHelper.createWrappedAdapter(adapter);
+        SimpleItemAnimator animator = new DraggableItemAnimator();
         animator.setSupportsChangeAnimations(false);
         // The empty view must be set before the adapter so the list or the create prompt shows
         // from the start.
@@ -195,12 +200,12 @@ public class BodyParametersFragment extends SharedPreferencesFragment
         if (!DeviceUtils.supportsElevation()) {
             final NinePatchDrawable drawable = (NinePatchDrawable) ContextCompat.getDrawable(Q(),
                     2131230955);
-            rvParams.addItemDecoration(new n8.a_2(drawable));
+            rvParams.addItemDecoration(new ItemShadowDecorator(drawable));
         }
-        rvParams.addItemDecoration(new n8.b_2(ContextCompat.getDrawable(Q(), R.drawable.list_divider_h), true));
+        rvParams.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(Q(), R.drawable.list_divider_h), true));
         // The swipe and drag helpers are attached only after the adapter and decorations are in
         // place.
-        swipeHelper.a(rvParams);
-        dragHelper.c(rvParams);
+        swipeHelper.attachRecyclerView(rvParams);
+        dragHelper.attachRecyclerView(rvParams);
     }
 }

@@ -60,6 +60,12 @@ import model.MeasureValue;
 import model.Workout;
 
 import f.b_2;
+import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.decoration.ItemShadowDecorator;
+import com.h6ah4i.android.widget.advrecyclerview.decoration.SimpleListDividerDecorator;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
+import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager;
 
 /**
  * Creates or edits a measurement group: the body weight entry plus any other measure values, and
@@ -249,15 +255,15 @@ public class AddMeasureActivity extends BaseActivity
         measureStore = new WorkoutListAdapter();
         measureStore.loadWorkout(measureGroup);
 
-        s8.a_2 swipeHelper = new s8.a_2();
-        swipeHelper.j(true);
-        swipeHelper.i(true);
-        o8.m_2 shadowDecor = new o8.m_2();
+        RecyclerViewTouchActionGuardManager swipeHelper = new RecyclerViewTouchActionGuardManager();
+        swipeHelper.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        swipeHelper.setEnabled(true);
+        RecyclerViewDragDropManager shadowDecor = new RecyclerViewDragDropManager();
         int resId = R.drawable.material_shadow_z3;
-        shadowDecor.a0(
+        shadowDecor.setDraggingItemShadowDrawable(
                 (NinePatchDrawable) ContextCompat.getDrawable(this, resId));
 
-        q8.c_2 dragHelper = new q8.c_2();
+        RecyclerViewSwipeManager dragHelper = new RecyclerViewSwipeManager();
         DraggableSwipeableAdapter adapter =
                 new DraggableSwipeableAdapter(measureStore, this, this, this);
         adapter.setOptionListener(new DraggableSwipeableAdapter.OptionClickListener() {
@@ -278,8 +284,8 @@ public class AddMeasureActivity extends BaseActivity
         recyclerAdapter = adapter;
         // The adapter is wrapped first by the shadow decorator and then by the drag helper; the
         // unwrapped adapter is kept for direct notifications.
-        RecyclerView.Adapter wrappedAdapter = dragHelper.h(shadowDecor.i(adapter));
-        SimpleItemAnimator animator = new l8.b_2();
+        RecyclerView.Adapter wrappedAdapter = dragHelper.createWrappedAdapter(shadowDecor.createWrappedAdapter(adapter));
+        SimpleItemAnimator animator = new DraggableItemAnimator();
         animator.setSupportsChangeAnimations(false);
 
         rvParams.setEmptyView(findViewById(R.id.tvListEmpty));
@@ -292,13 +298,13 @@ public class AddMeasureActivity extends BaseActivity
         if (!DeviceUtils.supportsElevation()) {
             final NinePatchDrawable drawable = (NinePatchDrawable)
                     ContextCompat.getDrawable(this, 2131230955);
-            rvParams.addItemDecoration(new n8.a_2(drawable));
+            rvParams.addItemDecoration(new ItemShadowDecorator(drawable));
         }
-        rvParams.addItemDecoration(new n8.b_2(ContextCompat.getDrawable(this, R.drawable.list_divider_h), true));
+        rvParams.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(this, R.drawable.list_divider_h), true));
 
-        swipeHelper.a(rvParams);
-        dragHelper.c(rvParams);
-        shadowDecor.a(rvParams);
+        swipeHelper.attachRecyclerView(rvParams);
+        dragHelper.attachRecyclerView(rvParams);
+        shadowDecor.attachRecyclerView(rvParams);
     }
 
     /**

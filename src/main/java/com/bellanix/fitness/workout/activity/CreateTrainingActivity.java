@@ -35,12 +35,12 @@ import io.realm.Realm;
 
 import java.util.ArrayList;
 
-import shadow.ShadowDecoration;
-import decoration.DividerItemDecoration;
-import decoration.NinePatchItemDecoration;
-import animators.SwipeItemAnimator;
-import wrapper.ExpandableAdapterWrapper;
-import dragdrop.DragDropConfig;
+import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.decoration.ItemShadowDecorator;
+import com.h6ah4i.android.widget.advrecyclerview.decoration.SimpleListDividerDecorator;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
+import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager;
 import constants.IntentKeys;
 import listener.DragListener;
 import listener.ExerciseListener;
@@ -93,15 +93,15 @@ public class CreateTrainingActivity extends BaseActivity implements View.OnClick
 
         workoutListHelper = new SupersetListAdapter();
 
-        final DragDropConfig dragDropConfig = new DragDropConfig();
+        final RecyclerViewTouchActionGuardManager dragDropConfig = new RecyclerViewTouchActionGuardManager();
 
-        dragDropConfig.setInterceptVerticalScrolling(true);
+        dragDropConfig.setInterceptVerticalScrollingWhileAnimationRunning(true);
         dragDropConfig.setEnabled(true);
 
-        final ShadowDecoration shadowDecoration = new ShadowDecoration();
-        shadowDecoration.setShadowDrawable((NinePatchDrawable) ContextCompat.getDrawable(this, R.drawable.material_shadow_z3));
+        final RecyclerViewDragDropManager shadowDecoration = new RecyclerViewDragDropManager();
+        shadowDecoration.setDraggingItemShadowDrawable((NinePatchDrawable) ContextCompat.getDrawable(this, R.drawable.material_shadow_z3));
 
-        final ExpandableAdapterWrapper wrapperAdapter = new ExpandableAdapterWrapper();
+        final RecyclerViewSwipeManager wrapperAdapter = new RecyclerViewSwipeManager();
         final DraggableSwipeableAdapter adapter = new DraggableSwipeableAdapter(this.workoutListHelper, this, this, this);
         adapter.setOptionListener(new DraggableSwipeableAdapter.OptionClickListener() {
             @Override
@@ -124,7 +124,7 @@ public class CreateTrainingActivity extends BaseActivity implements View.OnClick
         // so its notify calls reach the inner list.
         final RecyclerView.Adapter wrappedAdapter = wrapperAdapter.createWrappedAdapter(shadowDecoration.createWrappedAdapter(adapter));
 
-        final SimpleItemAnimator animator = new SwipeItemAnimator();
+        final SimpleItemAnimator animator = new DraggableItemAnimator();
         animator.setSupportsChangeAnimations(false);
         rvListOfWorkouts.setEmptyView(findViewById(R.id.tvListEmpty));
 
@@ -135,10 +135,10 @@ public class CreateTrainingActivity extends BaseActivity implements View.OnClick
         rvListOfWorkouts.setItemAnimator(animator);
 
         if (!DeviceUtils.supportsElevation()) {
-            rvListOfWorkouts.addItemDecoration(new NinePatchItemDecoration((NinePatchDrawable) ContextCompat.getDrawable(this, 2131230955)));
+            rvListOfWorkouts.addItemDecoration(new ItemShadowDecorator((NinePatchDrawable) ContextCompat.getDrawable(this, 2131230955)));
         }
 
-        rvListOfWorkouts.addItemDecoration(new DividerItemDecoration(ContextCompat.getDrawable(this, R.drawable.list_divider_h), true));
+        rvListOfWorkouts.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(this, R.drawable.list_divider_h), true));
 
         // The helpers are attached only after the wrapped adapter is set on the list.
         dragDropConfig.attachRecyclerView(rvListOfWorkouts);

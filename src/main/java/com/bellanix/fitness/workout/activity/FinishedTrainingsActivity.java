@@ -29,6 +29,11 @@ import util.DeviceUtils;
 import app.ads.PreferenceKeys;
 
 import base.BaseActivity;
+import com.h6ah4i.android.widget.advrecyclerview.animator.SwipeDismissItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.decoration.ItemShadowDecorator;
+import com.h6ah4i.android.widget.advrecyclerview.decoration.SimpleListDividerDecorator;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
+import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager;
 
 /**
  * List of finished trainings in an expandable, swipeable list; leaving the screen may show an ad
@@ -47,8 +52,8 @@ public class FinishedTrainingsActivity extends BaseActivity implements ExpandLis
     private RecyclerView.LayoutManager layoutManager;
     private RecyclerView.Adapter adapter;
     private RecyclerView.Adapter wrapperAdapter;
-    private q8.c_2 expandableWrapper;
-    private s8.a_2 swipeHelper;
+    private RecyclerViewSwipeManager expandableWrapper;
+    private RecyclerViewTouchActionGuardManager swipeHelper;
 
     /**
      * Called from onResume, so the list and its wrappers are rebuilt each time the screen returns
@@ -58,11 +63,11 @@ public class FinishedTrainingsActivity extends BaseActivity implements ExpandLis
         selectionTracker = new FinishedTrainingAdapter();
         selectionTracker.loadItems();
         layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        swipeHelper = new s8.a_2();
-        swipeHelper.j(true);
-        swipeHelper.i(true);
+        swipeHelper = new RecyclerViewTouchActionGuardManager();
+        swipeHelper.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        swipeHelper.setEnabled(true);
 
-        expandableWrapper = new q8.c_2();
+        expandableWrapper = new RecyclerViewSwipeManager();
 
         MeasureParamsAdapter measureParamsAdapter = new MeasureParamsAdapter(
                 selectionTracker, this, this);
@@ -79,9 +84,9 @@ public class FinishedTrainingsActivity extends BaseActivity implements ExpandLis
         });
         adapter = measureParamsAdapter;
         // The expandable wrapper, not the inner adapter, is what the RecyclerView uses.
-        wrapperAdapter = expandableWrapper.h(adapter);
+        wrapperAdapter = expandableWrapper.createWrappedAdapter(adapter);
 
-        final SimpleItemAnimator animator = new l8.e_2();
+        final SimpleItemAnimator animator = new SwipeDismissItemAnimator();
         animator.setSupportsChangeAnimations(false);
 
         rwWorkouts.setEmptyView(findViewById(R.id.tvListEmpty));
@@ -90,20 +95,20 @@ public class FinishedTrainingsActivity extends BaseActivity implements ExpandLis
         rwWorkouts.setItemAnimator(animator);
         if (!DeviceUtils.isTablet())
             rwWorkouts.h(
-                    new n8.a_2(
+                    new ItemShadowDecorator(
                             (NinePatchDrawable) ContextCompat.getDrawable(
                                     this, 2131230955)));
 
         rwWorkouts.h(
-                new n8.b_2(
+                new SimpleListDividerDecorator(
                         ContextCompat.getDrawable(this, R.drawable.list_divider_h),
                         true
                 )
         );
 
         // Both helpers attach after the adapter is set on the RecyclerView.
-        swipeHelper.a(rwWorkouts);
-        expandableWrapper.c(rwWorkouts);
+        swipeHelper.attachRecyclerView(rwWorkouts);
+        expandableWrapper.attachRecyclerView(rwWorkouts);
     }
 
     private void restoreScrollPosition() {

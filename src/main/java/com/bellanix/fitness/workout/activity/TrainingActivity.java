@@ -49,6 +49,12 @@ import utils.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.Timer;
+import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.decoration.ItemShadowDecorator;
+import com.h6ah4i.android.widget.advrecyclerview.decoration.SimpleListDividerDecorator;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
+import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager;
 
 /**
  * Screen for an in-progress training session. It shows the session's exercises in a drag-and-swipe
@@ -100,10 +106,10 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
         adapterHelper = new SupersetListAdapter();
 
         //DRAG AND DROP setup
-        final s8.a_2 drag_drop_config = new s8.a_2();
+        final RecyclerViewTouchActionGuardManager drag_drop_config = new RecyclerViewTouchActionGuardManager();
 
-        drag_drop_config.j(true);
-        drag_drop_config.i(true);
+        drag_drop_config.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        drag_drop_config.setEnabled(true);
 
         // The activity itself serves as the drag, exercise and expand listener for the adapter.
         final DraggableSwipeableAdapter draggableAdapter = new DraggableSwipeableAdapter(adapterHelper, this, this,
@@ -126,16 +132,16 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
         });
         adapter = draggableAdapter;
 
-        o8.m_2 shad_decorate = new o8.m_2();
-        shad_decorate.a0((NinePatchDrawable) androidx.core.content.a_2.e(this, R.drawable.material_shadow_z3));
+        RecyclerViewDragDropManager shad_decorate = new RecyclerViewDragDropManager();
+        shad_decorate.setDraggingItemShadowDrawable((NinePatchDrawable) androidx.core.content.a_2.e(this, R.drawable.material_shadow_z3));
         // The shadow wrapper goes around the draggable adapter, and the options wrapper goes
         // around that. The outermost wrapper is the one handed to the list.
-        RecyclerView.g_2 wrappedAdapter = shad_decorate.i(adapter);
+        RecyclerView.g_2 wrappedAdapter = shad_decorate.createWrappedAdapter(adapter);
 
-        q8.c_2 options_adapter = new q8.c_2();
-        wrappedAdapter = options_adapter.h(wrappedAdapter);
+        RecyclerViewSwipeManager options_adapter = new RecyclerViewSwipeManager();
+        wrappedAdapter = options_adapter.createWrappedAdapter(wrappedAdapter);
 
-        final n_2 animator = new l8.b_2(); // manage item animation
+        final n_2 animator = new DraggableItemAnimator(); // manage item animation
         animator.S(false);
 
         recyclerView.setEmptyView(findViewById(R.id.tvListEmpty));
@@ -146,17 +152,17 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
         recyclerView.setItemAnimator(animator);
 
         if (!DeviceUtils.supportsElevation()) {
-            recyclerView.h(new n8.a_2((NinePatchDrawable) androidx.core.content.a_2.e(this,
+            recyclerView.addItemDecoration(new ItemShadowDecorator((NinePatchDrawable) androidx.core.content.a_2.e(this,
                     2131230955)));
         }
-        recyclerView.h(new n8.b_2(androidx.core.content.a_2.e(this, R.drawable.list_divider_h),
+        recyclerView.addItemDecoration(new SimpleListDividerDecorator(androidx.core.content.a_2.e(this, R.drawable.list_divider_h),
                 true));
 
         // Helpers are attached only after the layout manager, adapter and decorations are set on
         // the list.
-        drag_drop_config.a(recyclerView);
-        options_adapter.c(recyclerView);
-        shad_decorate.a(recyclerView);
+        drag_drop_config.attachRecyclerView(recyclerView);
+        options_adapter.attachRecyclerView(recyclerView);
+        shad_decorate.attachRecyclerView(recyclerView);
 
         // This call also assigns trainingDb, so it must run before any trainingDb access below.
         trainingModel = loadTrainingModel();

@@ -45,6 +45,12 @@ import utils.DeviceUtils;
 import constants.IntentKeys;
 
 import java.util.ArrayList;
+import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.decoration.ItemShadowDecorator;
+import com.h6ah4i.android.widget.advrecyclerview.decoration.SimpleListDividerDecorator;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
+import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager;
 
 /**
  * Lists saved trainings with drag, shadow and expand wrappers, and launches create, edit and start
@@ -83,14 +89,14 @@ public class ListOfTrainingsFragment extends SharedPreferencesFragment implement
         trainingsManager = new TrainingListAdapter();
         trainingsManager.reload();
 
-        s8.a_2 dragManager = new s8.a_2();
-        dragManager.j(true);
-        dragManager.i(true);
+        RecyclerViewTouchActionGuardManager dragManager = new RecyclerViewTouchActionGuardManager();
+        dragManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        dragManager.setEnabled(true);
 
-        o8.m_2 shadowManager = new o8.m_2();
-        shadowManager.a0((NinePatchDrawable) ContextCompat.getDrawable(Q(), R.drawable.material_shadow_z3));
+        RecyclerViewDragDropManager shadowManager = new RecyclerViewDragDropManager();
+        shadowManager.setDraggingItemShadowDrawable((NinePatchDrawable) ContextCompat.getDrawable(Q(), R.drawable.material_shadow_z3));
 
-        q8.c_2 expandableManager = new q8.c_2();
+        RecyclerViewSwipeManager expandableManager = new RecyclerViewSwipeManager();
 
         draggableAdapter = new DraggableSwipeableAdapter(trainingsManager, this, this, E());
         ((DraggableSwipeableAdapter) draggableAdapter).setOptionListener(new DraggableSwipeableAdapter.OptionClickListener() {
@@ -114,9 +120,9 @@ public class ListOfTrainingsFragment extends SharedPreferencesFragment implement
         // manager, then by the expandable manager, and only the outermost wrapper is set on the
         // list.
         wrapperAdapter = draggableAdapter;
-        wrapperAdapter = shadowManager.i(wrapperAdapter);
-        wrapperAdapter = expandableManager.h(wrapperAdapter);
-        SimpleItemAnimator mItemAnimator = new l8.b_2();
+        wrapperAdapter = shadowManager.createWrappedAdapter(wrapperAdapter);
+        wrapperAdapter = expandableManager.createWrappedAdapter(wrapperAdapter);
+        SimpleItemAnimator mItemAnimator = new DraggableItemAnimator();
         mItemAnimator.setSupportsChangeAnimations(false);
         mRecyclerView.setEmptyView(view.findViewById(R.id.llCreateDailyNorm));
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(Q());
@@ -127,15 +133,15 @@ public class ListOfTrainingsFragment extends SharedPreferencesFragment implement
         // The nine-patch shadow decoration is added only when views cannot draw elevation
         // themselves.
         if (!DeviceUtils.supportsViewElevation())
-            mRecyclerView.h(new n8.a_2
+            mRecyclerView.addItemDecoration(new ItemShadowDecorator
                     ((NinePatchDrawable) ContextCompat.getDrawable(Q(), 2131230955)));
-        mRecyclerView.h(new n8.b_2(ContextCompat.getDrawable
+        mRecyclerView.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable
                 (Q(), R.drawable.list_divider_h), true));
 
         // Managers attach after the adapter and layout manager are set on the list.
-        dragManager.a(mRecyclerView);
-        expandableManager.c(mRecyclerView);
-        shadowManager.a(mRecyclerView);
+        dragManager.attachRecyclerView(mRecyclerView);
+        expandableManager.attachRecyclerView(mRecyclerView);
+        shadowManager.attachRecyclerView(mRecyclerView);
 
         fabAddTraining.setOnClickListener(this);
         fabWorkouts.setOnClickListener(this);

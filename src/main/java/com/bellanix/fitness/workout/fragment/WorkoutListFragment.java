@@ -26,7 +26,7 @@ import com.bellanix.fitness.bodyParameters.ui.RecyclerViewEmptySupport;
 import com.bellanix.fitness.workout.activity.CreateWorkoutActivity;
 import com.bellanix.fitness.workout.activity.WorkoutListActivity;
 
-import p8.l_2;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 
 import selection.ExpandableSelection;
 
@@ -35,13 +35,20 @@ import listener.ExpandListener;
 
 import utils.DeviceUtils;
 import utils.DialogUtils;
+import com.h6ah4i.android.widget.advrecyclerview.animator.SwipeDismissItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.decoration.ItemShadowDecorator;
+import com.h6ah4i.android.widget.advrecyclerview.decoration.SimpleListDividerDecorator;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
+import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 
 /**
  * Expandable list of workout groups and their children, drawing its data and callbacks from the
  * hosting WorkoutListActivity, so the host must be that activity.
  */
-public class WorkoutListFragment extends Fragment implements l_2.b_2,
-        l_2.c_2, ExpandListener, DialogCallback {
+public class WorkoutListFragment extends Fragment implements RecyclerViewExpandableItemManager.OnGroupCollapseListener,
+        RecyclerViewExpandableItemManager.OnGroupExpandListener, ExpandListener, DialogCallback {
 
     @BindView(R.id.mRecyclerView)
     RecyclerViewEmptySupport mRecyclerView;
@@ -50,10 +57,10 @@ public class WorkoutListFragment extends Fragment implements l_2.b_2,
     private RecyclerView.Adapter adapter;
     private RecyclerView.Adapter wrappedAdapter;
 
-    private l_2 expandableManager;
-    private o8.m_2 shadowManager;
-    private q8.c_2 dragManager;
-    private s8.a_2 swipeManager;
+    private RecyclerViewExpandableItemManager expandableManager;
+    private RecyclerViewDragDropManager shadowManager;
+    private RecyclerViewSwipeManager dragManager;
+    private RecyclerViewTouchActionGuardManager swipeManager;
     long groupId;
 
     @Override
@@ -65,21 +72,21 @@ public class WorkoutListFragment extends Fragment implements l_2.b_2,
         // Restores the expand and collapse state saved under this key, if any.
         Parcelable eimSavedState = (savedInstanceState != null) ?
                 savedInstanceState.getParcelable("RecyclerViewExpandableItemManager") : null;
-        expandableManager = new l_2(eimSavedState);
+        expandableManager = new RecyclerViewExpandableItemManager(eimSavedState);
 
-        expandableManager.z(this);
-        expandableManager.y(this);
+        expandableManager.setOnGroupExpandListener(this);
+        expandableManager.setOnGroupCollapseListener(this);
 
-        expandableManager.x(true);
-        swipeManager = new s8.a_2();
-        swipeManager.j(true);
-        swipeManager.i(true);
+        expandableManager.setDefaultGroupsExpandedState(true);
+        swipeManager = new RecyclerViewTouchActionGuardManager();
+        swipeManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        swipeManager.setEnabled(true);
 
-        shadowManager = new o8.m_2();
-        shadowManager.a0((NinePatchDrawable) ContextCompat.getDrawable(Q(),
+        shadowManager = new RecyclerViewDragDropManager();
+        shadowManager.setDraggingItemShadowDrawable((NinePatchDrawable) ContextCompat.getDrawable(Q(),
                 R.drawable.material_shadow_z3));
 
-        dragManager = new q8.c_2();
+        dragManager = new RecyclerViewSwipeManager();
 
         String exerciseType = ((WorkoutListActivity) E()).exerciseType;
 
@@ -107,10 +114,10 @@ public class WorkoutListFragment extends Fragment implements l_2.b_2,
         adapter = workoutAdapter;
         // Wrapping order here is expand first, then shadow, then drag; the outermost wrapper goes
         // to the list.
-        wrappedAdapter = expandableManager.b(adapter);
-        wrappedAdapter = shadowManager.i(wrappedAdapter);
-        wrappedAdapter = dragManager.h(wrappedAdapter);
-        SimpleItemAnimator mItemAnimator = new l8.e_2();
+        wrappedAdapter = expandableManager.createWrappedAdapter(adapter);
+        wrappedAdapter = shadowManager.createWrappedAdapter(wrappedAdapter);
+        wrappedAdapter = dragManager.createWrappedAdapter(wrappedAdapter);
+        SimpleItemAnimator mItemAnimator = new SwipeDismissItemAnimator();
         mItemAnimator.setSupportsChangeAnimations(false);
         mRecyclerView.setEmptyView(v.findViewById(R.id.tvListEmpty));
         mRecyclerView.setLayoutManager(layoutManager);
@@ -119,14 +126,14 @@ public class WorkoutListFragment extends Fragment implements l_2.b_2,
         mRecyclerView.setHasFixedSize(false);
 
         if (!DeviceUtils.supportsViewElevation())
-            mRecyclerView.h(new n8.a_2
+            mRecyclerView.addItemDecoration(new ItemShadowDecorator
                     ((NinePatchDrawable) ContextCompat.getDrawable(Q(), 2131230955)));
 
-        mRecyclerView.h(new n8.b_2(ContextCompat.getDrawable(Q(), R.drawable.list_divider_h), true));
-        swipeManager.a(mRecyclerView);
-        dragManager.c(mRecyclerView);
-        shadowManager.a(mRecyclerView);
-        expandableManager.a(mRecyclerView);
+        mRecyclerView.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(Q(), R.drawable.list_divider_h), true));
+        swipeManager.attachRecyclerView(mRecyclerView);
+        dragManager.attachRecyclerView(mRecyclerView);
+        shadowManager.attachRecyclerView(mRecyclerView);
+        expandableManager.attachRecyclerView(mRecyclerView);
         return v;
     }
 
@@ -136,22 +143,22 @@ public class WorkoutListFragment extends Fragment implements l_2.b_2,
         // adapter is released last, so nothing refers to the discarded views after the view is
         // destroyed.
         if (shadowManager != null) {
-            shadowManager.T();
+            shadowManager.release();
             shadowManager = null;
         }
 
         if (dragManager != null) {
-            dragManager.D();
+            dragManager.release();
             dragManager = null;
         }
 
         if (swipeManager != null) {
-            swipeManager.h();
+            swipeManager.release();
             swipeManager = null;
         }
 
         if (expandableManager != null) {
-            expandableManager.u();
+            expandableManager.release();
             expandableManager = null;
         }
 
@@ -162,7 +169,7 @@ public class WorkoutListFragment extends Fragment implements l_2.b_2,
         }
 
         if (wrappedAdapter != null) {
-            t8.g_2.c(wrappedAdapter);
+            WrapperAdapterUtils.releaseAll(wrappedAdapter);
             wrappedAdapter = null;
         }
         adapter = null;
@@ -175,14 +182,14 @@ public class WorkoutListFragment extends Fragment implements l_2.b_2,
         // 16 dp turned to pixels, for example 48 px at density 3.0, used as top and bottom margins
         // when scrolling an expanded group into view.
         int px = (int) (E().getResources().getDisplayMetrics().density * 16);
-        expandableManager.v(groupPosition,
+        expandableManager.scrollToGroup(groupPosition,
                 height,
                 px,
                 px);
     }
 
     @Override
-    public void g(int groupPosition, boolean expand, Object toggledItem) {
+    public void onGroupExpand(int groupPosition, boolean expand, Object toggledItem) {
         if (expand) {
             scrollToExpandedPosition(groupPosition);
         }
@@ -196,7 +203,7 @@ public class WorkoutListFragment extends Fragment implements l_2.b_2,
     }
 
     @Override
-    public void O(int groupPosition, boolean swipe, Object result) {
+    public void onGroupCollapse(int groupPosition, boolean swipe, Object result) {
     }
 
     private void onItemTapped(View v, boolean swipeFinished) {
@@ -206,9 +213,9 @@ public class WorkoutListFragment extends Fragment implements l_2.b_2,
         }
         // A flat list position is split into group and child parts; a child of NO_POSITION means
         // the tap was on the group row itself.
-        long expandablePosition = expandableManager.e(position);
-        int groupPosition = l_2.j(expandablePosition);
-        int childPosition = l_2.g(expandablePosition);
+        long expandablePosition = expandableManager.getExpandablePosition(position);
+        int groupPosition = RecyclerViewExpandableItemManager.getPackedPositionGroup(expandablePosition);
+        int childPosition = RecyclerViewExpandableItemManager.getPackedPositionChild(expandablePosition);
         if (childPosition == RecyclerView.NO_POSITION) {
             ((WorkoutListActivity) E()).onItemsReordered(groupPosition);
         } else {
@@ -222,8 +229,8 @@ public class WorkoutListFragment extends Fragment implements l_2.b_2,
 
     public void scrollToChild(int groupPosition, int childPosition) {
         adapter.u0();
-        long expandablePosition = l_2.h(groupPosition, childPosition);
-        final int position = expandableManager.f(expandablePosition);
+        long expandablePosition = RecyclerViewExpandableItemManager.getPackedPositionForChild(groupPosition, childPosition);
+        final int position = expandableManager.getFlatPosition(expandablePosition);
         mRecyclerView.m1(position);
     }
 
@@ -232,8 +239,8 @@ public class WorkoutListFragment extends Fragment implements l_2.b_2,
         // data.
         refreshList();
         adapter.u0();
-        long expandablePosition = l_2.i(groupPosition);
-        int position = expandableManager.f(expandablePosition);
+        long expandablePosition = RecyclerViewExpandableItemManager.getPackedPositionForGroup(groupPosition);
+        int position = expandableManager.getFlatPosition(expandablePosition);
         mRecyclerView.m1(position);
     }
 
