@@ -87,7 +87,7 @@ public class ListOfTrainingsFragment extends SharedPreferencesFragment implement
         ((MainActivity) E()).getActionButton().setVisibility(View.GONE);
 
         trainingsManager = new TrainingListAdapter();
-        trainingsManager.reload();
+        trainingsManager.loadItems();
 
         RecyclerViewTouchActionGuardManager dragManager = new RecyclerViewTouchActionGuardManager();
         dragManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
@@ -106,12 +106,12 @@ public class ListOfTrainingsFragment extends SharedPreferencesFragment implement
             }
 
             @Override
-            public void onOptionPinned(int id) {
+            public void onOptionRemoved(int id) {
                 showSelectionDialog(id, true);
             }
 
             @Override
-            public void onOptionRemoved(int id) {
+            public void onOptionPinned(int id) {
 
             }
         });
@@ -154,8 +154,8 @@ public class ListOfTrainingsFragment extends SharedPreferencesFragment implement
     }
 
     private void scrollToSelected() {
-        int position = trainingsManager.getSelectedPosition();
-        // A negative position means nothing is selected, so no scroll happens.
+        int position = trainingsManager.undoRemove();
+        // A negative position means nothing was removed, so no scroll happens.
         if (position >= 0) {
             draggableAdapter.x0(position);
             mRecyclerView.m1(position);
@@ -212,7 +212,7 @@ public class ListOfTrainingsFragment extends SharedPreferencesFragment implement
         super.onActivityResult(requestCode, resultCode, data);
         // Any returning result reloads trainings and notifies both adapters, whatever the request
         // or result code.
-        trainingsManager.reload();
+        trainingsManager.loadItems();
         if (draggableAdapter != null) {
             draggableAdapter.u0();
         }
@@ -280,7 +280,7 @@ public class ListOfTrainingsFragment extends SharedPreferencesFragment implement
     }
 
     public void showSelectionDialog(int id, boolean delete) {
-        ((MainActivity) E()).showFragmentMenu(this, null);
+        ((MainActivity) E()).showUndoSnackbar(this, null);
     }
 
     private void openHistory(View v) {
