@@ -64,7 +64,7 @@ import listener.OnFragmentInteractionListener
 import listener.ProStatusListener
 
 import utils.AnalyticsHelper
-import utils.PreferenceKeys
+import app.ads.PreferenceKeys
 import utils.RateHelper
 import utils.ShareHelper
 

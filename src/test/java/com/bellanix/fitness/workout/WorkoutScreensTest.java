@@ -51,7 +51,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 
-import app.ads.PreferenceKeys;
 import app.db.RealmRepository;
 import app.seed.WorkoutSeeder;
 import app.workout.adapter.TrainingListAdapter;
@@ -259,7 +258,7 @@ public class WorkoutScreensTest {
 
     @Test
     public void catalogueGroupsCreateRenameDeleteAndUndo() {
-        Intent intent = new Intent(app, WorkoutListActivity.class).putExtra(PreferenceKeys.OPENED_FROM_TRAININGS, true);
+        Intent intent = new Intent(app, WorkoutListActivity.class).putExtra(constants.IntentKeys.OPENED_FROM_TRAININGS, true);
         WorkoutListActivity catalogue = start(WorkoutListActivity.class, intent);
         RecyclerView list = catalogue.findViewById(R.id.mRecyclerView);
         assertNotNull(row(list, s(R.string.workout_group_chest)));
@@ -293,7 +292,7 @@ public class WorkoutScreensTest {
 
     @Test
     public void catalogueExercisesCreateEditMoveDeleteAndUndo() {
-        Intent intent = new Intent(app, WorkoutListActivity.class).putExtra(PreferenceKeys.OPENED_FROM_TRAININGS, true);
+        Intent intent = new Intent(app, WorkoutListActivity.class).putExtra(constants.IntentKeys.OPENED_FROM_TRAININGS, true);
         ActivityController<WorkoutListActivity> controller = Robolectric.buildActivity(WorkoutListActivity.class, intent).setup();
         WorkoutListActivity catalogue = controller.get();
         RecyclerView list = catalogue.findViewById(R.id.mRecyclerView);

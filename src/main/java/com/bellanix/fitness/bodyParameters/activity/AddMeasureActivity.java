@@ -53,13 +53,19 @@ import util.DialogUtils;
 import util.DeviceUtils;
 import util.InputValidator;
 import util.ParameterLabels;
-import util.PreferenceKeys;
+import app.ads.PreferenceKeys;
 
 import model.Exercise;
 import model.MeasureValue;
 import model.Workout;
 
 import f.b_2;
+import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.decoration.ItemShadowDecorator;
+import com.h6ah4i.android.widget.advrecyclerview.decoration.SimpleListDividerDecorator;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
+import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager;
 
 /**
  * Creates or edits a measurement group: the body weight entry plus any other measure values, and
@@ -176,10 +182,10 @@ public class AddMeasureActivity extends BaseActivity
         }
 
         adHelper = new y3.k_2(this);
-        adHelper.f(PreferenceKeys.getString(PreferenceKeys.INTERSTITIAL_AD_UNIT));
+        adHelper.f(PreferenceKeys.getAdUnitId(PreferenceKeys.interstitialAdType));
         // An ad request is made only for users who are not ad-free; closing the ad finishes the
         // activity.
-        if (!PreferenceKeys.isAdFree(preferences)) {
+        if (!PreferenceKeys.isProPurchased(preferences)) {
             adHelper.c(new y3.d_2.a_2().d());
         }
         adHelper.d(new y3.a_2() {
@@ -201,8 +207,8 @@ public class AddMeasureActivity extends BaseActivity
     public void onBackPressed() {
         // Back either shows a ready interstitial, whose close callback finishes the activity, or
         // goes back as usual.
-        if (PreferenceKeys.getBoolean(preferences, PreferenceKeys.SHOW_INTERSTITIAL,
-                PreferenceKeys.SHOW_INTERSTITIAL_DEFAULT) &&
+        if (PreferenceKeys.shouldShowAd(preferences, PreferenceKeys.bodyParamKey,
+                PreferenceKeys.bodyParamCount) &&
                 adHelper.b()) {
             adHelper.i();
         } else {
@@ -249,15 +255,15 @@ public class AddMeasureActivity extends BaseActivity
         measureStore = new WorkoutListAdapter();
         measureStore.loadWorkout(measureGroup);
 
-        s8.a_2 swipeHelper = new s8.a_2();
-        swipeHelper.j(true);
-        swipeHelper.i(true);
-        o8.m_2 shadowDecor = new o8.m_2();
+        RecyclerViewTouchActionGuardManager swipeHelper = new RecyclerViewTouchActionGuardManager();
+        swipeHelper.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        swipeHelper.setEnabled(true);
+        RecyclerViewDragDropManager shadowDecor = new RecyclerViewDragDropManager();
         int resId = R.drawable.material_shadow_z3;
-        shadowDecor.a0(
+        shadowDecor.setDraggingItemShadowDrawable(
                 (NinePatchDrawable) ContextCompat.getDrawable(this, resId));
 
-        q8.c_2 dragHelper = new q8.c_2();
+        RecyclerViewSwipeManager dragHelper = new RecyclerViewSwipeManager();
         DraggableSwipeableAdapter adapter =
                 new DraggableSwipeableAdapter(measureStore, this, this, this);
         adapter.setOptionListener(new DraggableSwipeableAdapter.OptionClickListener() {
@@ -278,8 +284,8 @@ public class AddMeasureActivity extends BaseActivity
         recyclerAdapter = adapter;
         // The adapter is wrapped first by the shadow decorator and then by the drag helper; the
         // unwrapped adapter is kept for direct notifications.
-        RecyclerView.Adapter wrappedAdapter = dragHelper.h(shadowDecor.i(adapter));
-        SimpleItemAnimator animator = new l8.b_2();
+        RecyclerView.Adapter wrappedAdapter = dragHelper.createWrappedAdapter(shadowDecor.createWrappedAdapter(adapter));
+        SimpleItemAnimator animator = new DraggableItemAnimator();
         animator.setSupportsChangeAnimations(false);
 
         rvParams.setEmptyView(findViewById(R.id.tvListEmpty));
@@ -292,13 +298,13 @@ public class AddMeasureActivity extends BaseActivity
         if (!DeviceUtils.supportsElevation()) {
             final NinePatchDrawable drawable = (NinePatchDrawable)
                     ContextCompat.getDrawable(this, 2131230955);
-            rvParams.addItemDecoration(new n8.a_2(drawable));
+            rvParams.addItemDecoration(new ItemShadowDecorator(drawable));
         }
-        rvParams.addItemDecoration(new n8.b_2(ContextCompat.getDrawable(this, R.drawable.list_divider_h), true));
+        rvParams.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(this, R.drawable.list_divider_h), true));
 
-        swipeHelper.a(rvParams);
-        dragHelper.c(rvParams);
-        shadowDecor.a(rvParams);
+        swipeHelper.attachRecyclerView(rvParams);
+        dragHelper.attachRecyclerView(rvParams);
+        shadowDecor.attachRecyclerView(rvParams);
     }
 
     /**

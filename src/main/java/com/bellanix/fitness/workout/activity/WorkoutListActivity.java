@@ -15,7 +15,6 @@ import com.github.clans.fab.FloatingActionMenu;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 
 import app.ads.DialogUtils;
-import app.ads.PreferenceKeys;
 import app.workout.adapter.WorkoutGroupsAdapter;
 import base.BaseActivity;
 import constants.IntentKeys;
@@ -52,7 +51,7 @@ public class WorkoutListActivity extends BaseActivity implements View.OnClickLis
 
         exerciseType = getIntent().getStringExtra("exerciseType");
         String title = getIntent().getStringExtra("exerciseTitle");
-        if (getIntent().getBooleanExtra(PreferenceKeys.OPENED_FROM_TRAININGS, false) || title == null) {
+        if (getIntent().getBooleanExtra(IntentKeys.OPENED_FROM_TRAININGS, false) || title == null) {
             title = getString(R.string.workouts_catalogue);
         }
         setupToolbar(toolbar, title);
