@@ -183,9 +183,12 @@ public class WorkoutGroupsAdapter extends ExpandableSelection {
         toGroup.second.add(toChildPosition, item);
         RealmRepository.moveWorkoutToGroup(String.valueOf(toGroup.second.get(toChildPosition).getId()), String.valueOf(toGroup.first.getId()));
 
-        // Only the target group is reindexed; the source group keeps its old stored positions.
+        // Both groups are reindexed, so neither keeps a gap in its stored positions.
         for (int i = 0; i < toGroup.second.size(); i++) {
             RealmRepository.setWorkoutIndexPosition(String.valueOf(getChild(toGroupPosition, i).getId()), i);
+        }
+        for (int i = 0; i < fromGroup.second.size(); i++) {
+            RealmRepository.setWorkoutIndexPosition(String.valueOf(getChild(fromGroupPosition, i).getId()), i);
         }
     }
 

@@ -416,4 +416,34 @@ public class ListLayerTest {
         assertEquals(Arrays.asList("delete 4302", "edit 4300"), host.calls);
         assertEquals(Arrays.asList("child " + chest + " " + (dips - chest - 1)), options);
     }
+
+    @Test
+    public void movingAnExerciseToAnotherGroupRenumbersBothGroups() {
+        RealmRepository.saveGroup(new WorkoutGroupDB("Chest", "4300"));
+        RealmRepository.saveGroup(new WorkoutGroupDB("Back", "4400"));
+        String[][] workouts = {{"Bench press", "4301", "4300"}, {"Dips", "4302", "4300"}, {"Flyes", "4303", "4300"},
+                {"Row", "4401", "4400"}};
+        for (String[] workout : workouts) {
+            RealmRepository.saveWorkout(new WorkoutDB(workout[0], "", workout[1], workout[2]));
+        }
+        for (int i = 0; i < 3; i++) {
+            RealmRepository.setWorkoutIndexPosition(workouts[i][1], i);
+        }
+        WorkoutGroupsAdapter catalogue = new WorkoutGroupsAdapter(host);
+        catalogue.loadGroups();
+        RecyclerViewExpandableItemManager manager = new RecyclerViewExpandableItemManager(null);
+        com.bellanix.fitness.adapter.WorkoutListAdapter adapter =
+                new com.bellanix.fitness.adapter.WorkoutListAdapter(manager, catalogue, host, "exercise");
+        int chest = "Chest".equals(catalogue.getGroup(0).getTitle()) ? 0 : 1;
+
+        adapter.onMoveChildItem(chest, 0, 1 - chest, 0);
+
+        List<String> saved = new ArrayList<>();
+        for (String group : new String[]{"4300", "4400"}) {
+            for (WorkoutDB workout : RealmRepository.getWorkoutsOfGroup(group)) {
+                saved.add(workout.getTitle() + workout.getWorkoutIndexPosition());
+            }
+        }
+        assertEquals(Arrays.asList("Dips0", "Flyes1", "Bench press0", "Row1"), saved);
+    }
 }
