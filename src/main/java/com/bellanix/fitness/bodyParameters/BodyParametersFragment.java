@@ -33,8 +33,8 @@ import app.workout.WorkoutExerciseList;
 import listener.ExerciseListener;
 import listener.ExpandListener;
 
-import util.DeviceUtils;
-import util.ParameterLabels;
+import app.ads.DeviceUtils;
+import app.ads.ParameterLabels;
 import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
 import com.h6ah4i.android.widget.advrecyclerview.decoration.ItemShadowDecorator;
 import com.h6ah4i.android.widget.advrecyclerview.decoration.SimpleListDividerDecorator;
@@ -164,7 +164,7 @@ public class BodyParametersFragment extends SharedPreferencesFragment
     void setupList() {
         measureParams = new WorkoutExerciseList();
         // "3000" is the id of the body weight entry, the same id AddMeasureActivity uses.
-        String s = ParameterLabels.getLabel("3000", E());
+        String s = ParameterLabels.getUnitLabel("3000", E());
         measureParams.loadItems(s);
         swipeHelper = new RecyclerViewTouchActionGuardManager();
         swipeHelper.setInterceptVerticalScrollingWhileAnimationRunning(true);
@@ -197,7 +197,7 @@ public class BodyParametersFragment extends SharedPreferencesFragment
         rvParams.setItemAnimator(animator);
         // The nine-patch shadow decoration is added only on devices without elevation support,
         // standing in for real shadows.
-        if (!DeviceUtils.supportsElevation()) {
+        if (!DeviceUtils.isLollipopOrNewer()) {
             final NinePatchDrawable drawable = (NinePatchDrawable) ContextCompat.getDrawable(Q(),
                     2131230955);
             rvParams.addItemDecoration(new ItemShadowDecorator(drawable));

@@ -49,10 +49,10 @@ import listener.NoteChangeListener;
 
 import base.BaseActivity;
 
-import util.DialogUtils;
-import util.DeviceUtils;
-import util.InputValidator;
-import util.ParameterLabels;
+import app.ads.DialogUtils;
+import app.ads.DeviceUtils;
+import app.ads.InputValidator;
+import app.ads.ParameterLabels;
 import app.ads.PreferenceKeys;
 
 import model.Exercise;
@@ -164,7 +164,7 @@ public class AddMeasureActivity extends BaseActivity
         etDate.setOnClickListener(this);
 
         tilTitle.setHint(getString(R.string.weight) + ", " +
-                ParameterLabels.getLabel("3000", this));
+                ParameterLabels.getUnitLabel("3000", this));
 
         final String measureId = getIntent().getStringExtra("bodyParam");
         // In edit mode, weightItems is replaced with the stored group's params only when that
@@ -219,7 +219,7 @@ public class AddMeasureActivity extends BaseActivity
     @Override
     public void onItemAction(long id, boolean isDelete) {
         if (!isDelete) {
-            b_2 dialogSettings = DialogUtils.showInputDialog(this, this,
+            b_2 dialogSettings = DialogUtils.showGroupDialog(this, this,
                     getString(R.string.editing_measure_parameter), getString(R.string.save), null, getString(R.string.title));
 
             ((TextInputLayout) dialogSettings.findViewById(R.id.tilParam)).setVisibility(View.VISIBLE);
@@ -295,7 +295,7 @@ public class AddMeasureActivity extends BaseActivity
         rvParams.setAdapter(wrappedAdapter);
         rvParams.setItemAnimator(animator);
 
-        if (!DeviceUtils.supportsElevation()) {
+        if (!DeviceUtils.isLollipopOrNewer()) {
             final NinePatchDrawable drawable = (NinePatchDrawable)
                     ContextCompat.getDrawable(this, 2131230955);
             rvParams.addItemDecoration(new ItemShadowDecorator(drawable));
@@ -316,14 +316,14 @@ public class AddMeasureActivity extends BaseActivity
         EditText etGroupTitle = (EditText) view.findViewById(R.id.etGroupTitle);
         TextInputLayout tilParam = (TextInputLayout) view.findViewById(R.id.tilParam);
         EditText etParam = (EditText) view.findViewById(R.id.etParam);
-        if (InputValidator.validate(etGroupTitle, tilGroupTitle, context, getString(R.string.title)) &&
-                InputValidator.validate(etParam, tilParam, context, getString(R.string.unit_of_measurement))) {
+        if (InputValidator.validateNotEmpty(etGroupTitle, tilGroupTitle, context, getString(R.string.title)) &&
+                InputValidator.validateNotEmpty(etParam, tilParam, context, getString(R.string.unit_of_measurement))) {
             String title = etGroupTitle.getText().toString();
 
             // A null editingParam means creating a new parameter with a generated id and unit id
             // "-1".
             if (editingParam == null) {
-                BodyParamsSeeder.upsertBodyParam(InputValidator.generateId(),
+                BodyParamsSeeder.upsertBodyParam(InputValidator.generateTimestampId(),
                         etParam.getText().toString(), "-1", title, 0);
             } else {
                 Realm realm = Realm.getDefaultInstance();
@@ -380,7 +380,7 @@ public class AddMeasureActivity extends BaseActivity
         switch (v.getId()) {
             case R.id.btnOK:
                 // Nothing is saved unless the weight field is valid.
-                if (InputValidator.validate(etTitleWeight, tilTitle, this, getString(R.string.weight))) {
+                if (InputValidator.validateNotEmpty(etTitleWeight, tilTitle, this, getString(R.string.weight))) {
                     Realm realm = Realm.getDefaultInstance();
                     try {
                         if (measureGroup == null) {
@@ -429,7 +429,7 @@ public class AddMeasureActivity extends BaseActivity
                     // A group with no id is new; it gets a generated id and is saved through the
                     // repository.
                     if (measureGroup.getId() == null) {
-                        String id = InputValidator.generateId();
+                        String id = InputValidator.generateTimestampId();
                         measureGroup.setId(id);
                         RealmRepository.saveMeal(measureGroup);
                     }
@@ -445,14 +445,14 @@ public class AddMeasureActivity extends BaseActivity
                 dialog.show();
                 break;
             case R.id.fabAddParam:
-                b_2 dialogSettings = DialogUtils.showInputDialog(AddMeasureActivity.this, AddMeasureActivity.this,
+                b_2 dialogSettings = DialogUtils.showGroupDialog(AddMeasureActivity.this, AddMeasureActivity.this,
                         getString(R.string.add_measure_parameter), getString(R.string.create), null, getString(R.string.title));
                 // Shows the unit field and fills it with the default volume label, with the cursor
                 // at the end; editingParam is cleared so the save creates a new parameter.
                 LinearLayout llMeasureParams = (TextInputLayout) dialogSettings.findViewById(R.id.tilParam);
                 llMeasureParams.setVisibility(View.VISIBLE);
                 EditText etParams = (EditText) dialogSettings.findViewById(R.id.etParam);
-                etParams.setText(ParameterLabels.getLabel("preference_body_params_volume", AddMeasureActivity.this));
+                etParams.setText(ParameterLabels.getUnitLabel("3100", AddMeasureActivity.this));
                 etParams.setSelection(etParams.getText().length());
                 editingParam = null;
 

@@ -54,7 +54,7 @@ import com.github.mikephil.charting.data.LineDataSet;
 
 import constants.IntentKeys;
 
-import util.DateFormatter;
+import app.ads.DateFormatter;
 
 /**
  * Chart of one measure's recorded values over time, with a picker to switch the measure and
@@ -192,7 +192,7 @@ public class ChartBodyParamsFragment extends SharedPreferencesFragment implement
                         .get(z).getId().equals(exercise.getId())) {
                     final String weight = workouts.get(j).getExerciseEntries().get(z)
                             .getWeight();
-                    final String date = DateFormatter.formatDate(
+                    final String date = DateFormatter.reformatDate(
                             workouts.get(j).getDate());
 
                     chartData.add(new ChartPoint(date, weight));

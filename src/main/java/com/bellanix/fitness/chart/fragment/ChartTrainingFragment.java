@@ -37,8 +37,8 @@ import chartdata.ChartPoint;
 import formatter.AxisValueFormatter;
 import formatter.ChartRenderer;
 import constants.IntentKeys;
-import utils.DateFormatter;
-import utils.ParameterLabels;
+import app.ads.DateFormatter;
+import app.ads.ParameterLabels;
 
 import io.realm.Realm;
 
@@ -195,7 +195,7 @@ public class ChartTrainingFragment extends SharedPreferencesFragment implements 
                 }
             }
             if (maxResult != -1) {
-                String date = DateFormatter.format(workoutSessions.get(j).getDateFinished());
+                String date = DateFormatter.formatDayMonth(workoutSessions.get(j).getDateFinished());
                 values.add(new ChartPoint(date, "" + maxResult));
             }
         }
@@ -241,7 +241,7 @@ public class ChartTrainingFragment extends SharedPreferencesFragment implements 
         WorkoutDB workoutModel = RealmRepository.getWorkoutById(workoutId);
         ArrayList<String> paramTitles = new ArrayList<>();
         for (int i = 0; i < workoutModel.getWorkoutParameterDBs().size(); i++) {
-            paramTitles.add(ParameterLabels.getLabel(workoutModel.getWorkoutParameterDBs().get(i).getIdOfMeasureUnit(),
+            paramTitles.add(ParameterLabels.getUnitLabel(workoutModel.getWorkoutParameterDBs().get(i).getIdOfMeasureUnit(),
                     E()));
         }
 

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 import listener.DragListener;
 
-import validation.InputValidator;
+import app.ads.InputValidator;
 
 /**
  * Screen for building or editing a dish from products. products and productParams are parallel
@@ -120,7 +120,7 @@ public class CreateOrUpdateDishActivity extends WeightDialogActivity implements 
     }
 
     private void saveDish(View view) {
-        if (!InputValidator.validate(etTitle, tilTitle, this,
+        if (!InputValidator.validateNotEmpty(etTitle, tilTitle, this,
                 getString(R.string.name_of_dish))) return;
 
         if (products.size() == 0) {
@@ -198,7 +198,7 @@ public class CreateOrUpdateDishActivity extends WeightDialogActivity implements 
             // A new dish gets an id and is stored only after the fields are set in the transaction
             // above.
             if (dish.getId() == null) {
-                dish.setId(InputValidator.generateId());
+                dish.setId(InputValidator.generateTimestampId());
                 RealmRepository.saveProduct(dish);
             }
             setResult(201);

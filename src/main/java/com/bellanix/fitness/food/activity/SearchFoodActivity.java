@@ -35,7 +35,7 @@ import java.util.List;
 import constants.IntentKeys;
 import search.SearchViewHelper;
 import listener.DragListener;
-import utils.InputValidator;
+import app.ads.InputValidator;
 import formatting.FieldFormatter;
 
 /**
@@ -173,7 +173,7 @@ public class SearchFoodActivity extends WeightDialogActivity implements DragList
      * when the title fails validation.
      */
     void saveFood(Dialog dialog, Dish food){
-        if (!InputValidator.validate(etTitle, tilTitle, this,
+        if (!InputValidator.validateNotEmpty(etTitle, tilTitle, this,
                 getString(R.string.product_name)))
             return;
 
@@ -205,7 +205,7 @@ public class SearchFoodActivity extends WeightDialogActivity implements DragList
 
         // Only a product without an id is new; edited products already exist and are just redrawn.
         if (food.getId() == null){
-            food.setId(InputValidator.generateId());
+            food.setId(InputValidator.generateTimestampId());
             RealmRepository.saveProduct(food);
             foods.add(food);
         }

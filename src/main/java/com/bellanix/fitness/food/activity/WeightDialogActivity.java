@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.bellanix.fitness.R;
 
 import base.BaseActivity;
-import utils.InputValidator;
+import app.ads.InputValidator;
 
 /**
  * Base activity for screens that ask for a food weight in a dialog and pass the confirmed value to
@@ -102,7 +102,7 @@ public abstract class WeightDialogActivity extends BaseActivity {
 
         @Override
         public void onClick(View v) {
-            if (!InputValidator.validate(input, layout, context, getString(R.string.weight)))
+            if (!InputValidator.validateNotEmpty(input, layout, context, getString(R.string.weight)))
                 return;
 
             saveWeightedFood(dialog, foodId, input.getText().toString(), position);

@@ -33,7 +33,7 @@ import helpers.FieldFormatter;
 
 import listener.DragListener;
 
-import utils.InputValidator;
+import app.ads.InputValidator;
 
 import java.util.ArrayList;
 
@@ -169,7 +169,7 @@ public class DishesFragment extends SharedPreferencesFragment implements DragLis
      * text under "food_weight", then closes the host activity.
      */
     private void confirmWeight(String id, View view) {
-        if (!InputValidator.validateField(weightInput, weightLayout,
+        if (!InputValidator.validateNotEmpty(weightInput, weightLayout,
                 E(), E().getString(R.string.weight))) {
             return;
         }

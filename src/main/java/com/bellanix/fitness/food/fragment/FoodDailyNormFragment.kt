@@ -27,7 +27,7 @@ import io.realm.Realm
 import io.realm.RealmList
 import listener.DragListener
 import listener.FabVisibilityListener
-import validation.InputValidator
+import app.ads.InputValidator
 import java.util.ArrayList
 
 class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
@@ -278,7 +278,7 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
                 currentDaySupply!!.kCal = "0"
                 currentDaySupply!!.water = "0"
                 currentDaySupply!!.date = getDateText()
-                val id = InputValidator.getGeneratedId()
+                val id = InputValidator.generateTimestampId()
                 currentDaySupply!!.id = id
                 currentDaySupply!!.foodIntakeProducts = RealmList()
                 RealmRepository.saveFoodForDate(currentDaySupply!!, id)
@@ -434,7 +434,7 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
         // Runs after the transaction has been committed, so the save happens outside the write
         // block opened above.
         if (currentDaySupply!!.id == null) {
-            val id = InputValidator.getGeneratedId()
+            val id = InputValidator.generateTimestampId()
             RealmRepository.saveFoodForDate(currentDaySupply!!, id)
         }
         // Totals text is rebuilt before the list so the "current/norm" labels and the bar values

@@ -53,7 +53,7 @@ import views.ViewIds
 import listener.FabVisibilityListener
 import listener.MainViewCallbacks
 import base.BaseActivity
-import util.InputValidator
+import app.ads.InputValidator
 import constants.IntentKeys
 import formatting.FieldFormatter
 import dates.DateConverter
@@ -150,7 +150,7 @@ class NutritionCalendarFragment : SharedPreferencesFragment(), View.OnClickListe
         // A norm without an id has not been persisted yet. It gets a fresh id and is saved through
         // the repository, and the spinner then reselects it by that id.
         if (dailyNorm.id == null) {
-            selectableIdForGraphic = InputValidator.newId()
+            selectableIdForGraphic = InputValidator.generateTimestampId()
             RealmRepository.saveFoodForDate(dailyNorm, selectableIdForGraphic)
         }
         // The list is reloaded so the spinner picks up the new or renamed title, with the saved
@@ -365,7 +365,7 @@ class NutritionCalendarFragment : SharedPreferencesFragment(), View.OnClickListe
         // The positive listener is replaced after show(). Because of this, invalid input keeps the
         // dialog open, and it is dismissed only after a valid entry.
         b.getButton(Dialog.BUTTON_POSITIVE).setOnClickListener {
-            if (!InputValidator.isValid(
+            if (!InputValidator.validateNotEmpty(
                     etWeight,
                     tilWeight,
                     activity,

@@ -35,7 +35,7 @@ import helpers.FieldFormatter;
 import listener.DragListener;
 import listener.SearchCallback;
 
-import utils.InputValidator;
+import app.ads.InputValidator;
 
 import java.util.ArrayList;
 
@@ -166,7 +166,7 @@ public class ProductsFragment extends SharedPreferencesFragment implements DragL
      * weight and closes the host.
      */
     private void onWeightConfirm(String id, View view) {
-        if (!InputValidator.validateField(weightInput, weightLayout,
+        if (!InputValidator.validateNotEmpty(weightInput, weightLayout,
                 E(), q0(R.string.weight))) {
             return;
         }
@@ -261,7 +261,7 @@ public class ProductsFragment extends SharedPreferencesFragment implements DragL
     }
 
     private void saveProduct(Dialog dialog, Dish product) {
-        if (!InputValidator.validateField(titleInput, titleLayout, E(), q0(R.string.product_name))) {
+        if (!InputValidator.validateNotEmpty(titleInput, titleLayout, E(), q0(R.string.product_name))) {
             return;
         }
         // For edits, the stored record is fetched by id and changed in place inside the
@@ -286,7 +286,7 @@ public class ProductsFragment extends SharedPreferencesFragment implements DragL
         // A missing id marks a new object; it gets an id and is saved through the repository after
         // the transaction.
         if (finalU.getId() == null) {
-            finalU.setId(InputValidator.generateId());
+            finalU.setId(InputValidator.generateTimestampId());
             RealmRepository.saveProduct(finalU);
             products.add(finalU);
         }

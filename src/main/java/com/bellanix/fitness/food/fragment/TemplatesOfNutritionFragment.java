@@ -33,7 +33,7 @@ import helpers.FieldFormatter;
 
 import listener.DragListener;
 
-import utils.InputValidator;
+import app.ads.InputValidator;
 
 import java.util.ArrayList;
 
@@ -162,7 +162,7 @@ public class TemplatesOfNutritionFragment extends SharedPreferencesFragment impl
      * a fresh id.
      */
     void saveProduct(Dialog dialog, Dish product) {
-        if (!InputValidator.validateField(titleInput, titleLayout, E(), q0(R.string.product_name))) {
+        if (!InputValidator.validateNotEmpty(titleInput, titleLayout, E(), q0(R.string.product_name))) {
             return;
         }
         Dish u = null;
@@ -184,7 +184,7 @@ public class TemplatesOfNutritionFragment extends SharedPreferencesFragment impl
         }
         // A null id means a new object, which is saved outside the transaction.
         if (finalU.getId() == null) {
-            finalU.setId(InputValidator.generateId());
+            finalU.setId(InputValidator.generateTimestampId());
             RealmRepository.saveProduct(finalU);
             items.add(finalU);
         }
@@ -241,7 +241,7 @@ public class TemplatesOfNutritionFragment extends SharedPreferencesFragment impl
      * closes the host.
      */
     private void onWeightConfirm(String id, View view) {
-        if (!InputValidator.validateField(weightInput, weightLayout,
+        if (!InputValidator.validateNotEmpty(weightInput, weightLayout,
                 E(), q0(R.string.weight))) {
             return;
         }

@@ -46,9 +46,9 @@ import listener.DragListener;
 import listener.ExerciseListener;
 import listener.ExpandListener;
 import base.BaseActivity;
-import utils.DeviceUtils;
-import utils.InputValidator;
-import utils.ParameterLabels;
+import app.ads.DeviceUtils;
+import app.ads.InputValidator;
+import app.ads.ParameterLabels;
 
 /**
  * Screen for building a training template from single exercises and supersets. It also edits an
@@ -134,7 +134,7 @@ public class CreateTrainingActivity extends BaseActivity implements View.OnClick
         rvListOfWorkouts.setAdapter(wrappedAdapter);  // requires *wrapped* adapter
         rvListOfWorkouts.setItemAnimator(animator);
 
-        if (!DeviceUtils.supportsElevation()) {
+        if (!DeviceUtils.isLollipopOrNewer()) {
             rvListOfWorkouts.addItemDecoration(new ItemShadowDecorator((NinePatchDrawable) ContextCompat.getDrawable(this, 2131230955)));
         }
 
@@ -171,7 +171,7 @@ public class CreateTrainingActivity extends BaseActivity implements View.OnClick
      * apart, and an edited one is already stored.
      */
     private void saveTraining(String training_id, View v) {
-        if (!InputValidator.validate(etNotice, tilTitle, this, this.getString(R.string.training_name))) {
+        if (!InputValidator.validateNotEmpty(etNotice, tilTitle, this, this.getString(R.string.training_name))) {
             return;
         }
         // The Realm instance is closed by try-with-resources even if a setter throws. A commit is
@@ -282,7 +282,7 @@ public class CreateTrainingActivity extends BaseActivity implements View.OnClick
                 mainWorkoutItem.setWorkoutGroupId(workoutItem.getWorkoutGroupId());
                 // Only the first parameter's template id picks the label, so the workout needs at
                 // least one parameter.
-                final String firstLabel = ParameterLabels.getLabel(workoutItem.getWorkoutParameterDBs().get(0).getIdOfTemplate(), this);
+                final String firstLabel = ParameterLabels.getUnitLabel(workoutItem.getWorkoutParameterDBs().get(0).getIdOfTemplate(), this);
                 try (Realm r = Realm.getDefaultInstance()) {
                     r.beginTransaction();
                     // New exercises start at 4 sets. The parameters are built inside a transaction
@@ -291,7 +291,7 @@ public class CreateTrainingActivity extends BaseActivity implements View.OnClick
                     r.commitTransaction();
                 }
                 mainWorkoutItem.setWorkoutId(workoutItem.getWorkoutId());
-                mainWorkoutItem.setExerciseId(InputValidator.generateId());
+                mainWorkoutItem.setExerciseId(InputValidator.generateTimestampId());
                 mainWorkoutItem.setSets(4);
                 workoutItems.add(mainWorkoutItem);
 
@@ -310,7 +310,7 @@ public class CreateTrainingActivity extends BaseActivity implements View.OnClick
                 mainWorkoutItem.setWorkoutGroupId(firstWorkoutItem.getWorkoutGroupId());
                 // Unlike a single exercise, this label comes from the parameter's own id, not its
                 // template id.
-                final String firstLabel = ParameterLabels.getLabel(firstWorkoutItem.getWorkoutParameterDBs().get(0).getId(), this);
+                final String firstLabel = ParameterLabels.getUnitLabel(firstWorkoutItem.getWorkoutParameterDBs().get(0).getId(), this);
                 try (Realm r = Realm.getDefaultInstance()) {
                     r.beginTransaction();
                     mainWorkoutItem.setWorkoutParameters(firstWorkoutItem.getWorkoutParameterDBs(), 4, firstLabel, sharedPreferences);

@@ -33,8 +33,8 @@ import spinner.SpinnerAdapters;
 
 import listener.DialogCallback;
 
-import util.DialogUtils;
-import util.InputValidator;
+import app.ads.DialogUtils;
+import app.ads.InputValidator;
 
 import base.BaseActivity;
 
@@ -82,7 +82,7 @@ public class CreateWorkoutActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onDialogConfirmed(Dialog dialog, View innerView, boolean isTitleNull) {
-        DialogUtils.createGroup(dialog, innerView,null, this);
+        DialogUtils.saveGroupTitle(dialog, innerView,null, this);
         loadGroups();
         spWorkoutGroups.setSelection(groups.size()-1);
     }
@@ -194,10 +194,10 @@ public class CreateWorkoutActivity extends BaseActivity implements View.OnClickL
     void saveWorkout(){
         // Title is required; with no groups, saving first asks for a group to be created instead
         // of going on.
-        if (!InputValidator.validate(etTitle, tilTitle,this, getString(R.string.title)))
+        if (!InputValidator.validateNotEmpty(etTitle, tilTitle,this, getString(R.string.title)))
             return;
         else if (groups.size()==0){
-            DialogUtils.showInputDialog(this, this, getString(R.string.new_group), getString(R.string.create), null);
+            DialogUtils.showCreateGroupDialog(this, this, getString(R.string.new_group), getString(R.string.create), null);
             return;
         }
         String title = etTitle.getText().toString();
@@ -207,7 +207,7 @@ public class CreateWorkoutActivity extends BaseActivity implements View.OnClickL
         String groupId = groups.get(spWorkoutGroups.getSelectedItemPosition()).getGroupId();
 
         if(workout==null) {
-            String id = InputValidator.generateId();
+            String id = InputValidator.generateTimestampId();
             WorkoutDB newWorkout = new WorkoutDB(title, description, id, groupId);
             // Spinners hold only names, so the chosen parameter is found again by name in the
             // template list; the first match wins.
@@ -334,7 +334,7 @@ public class CreateWorkoutActivity extends BaseActivity implements View.OnClickL
         ibAddGroupWorkout.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                DialogUtils.showInputDialog(CreateWorkoutActivity.this, CreateWorkoutActivity.this, getString(R.string.new_group), getString(R.string.create), null);
+                DialogUtils.showCreateGroupDialog(CreateWorkoutActivity.this, CreateWorkoutActivity.this, getString(R.string.new_group), getString(R.string.create), null);
             }
         });
         // Groups have to load first: populateParameterSpinners and saveWorkout rely on groups and

@@ -19,7 +19,7 @@ import app.db.RealmRepository;
 
 import listener.DragListener;
 
-import util.DateFormatter;
+import app.ads.DateFormatter;
 
 import base.BaseActivity;
 
@@ -82,7 +82,7 @@ public class FinishedTrainingActivity extends BaseActivity implements DragListen
         getSubtitleLayout().setVisibility(View.VISIBLE);
         
         // The subtitle shows the finish time as day.month.year, hours.minutes.
-        String date = DateFormatter.format(
+        String date = DateFormatter.formatTimestamp(
                 training.getDateFinished(), "dd.MM.yyyy, HH.mm");
 
         getSubtitleView().setText(date);

@@ -25,7 +25,7 @@ import app.workout.adapter.FinishedTrainingAdapter;
 import listener.ExpandListener;
 import listener.ExerciseListener;
 
-import util.DeviceUtils;
+import app.ads.DeviceUtils;
 import app.ads.PreferenceKeys;
 
 import base.BaseActivity;
@@ -93,7 +93,7 @@ public class FinishedTrainingsActivity extends BaseActivity implements ExpandLis
         rwWorkouts.setLayoutManager(layoutManager);
         rwWorkouts.setAdapter(wrapperAdapter);
         rwWorkouts.setItemAnimator(animator);
-        if (!DeviceUtils.isTablet())
+        if (!DeviceUtils.isLollipopOrNewer())
             rwWorkouts.h(
                     new ItemShadowDecorator(
                             (NinePatchDrawable) ContextCompat.getDrawable(

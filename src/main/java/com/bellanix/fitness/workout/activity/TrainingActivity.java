@@ -42,10 +42,10 @@ import listener.DragListener;
 import listener.ExerciseListener;
 import listener.ExpandListener;
 import base.BaseActivity;
-import utils.DateFormatter;
-import utils.ParameterLabels;
-import utils.InputValidator;
-import utils.DeviceUtils;
+import app.ads.DateFormatter;
+import app.ads.ParameterLabels;
+import app.ads.InputValidator;
+import app.ads.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -151,7 +151,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
         recyclerView.setAdapter(wrappedAdapter);
         recyclerView.setItemAnimator(animator);
 
-        if (!DeviceUtils.supportsElevation()) {
+        if (!DeviceUtils.isLollipopOrNewer()) {
             recyclerView.addItemDecoration(new ItemShadowDecorator((NinePatchDrawable) androidx.core.content.a_2.e(this,
                     2131230955)));
         }
@@ -174,7 +174,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
 
         getSubtitleLayout().setVisibility(View.VISIBLE);
         // This date subtitle is replaced by the clock text as soon as the first posted tick runs.
-        String output_date_start = DateFormatter.formatDate(trainingDb.getDateFinished(), "dd.MM.yyyy, HH" +
+        String output_date_start = DateFormatter.formatTimestamp(trainingDb.getDateFinished(), "dd.MM.yyyy, HH" +
                 ".mm");
         getSubtitleView().setText(output_date_start);
 
@@ -354,7 +354,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
                 model.setWorkoutGroupId(workoutDB.getWorkoutGroupId());
                 // This path labels the first parameter by its template id. The superset path uses
                 // the parameter's own id, and both require at least one parameter.
-                String first_param_id = ParameterLabels.getLabel(workoutDB.getWorkoutParameterDBs().get(0).getIdOfTemplate(), this);
+                String first_param_id = ParameterLabels.getUnitLabel(workoutDB.getWorkoutParameterDBs().get(0).getIdOfTemplate(), this);
                 try (Realm realm = Realm.getDefaultInstance()) {
                     realm.beginTransaction();
                     // Parameters are built inside a write transaction with four sets.
@@ -362,7 +362,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
                     realm.commitTransaction();
                 }
                 model.setWorkoutId(workoutDB.getWorkoutId());
-                model.setExerciseId(InputValidator.generateId());
+                model.setExerciseId(InputValidator.generateTimestampId());
                 model.setSets(4);
                 exerciseModels.add(model);
 
@@ -382,7 +382,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
                 model.setTitle(workoutDB.getTitle());
                 model.setDescription(workoutDB.getDescription());
                 model.setWorkoutGroupId(workoutDB.getWorkoutGroupId());
-                String first_param_id = ParameterLabels.getLabel(workoutDB.getWorkoutParameterDBs().get(0).getId(), this);
+                String first_param_id = ParameterLabels.getUnitLabel(workoutDB.getWorkoutParameterDBs().get(0).getId(), this);
                 try (Realm realm = Realm.getDefaultInstance()) {
                     realm.beginTransaction();
                     model.setWorkoutParameters(workoutDB.getWorkoutParameterDBs(), 4, first_param_id, preferences);

@@ -28,7 +28,7 @@ import java.util.List;
 
 import listener.DragListener;
 
-import utils.ParameterLabels;
+import app.ads.ParameterLabels;
 
 public class RecyclerViewTrainingAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     String weightUnit;

@@ -41,7 +41,7 @@ import listener.DragListener;
 import listener.ExpandListener;
 import listener.ExerciseListener;
 
-import utils.DeviceUtils;
+import app.ads.DeviceUtils;
 import constants.IntentKeys;
 
 import java.util.ArrayList;
@@ -132,7 +132,7 @@ public class ListOfTrainingsFragment extends SharedPreferencesFragment implement
 
         // The nine-patch shadow decoration is added only when views cannot draw elevation
         // themselves.
-        if (!DeviceUtils.supportsViewElevation())
+        if (!DeviceUtils.isLollipopOrNewer())
             mRecyclerView.addItemDecoration(new ItemShadowDecorator
                     ((NinePatchDrawable) ContextCompat.getDrawable(Q(), 2131230955)));
         mRecyclerView.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable

@@ -33,8 +33,8 @@ import selection.ExpandableSelection;
 import listener.DialogCallback;
 import listener.ExpandListener;
 
-import utils.DeviceUtils;
-import utils.DialogUtils;
+import app.ads.DeviceUtils;
+import app.ads.DialogUtils;
 import com.h6ah4i.android.widget.advrecyclerview.animator.SwipeDismissItemAnimator;
 import com.h6ah4i.android.widget.advrecyclerview.decoration.ItemShadowDecorator;
 import com.h6ah4i.android.widget.advrecyclerview.decoration.SimpleListDividerDecorator;
@@ -125,7 +125,7 @@ public class WorkoutListFragment extends Fragment implements RecyclerViewExpanda
         mRecyclerView.setItemAnimator(mItemAnimator);
         mRecyclerView.setHasFixedSize(false);
 
-        if (!DeviceUtils.supportsViewElevation())
+        if (!DeviceUtils.isLollipopOrNewer())
             mRecyclerView.addItemDecoration(new ItemShadowDecorator
                     ((NinePatchDrawable) ContextCompat.getDrawable(Q(), 2131230955)));
 
@@ -254,7 +254,7 @@ public class WorkoutListFragment extends Fragment implements RecyclerViewExpanda
             // Stored so onDialogConfirmed knows which group's title to save.
             this.groupId = groupId;
             String title = RealmRepository.getGroupByGroupId(groupId + "").getGroupTitle();
-            DialogUtils.showEditDialog(E(), this,
+            DialogUtils.showCreateGroupDialog(E(), this,
                     getString(R.string.editing_of_group),
                     getString(R.string.save), title);
         }
