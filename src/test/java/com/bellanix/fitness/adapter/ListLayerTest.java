@@ -33,9 +33,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.ads.DateFormatter;
 import app.db.RealmRepository;
 import app.workout.WorkoutExerciseList;
 import app.workout.WorkoutListAdapter;
+import app.workout.adapter.FinishedTrainingAdapter;
 import app.workout.adapter.SupersetListAdapter;
 import app.workout.adapter.TrainingListAdapter;
 import app.workout.adapter.WorkoutGroupsAdapter;
@@ -218,6 +220,24 @@ public class ListLayerTest {
         assertEquals("80 kg", text(list, 0, R.id.tvTitle));
         assertEquals("02.01.2020", text(list, 0, R.id.tvDate));
         assertEquals("+1.5", text(list, 0, R.id.tvValue));
+
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> {
+                TrainingDB finished = r.createObject(TrainingDB.class);
+                finished.setTrainingId("31");
+                finished.setTitle("Legs");
+                finished.setFinishedTraining(true);
+                finished.setDateFinishInMillis("1000");
+                finished.setDateFinished("1000");
+                finished.setTimeDuration("00:45:00");
+            });
+        }
+        FinishedTrainingAdapter trainings = new FinishedTrainingAdapter();
+        trainings.loadItems();
+        list = show(new RecyclerView(host), new MeasureParamsAdapter(trainings, host, host));
+        assertEquals("Legs", text(list, 0, R.id.tvTitle));
+        assertEquals(DateFormatter.formatTimestamp("1000", "dd.MM.yyyy, HH.mm"), text(list, 0, R.id.tvDate));
+        assertEquals("00:45:00", text(list, 0, R.id.tvValue));
     }
 
     @Test
