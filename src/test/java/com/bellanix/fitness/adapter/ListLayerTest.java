@@ -33,9 +33,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.ads.DateFormatter;
 import app.db.RealmRepository;
 import app.workout.WorkoutExerciseList;
 import app.workout.WorkoutListAdapter;
+import app.workout.adapter.FinishedTrainingAdapter;
 import app.workout.adapter.SupersetListAdapter;
 import app.workout.adapter.TrainingListAdapter;
 import app.workout.adapter.WorkoutGroupsAdapter;
@@ -218,6 +220,24 @@ public class ListLayerTest {
         assertEquals("80 kg", text(list, 0, R.id.tvTitle));
         assertEquals("02.01.2020", text(list, 0, R.id.tvDate));
         assertEquals("+1.5", text(list, 0, R.id.tvValue));
+
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> {
+                TrainingDB finished = r.createObject(TrainingDB.class);
+                finished.setTrainingId("31");
+                finished.setTitle("Legs");
+                finished.setFinishedTraining(true);
+                finished.setDateFinishInMillis("1000");
+                finished.setDateFinished("1000");
+                finished.setTimeDuration("00:45:00");
+            });
+        }
+        FinishedTrainingAdapter trainings = new FinishedTrainingAdapter();
+        trainings.loadItems();
+        list = show(new RecyclerView(host), new MeasureParamsAdapter(trainings, host, host));
+        assertEquals("Legs", text(list, 0, R.id.tvTitle));
+        assertEquals(DateFormatter.formatTimestamp("1000", "dd.MM.yyyy, HH.mm"), text(list, 0, R.id.tvDate));
+        assertEquals("00:45:00", text(list, 0, R.id.tvValue));
     }
 
     @Test
@@ -415,5 +435,35 @@ public class ListLayerTest {
                 .findViewById(R.id.option_view_2).performClick();
         assertEquals(Arrays.asList("delete 4302", "edit 4300"), host.calls);
         assertEquals(Arrays.asList("child " + chest + " " + (dips - chest - 1)), options);
+    }
+
+    @Test
+    public void movingAnExerciseToAnotherGroupRenumbersBothGroups() {
+        RealmRepository.saveGroup(new WorkoutGroupDB("Chest", "4300"));
+        RealmRepository.saveGroup(new WorkoutGroupDB("Back", "4400"));
+        String[][] workouts = {{"Bench press", "4301", "4300"}, {"Dips", "4302", "4300"}, {"Flyes", "4303", "4300"},
+                {"Row", "4401", "4400"}};
+        for (String[] workout : workouts) {
+            RealmRepository.saveWorkout(new WorkoutDB(workout[0], "", workout[1], workout[2]));
+        }
+        for (int i = 0; i < 3; i++) {
+            RealmRepository.setWorkoutIndexPosition(workouts[i][1], i);
+        }
+        WorkoutGroupsAdapter catalogue = new WorkoutGroupsAdapter(host);
+        catalogue.loadGroups();
+        RecyclerViewExpandableItemManager manager = new RecyclerViewExpandableItemManager(null);
+        com.bellanix.fitness.adapter.WorkoutListAdapter adapter =
+                new com.bellanix.fitness.adapter.WorkoutListAdapter(manager, catalogue, host, "exercise");
+        int chest = "Chest".equals(catalogue.getGroup(0).getTitle()) ? 0 : 1;
+
+        adapter.onMoveChildItem(chest, 0, 1 - chest, 0);
+
+        List<String> saved = new ArrayList<>();
+        for (String group : new String[]{"4300", "4400"}) {
+            for (WorkoutDB workout : RealmRepository.getWorkoutsOfGroup(group)) {
+                saved.add(workout.getTitle() + workout.getWorkoutIndexPosition());
+            }
+        }
+        assertEquals(Arrays.asList("Dips0", "Flyes1", "Bench press0", "Row1"), saved);
     }
 }
