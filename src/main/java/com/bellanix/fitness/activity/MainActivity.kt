@@ -60,8 +60,8 @@ import java.util.Date
 
 import javax.inject.Inject
 
-import listeners.MainViewCallbacks
-import listeners.OnFragmentInteractionListener
+import listener.MainViewCallbacks
+import listener.OnFragmentInteractionListener
 import listener.ProStatusListener
 
 import app.ads.AnalyticsHelper

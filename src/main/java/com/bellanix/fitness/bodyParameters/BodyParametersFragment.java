@@ -33,8 +33,13 @@ import app.workout.WorkoutExerciseList;
 import listener.ExerciseListener;
 import listener.ExpandListener;
 
-import util.DeviceUtils;
-import util.ParameterLabels;
+import app.ads.DeviceUtils;
+import app.ads.ParameterLabels;
+import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.decoration.ItemShadowDecorator;
+import com.h6ah4i.android.widget.advrecyclerview.decoration.SimpleListDividerDecorator;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
+import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager;
 
 /**
  * Lists the saved measurement groups, opens AddMeasureActivity to create or edit one, and rebuilds
@@ -53,8 +58,8 @@ public class BodyParametersFragment extends SharedPreferencesFragment
     View rootView;
     private RecyclerView.Adapter adapter;
     private RecyclerView.Adapter wrappedAdapter;
-    private q8.c_2 dragHelper;
-    private s8.a_2 swipeHelper;
+    private RecyclerViewSwipeManager dragHelper;
+    private RecyclerViewTouchActionGuardManager swipeHelper;
 
     private void openChartScreen(View view) {
         Intent intent = new Intent(E(), ChartActivity.class);
@@ -149,7 +154,7 @@ public class BodyParametersFragment extends SharedPreferencesFragment
     }
 
     public void onParamSelected(int value, boolean withLoad) {
-        ((MainActivity) E()).showFragment(this, null);
+        ((MainActivity) E()).showUndoSnackbar(this, null);
     }
 
     /**
@@ -159,14 +164,14 @@ public class BodyParametersFragment extends SharedPreferencesFragment
     void setupList() {
         measureParams = new WorkoutExerciseList();
         // "3000" is the id of the body weight entry, the same id AddMeasureActivity uses.
-        String s = ParameterLabels.getLabel("3000", E());
+        String s = ParameterLabels.getUnitLabel("3000", E());
         measureParams.loadItems(s);
-        swipeHelper = new s8.a_2();
-        swipeHelper.j(true);
-        swipeHelper.i(true);
-        dragHelper = new q8.c_2();
+        swipeHelper = new RecyclerViewTouchActionGuardManager();
+        swipeHelper.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        swipeHelper.setEnabled(true);
+        dragHelper = new RecyclerViewSwipeManager();
         MeasureParamsAdapter adpt = new MeasureParamsAdapter(measureParams, this, E());
-        adpt.setEventListener(new MeasureParamsAdapter.ItemActionListener() {
+        adpt.setItemActionListener(new MeasureParamsAdapter.ItemActionListener() {
             @Override
             public void onItemRemoved(int value) {
                 onParamSelected(value, true);
@@ -180,8 +185,8 @@ public class BodyParametersFragment extends SharedPreferencesFragment
         adapter = adpt;
         // The RecyclerView is given the drag-wrapped adapter, while the unwrapped adapter is kept
         // for direct notifications such as in scrollToSelected.
-        wrappedAdapter = dragHelper.h(adapter);
-        SimpleItemAnimator animator = new l8.b_2();
+        wrappedAdapter = dragHelper.createWrappedAdapter(adapter);
+        SimpleItemAnimator animator = new DraggableItemAnimator();
         animator.setSupportsChangeAnimations(false);
         // The empty view must be set before the adapter so the list or the create prompt shows
         // from the start.
@@ -192,15 +197,15 @@ public class BodyParametersFragment extends SharedPreferencesFragment
         rvParams.setItemAnimator(animator);
         // The nine-patch shadow decoration is added only on devices without elevation support,
         // standing in for real shadows.
-        if (!DeviceUtils.supportsElevation()) {
+        if (!DeviceUtils.isLollipopOrNewer()) {
             final NinePatchDrawable drawable = (NinePatchDrawable) ContextCompat.getDrawable(Q(),
                     2131230955);
-            rvParams.addItemDecoration(new n8.a_2(drawable));
+            rvParams.addItemDecoration(new ItemShadowDecorator(drawable));
         }
-        rvParams.addItemDecoration(new n8.b_2(ContextCompat.getDrawable(Q(), R.drawable.list_divider_h), true));
+        rvParams.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(Q(), R.drawable.list_divider_h), true));
         // The swipe and drag helpers are attached only after the adapter and decorations are in
         // place.
-        swipeHelper.a(rvParams);
-        dragHelper.c(rvParams);
+        swipeHelper.attachRecyclerView(rvParams);
+        dragHelper.attachRecyclerView(rvParams);
     }
 }

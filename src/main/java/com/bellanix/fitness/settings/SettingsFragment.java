@@ -53,11 +53,11 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import listeners.OnFragmentInteractionListener;
+import listener.OnFragmentInteractionListener;
 
 import utils.AnalyticsHelper;
 import utils.EmailHelper;
-import utils.PreferenceKeys;
+import app.ads.PreferenceKeys;
 import utils.RateHelper;
 
 import v5.l_2;
@@ -512,7 +512,7 @@ public class SettingsFragment extends SharedPreferencesFragment implements View.
                     else
                         startSignIn();
                 } else {
-                    listener.showProDialog();
+                    listener.showPurchaseDialog();
                 }
 
                 break;
@@ -523,7 +523,7 @@ public class SettingsFragment extends SharedPreferencesFragment implements View.
                     else
                         startSignIn();
                 } else {
-                    listener.showProDialog();
+                    listener.showPurchaseDialog();
                 }
                 break;
             case R.id.tvSignIn:

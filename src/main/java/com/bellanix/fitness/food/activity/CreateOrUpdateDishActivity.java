@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 import listener.DragListener;
 
-import validation.InputValidator;
+import app.ads.InputValidator;
 
 /**
  * Screen for building or editing a dish from products. products and productParams are parallel
@@ -120,7 +120,7 @@ public class CreateOrUpdateDishActivity extends WeightDialogActivity implements 
     }
 
     private void saveDish(View view) {
-        if (!InputValidator.validate(etTitle, tilTitle, this,
+        if (!InputValidator.validateNotEmpty(etTitle, tilTitle, this,
                 getString(R.string.name_of_dish))) return;
 
         if (products.size() == 0) {
@@ -198,7 +198,7 @@ public class CreateOrUpdateDishActivity extends WeightDialogActivity implements 
             // A new dish gets an id and is stored only after the fields are set in the transaction
             // above.
             if (dish.getId() == null) {
-                dish.setId(InputValidator.generateId());
+                dish.setId(InputValidator.generateTimestampId());
                 RealmRepository.saveProduct(dish);
             }
             setResult(201);
@@ -240,7 +240,7 @@ public class CreateOrUpdateDishActivity extends WeightDialogActivity implements 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
-            String productId = data.getStringExtra(IntentKeys.PRODUCT_ID);
+            String productId = data.getStringExtra(IntentKeys.FOOD_ID);
             Dish product = RealmRepository.getItemById(productId);
             if (product != null) {
                 products.add(product);
@@ -281,7 +281,7 @@ public class CreateOrUpdateDishActivity extends WeightDialogActivity implements 
     }
 
     @Override
-    public void onFoodWeighed(String productId, float weight, int position, int proteinNorm) {
+    public void onValueChanged(String productId, float weight, int position, int proteinNorm) {
 
     }
 }

@@ -34,8 +34,8 @@ import java.util.List;
 
 import constants.IntentKeys;
 import search.SearchViewHelper;
-import listeners.DragListener;
-import utils.InputValidator;
+import listener.DragListener;
+import app.ads.InputValidator;
 import formatting.FieldFormatter;
 
 /**
@@ -82,7 +82,7 @@ public class SearchFoodActivity extends WeightDialogActivity implements DragList
     }
 
     @Override
-        public void onFoodWeighed(String weight, float value, int item, int position) { }
+        public void onValueChanged(String weight, float value, int item, int position) { }
 
     @Override
     void saveWeightedFood(Dialog dialog, String foodId, String weight, int position) {
@@ -173,7 +173,7 @@ public class SearchFoodActivity extends WeightDialogActivity implements DragList
      * when the title fails validation.
      */
     void saveFood(Dialog dialog, Dish food){
-        if (!InputValidator.validate(etTitle, tilTitle, this,
+        if (!InputValidator.validateNotEmpty(etTitle, tilTitle, this,
                 getString(R.string.product_name)))
             return;
 
@@ -205,7 +205,7 @@ public class SearchFoodActivity extends WeightDialogActivity implements DragList
 
         // Only a product without an id is new; edited products already exist and are just redrawn.
         if (food.getId() == null){
-            food.setId(InputValidator.generateId());
+            food.setId(InputValidator.generateTimestampId());
             RealmRepository.saveProduct(food);
             foods.add(food);
         }

@@ -25,9 +25,9 @@ import intake.FoodIntakeChild
 import intake.FoodIntakeGroup
 import io.realm.Realm
 import io.realm.RealmList
-import listeners.DragListener
-import listeners.FabVisibilityListener
-import validation.InputValidator
+import listener.DragListener
+import listener.FabVisibilityListener
+import app.ads.InputValidator
 import java.util.ArrayList
 
 class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
@@ -93,7 +93,7 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
     /**
      * An action of 0 opens the edit screen for this intake; any other value deletes it.
      */
-    override fun onIntakeAction(dateTime: String, action: Float, position: Int, scroll: Int) {
+    override fun onValueChanged(dateTime: String, action: Float, position: Int, scroll: Int) {
         val intakeTime = currentDaySupply!!.foodIntakeProducts!![position]!!.time
 
         if (action == 0f) {
@@ -278,7 +278,7 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
                 currentDaySupply!!.setkCal("0")
                 currentDaySupply!!.water = "0"
                 currentDaySupply!!.date = getDateText()
-                val id = InputValidator.getGeneratedId()
+                val id = InputValidator.generateTimestampId()
                 currentDaySupply!!.id = id
                 currentDaySupply!!.foodIntakeProducts = RealmList()
                 RealmRepository.saveFoodForDate(currentDaySupply!!, id)
@@ -317,8 +317,8 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
         }
     }
 
-    override fun onDragStateChanged(position: Int, enabled: Boolean) {}
-    override fun onItemRemoved(position: Int) {}
+    override fun onItemAction(position: Int, enabled: Boolean) {}
+    override fun onItemClick(position: Int) {}
     override fun onChildItemClick(groupPosition: Int, byUser: Boolean, payload: Any) {
         adapter!!.notifyDataSetChanged()
     }
@@ -434,7 +434,7 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
         // Runs after the transaction has been committed, so the save happens outside the write
         // block opened above.
         if (currentDaySupply!!.id == null) {
-            val id = InputValidator.getGeneratedId()
+            val id = InputValidator.generateTimestampId()
             RealmRepository.saveFoodForDate(currentDaySupply!!, id)
         }
         // Totals text is rebuilt before the list so the "current/norm" labels and the bar values

@@ -32,10 +32,10 @@ import app.db.RealmRepository;
 
 import helpers.FieldFormatter;
 
-import listeners.DragListener;
-import listeners.SearchCallback;
+import listener.DragListener;
+import listener.SearchCallback;
 
-import utils.InputValidator;
+import app.ads.InputValidator;
 
 import java.util.ArrayList;
 
@@ -166,7 +166,7 @@ public class ProductsFragment extends SharedPreferencesFragment implements DragL
      * weight and closes the host.
      */
     private void onWeightConfirm(String id, View view) {
-        if (!InputValidator.validateField(weightInput, weightLayout,
+        if (!InputValidator.validateNotEmpty(weightInput, weightLayout,
                 E(), q0(R.string.weight))) {
             return;
         }
@@ -255,13 +255,13 @@ public class ProductsFragment extends SharedPreferencesFragment implements DragL
         public void onClick(View v) {
             // onProductSaved is called even when validation failed and nothing was saved.
             saveProduct(dialog, product);
-            listener.onProductSaved();
+            listener.refreshSearch();
 
         }
     }
 
     private void saveProduct(Dialog dialog, Dish product) {
-        if (!InputValidator.validateField(titleInput, titleLayout, E(), q0(R.string.product_name))) {
+        if (!InputValidator.validateNotEmpty(titleInput, titleLayout, E(), q0(R.string.product_name))) {
             return;
         }
         // For edits, the stored record is fetched by id and changed in place inside the
@@ -286,7 +286,7 @@ public class ProductsFragment extends SharedPreferencesFragment implements DragL
         // A missing id marks a new object; it gets an id and is saved through the repository after
         // the transaction.
         if (finalU.getId() == null) {
-            finalU.setId(InputValidator.generateId());
+            finalU.setId(InputValidator.generateTimestampId());
             RealmRepository.saveProduct(finalU);
             products.add(finalU);
         }

@@ -37,7 +37,7 @@ public class RoundedHorizontalProgressBar extends ProgressBar {
         // The drawable must be a LayerDrawable with a GradientDrawable background layer and a
         // ScaleDrawable progress layer, because setColors casts to exactly these types.
         LayerDrawable generatedDrawable = (LayerDrawable) getResources().getDrawable(
-                R.drawable.rounded_progress_bar_horizontal);
+                R.drawable.rounded_progress_bar_horizontal).mutate();
 
         // set the style based on the config attributes
         setProgressDrawable(generatedDrawable);
@@ -57,17 +57,17 @@ public class RoundedHorizontalProgressBar extends ProgressBar {
     }
 
     /**
-     * Animates from oldValue to newValue over timeMs milliseconds and also updates tvValue with
-     * the given number of decimals.
+     * Animates from oldValue to newValue over timeMs milliseconds and also shows the value against
+     * the norm max in tvValue.
      */
-    public void animateProgress(int timeMs, double oldValue, double newValue, TextView tvValue, int decimals){
-        Animation animation = new ProgressAnimation(this, oldValue, newValue, tvValue, decimals);
+    public void animateProgress(int timeMs, double oldValue, double newValue, TextView tvValue, int max){
+        Animation animation = new ProgressAnimation(this, oldValue, newValue, tvValue, max);
         animation.setDuration(timeMs);
         startAnimation(animation);
     }
 
     /**
-     * Changes the color of the shared drawable in place, then sets it again so the bar redraws.
+     * Changes the color of this bar's own drawable in place, then sets it again so the bar redraws.
      */
     public void setColors(int backgroundColor, int progressColor) {
             LayerDrawable layerDrawable = (LayerDrawable)getProgressDrawable();

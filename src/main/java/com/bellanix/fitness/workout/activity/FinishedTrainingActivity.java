@@ -17,9 +17,9 @@ import com.bellanix.fitness.workout.model.TrainingDB;
 
 import app.db.RealmRepository;
 
-import callback.DragListener;
+import listener.DragListener;
 
-import util.DateFormatter;
+import app.ads.DateFormatter;
 
 import base.BaseActivity;
 
@@ -49,12 +49,12 @@ public class FinishedTrainingActivity extends BaseActivity implements DragListen
     }
 
     @Override
-    public void onItemSelected(int position, boolean selected) {
+    public void onItemAction(int position, boolean selected) {
 
     }
 
     @Override
-    public void onItemRemoved(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -67,7 +67,7 @@ public class FinishedTrainingActivity extends BaseActivity implements DragListen
     }
 
     @Override
-    public void openElementEditor(String title, float weight, int numberOfReps, int numberOfSets) {
+    public void onValueChanged(String title, float weight, int numberOfReps, int numberOfSets) {
 
     }
 
@@ -82,12 +82,12 @@ public class FinishedTrainingActivity extends BaseActivity implements DragListen
         getSubtitleLayout().setVisibility(View.VISIBLE);
         
         // The subtitle shows the finish time as day.month.year, hours.minutes.
-        String date = DateFormatter.format(
+        String date = DateFormatter.formatTimestamp(
                 training.getDateFinished(), "dd.MM.yyyy, HH.mm");
 
         getSubtitleView().setText(date);
 
-        p0().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
