@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import app.ads.AdsInitializer
 import app.db.MainMigration
 import app.prefs.SharedPreferencesManager
-import app.util.ToolbarFontHelper
+import app.ads.ToolbarFontHelper
 import com.bellanix.fitness.ads.AppOpenManager
 import io.realm.Realm
 import io.realm.RealmConfiguration
@@ -36,7 +36,7 @@ class App : b1.b(), ba.e {
         // enable vector drawables from resources
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         // apply MONOSPACE font
-        ToolbarFontHelper.apply(
+        ToolbarFontHelper.overrideSystemTypeface(
             this,
             "MONOSPACE",
             getString(R.string.btn_font)

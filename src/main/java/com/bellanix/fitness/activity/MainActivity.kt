@@ -63,10 +63,10 @@ import listener.MainViewCallbacks
 import listener.OnFragmentInteractionListener
 import listener.ProStatusListener
 
-import utils.AnalyticsHelper
+import app.ads.AnalyticsHelper
 import app.ads.PreferenceKeys
-import utils.RateHelper
-import utils.ShareHelper
+import app.ads.RateHelper
+import app.ads.ShareHelper
 
 import views.ViewIds
 
@@ -134,7 +134,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         binding.imageView!!.visibility = View.GONE
         when (item.itemId) {
             R.id.navFood -> {
-                AnalyticsHelper.logEvent(
+                AnalyticsHelper.logContentSelected(
                     firebaseAnalytics,
                     "Drawer click",
                     "Food"
@@ -144,7 +144,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     .commit()
             }
             R.id.navListOfExercise -> {
-                AnalyticsHelper.logEvent(
+                AnalyticsHelper.logContentSelected(
                     firebaseAnalytics,
                     "Drawer click",
                     "Workout"
@@ -154,7 +154,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     .commit()
             }
             R.id.nav_body_params -> {
-                AnalyticsHelper.logEvent(
+                AnalyticsHelper.logContentSelected(
                     firebaseAnalytics,
                     "Drawer click",
                     "Body params"
@@ -164,7 +164,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     .commit()
             }
             R.id.nav_chart -> {
-                AnalyticsHelper.logEvent(
+                AnalyticsHelper.logContentSelected(
                     firebaseAnalytics,
                     "Drawer click",
                     "Statistics"
@@ -181,7 +181,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 billingViewModel.publishPurchasableSkus()
             }
             R.id.nav_settings -> {
-                AnalyticsHelper.logEvent(
+                AnalyticsHelper.logContentSelected(
                     firebaseAnalytics,
                     "Drawer click",
                     "Settings"
@@ -191,7 +191,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 showFragment(SettingsFragment(), false, false)
             }
             R.id.nav_share -> {
-                AnalyticsHelper.logEvent(
+                AnalyticsHelper.logContentSelected(
                     firebaseAnalytics,
                     "Drawer click",
                     "Share"
@@ -200,7 +200,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     action = Intent.ACTION_SEND
                     type = "text/plain"
                 }
-                ShareHelper.share(shareIntent, this, 0)
+                ShareHelper.shareApp(shareIntent, this, 0)
             }
         }
 
@@ -217,7 +217,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     fun checkReloadCount() {
         var reloadCount = getSharedPrefs().getInt("appReloaded", 0)
         if (reloadCount >= 20) {
-            RateHelper.showRateDialog(this, "dialog", getSharedPrefs(), firebaseAnalytics)
+            RateHelper.showRatingDialog(this, "dialog", getSharedPrefs(), firebaseAnalytics)
         }
         reloadCount++
         getSharedPrefs().edit().putInt("appReloaded", reloadCount).commit()

@@ -55,10 +55,10 @@ import java.util.List;
 
 import listener.OnFragmentInteractionListener;
 
-import utils.AnalyticsHelper;
-import utils.EmailHelper;
+import app.ads.AnalyticsHelper;
+import app.ads.EmailHelper;
 import app.ads.PreferenceKeys;
-import utils.RateHelper;
+import app.ads.RateHelper;
 
 import v5.l_2;
 
@@ -502,8 +502,8 @@ public class SettingsFragment extends SharedPreferencesFragment implements View.
                 startActivity(new Intent(getActivity(), SettingsActivityMeasurements.class));
                 break;
             case R.id.tvSendMessage:
-                AnalyticsHelper.logEvent(analytics, "Drawer click", "Send mail");
-                EmailHelper.sendEmail(getActivity(), "", getActivity().getString(R.string.app_name));
+                AnalyticsHelper.logContentSelected(analytics, "Drawer click", "Send mail");
+                EmailHelper.sendFeedbackEmail(getActivity(), "", getActivity().getString(R.string.app_name));
                 break;
             case R.id.tvBackUp:
                 if (isPro) {
@@ -568,7 +568,7 @@ public class SettingsFragment extends SharedPreferencesFragment implements View.
                 break;
 
             case R.id.tvRate:
-                RateHelper.rateApp(getActivity(), "drawer", preferences, analytics);
+                RateHelper.showRatingDialog(getActivity(), "drawer", preferences, analytics);
                 break;
         }
     }
