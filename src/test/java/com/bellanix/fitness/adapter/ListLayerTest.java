@@ -433,6 +433,7 @@ public class ListLayerTest {
         list.findViewHolderForAdapterPosition(manager.getFlatPosition(
                 RecyclerViewExpandableItemManager.getPackedPositionForGroup(chest))).itemView
                 .findViewById(R.id.option_view_2).performClick();
+        // the catalogue's flag tells an exercise (true: open its editor) from a group (false: rename it)
         assertEquals(Arrays.asList("delete 4302", "edit 4300"), host.calls);
         assertEquals(Arrays.asList("child " + chest + " " + (dips - chest - 1)), options);
     }
