@@ -287,7 +287,7 @@ public class CreateTrainingActivity extends BaseActivity implements View.OnClick
                     r.beginTransaction();
                     // New exercises start at 4 sets. The parameters are built inside a transaction
                     // because they touch Realm objects.
-                    mainWorkoutItem.setWorkoutParameters(workoutItem.getWorkoutParameterDBs(), 4, firstLabel, sharedPreferences);
+                    mainWorkoutItem.setWorkoutParameters(workoutItem.getWorkoutParameterDBs(), 4, firstLabel, preferences);
                     r.commitTransaction();
                 }
                 mainWorkoutItem.setWorkoutId(workoutItem.getWorkoutId());
@@ -313,7 +313,7 @@ public class CreateTrainingActivity extends BaseActivity implements View.OnClick
                 final String firstLabel = ParameterLabels.getUnitLabel(firstWorkoutItem.getWorkoutParameterDBs().get(0).getId(), this);
                 try (Realm r = Realm.getDefaultInstance()) {
                     r.beginTransaction();
-                    mainWorkoutItem.setWorkoutParameters(firstWorkoutItem.getWorkoutParameterDBs(), 4, firstLabel, sharedPreferences);
+                    mainWorkoutItem.setWorkoutParameters(firstWorkoutItem.getWorkoutParameterDBs(), 4, firstLabel, preferences);
                     r.commitTransaction();
                 }
                 mainWorkoutItem.setWorkoutId(firstWorkoutItem.getWorkoutId());

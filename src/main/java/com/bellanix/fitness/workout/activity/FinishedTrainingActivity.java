@@ -87,7 +87,7 @@ public class FinishedTrainingActivity extends BaseActivity implements DragListen
 
         getSubtitleView().setText(date);
 
-        p0().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -28,12 +28,16 @@ import listener.ExerciseListener;
 import app.ads.DeviceUtils;
 import app.ads.PreferenceKeys;
 
-import base.BaseActivity;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.h6ah4i.android.widget.advrecyclerview.animator.SwipeDismissItemAnimator;
 import com.h6ah4i.android.widget.advrecyclerview.decoration.ItemShadowDecorator;
 import com.h6ah4i.android.widget.advrecyclerview.decoration.SimpleListDividerDecorator;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
 import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager;
+
+import base.BaseActivity;
 
 /**
  * List of finished trainings in an expandable, swipeable list; leaving the screen may show an ad
@@ -94,12 +98,12 @@ public class FinishedTrainingsActivity extends BaseActivity implements ExpandLis
         rwWorkouts.setAdapter(wrapperAdapter);
         rwWorkouts.setItemAnimator(animator);
         if (!DeviceUtils.isLollipopOrNewer())
-            rwWorkouts.h(
+            rwWorkouts.addItemDecoration(
                     new ItemShadowDecorator(
                             (NinePatchDrawable) ContextCompat.getDrawable(
                                     this, 2131230955)));
 
-        rwWorkouts.h(
+        rwWorkouts.addItemDecoration(
                 new SimpleListDividerDecorator(
                         ContextCompat.getDrawable(this, R.drawable.list_divider_h),
                         true
@@ -115,8 +119,8 @@ public class FinishedTrainingsActivity extends BaseActivity implements ExpandLis
         // A negative position means nothing was restored, so there is no notify or scroll.
         final int position = selectionTracker.undoRemove();
         if (position >= 0) {
-            adapter.x0(position);
-            rwWorkouts.m1(position);
+            adapter.notifyItemInserted(position);
+            rwWorkouts.scrollToPosition(position);
         }
     }
 
@@ -132,18 +136,18 @@ public class FinishedTrainingsActivity extends BaseActivity implements ExpandLis
         clMain);
     }
 
-    private y3.k_2 adController;
+    private InterstitialAd adController;
 
     @Override
     public void onBackPressed() {
         // When an ad is due and loaded it is shown, and the screen is then closed from the ad
-        // callback C instead of by the normal back handling.
+        // callback onAdClosed instead of by the normal back handling.
         boolean shouldShow = PreferenceKeys.shouldShowAd(
                 preferences,
                 PreferenceKeys.trainingKey,
                 PreferenceKeys.trainingCount);
-        if(shouldShow && adController.b())
-            adController.i();
+        if(shouldShow && adController.isLoaded())
+            adController.show();
         else
             super.onBackPressed();
     }
@@ -156,14 +160,14 @@ public class FinishedTrainingsActivity extends BaseActivity implements ExpandLis
         setupToolbarWithTitle(toolbar, "");
         setupDrawer(this, toolbar);
         setCollapsingTitle(ctbLayout, getString(R.string.history_of_trainings));
-        adController = new y3.k_2(this);
-        adController.f(PreferenceKeys.getAdUnitId(PreferenceKeys.interstitialAdType));
+        adController = new InterstitialAd(this);
+        adController.setAdUnitId(PreferenceKeys.getAdUnitId(PreferenceKeys.interstitialAdType));
         if(!PreferenceKeys.isProPurchased(preferences))
-            adController.c(new y3.d_2.a_2().d());
-        adController.d(new y3.a_2(){
+            adController.loadAd(new AdRequest.Builder().build());
+        adController.setAdListener(new AdListener(){
             @Override
-            public void C() {
-                super.C();
+            public void onAdClosed() {
+                super.onAdClosed();
                 FinishedTrainingsActivity.this.finish();
             }
         });

@@ -26,7 +26,14 @@ import com.bellanix.fitness.bodyParameters.ui.RecyclerViewEmptySupport;
 import com.bellanix.fitness.workout.activity.CreateWorkoutActivity;
 import com.bellanix.fitness.workout.activity.WorkoutListActivity;
 
+import com.h6ah4i.android.widget.advrecyclerview.decoration.ItemShadowDecorator;
+import com.h6ah4i.android.widget.advrecyclerview.decoration.SimpleListDividerDecorator;
+import com.h6ah4i.android.widget.advrecyclerview.animator.SwipeDismissItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
+import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 
 import selection.ExpandableSelection;
 
@@ -35,13 +42,6 @@ import listener.ExpandListener;
 
 import app.ads.DeviceUtils;
 import app.ads.DialogUtils;
-import com.h6ah4i.android.widget.advrecyclerview.animator.SwipeDismissItemAnimator;
-import com.h6ah4i.android.widget.advrecyclerview.decoration.ItemShadowDecorator;
-import com.h6ah4i.android.widget.advrecyclerview.decoration.SimpleListDividerDecorator;
-import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
-import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
-import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager;
-import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 
 /**
  * Expandable list of workout groups and their children, drawing its data and callbacks from the
@@ -68,7 +68,7 @@ public class WorkoutListFragment extends Fragment implements RecyclerViewExpanda
         final View v = inflater.inflate(R.layout.fragment_recycler_list_view, container, false);
         ButterKnife.bind(this, v);
 
-        layoutManager = new LinearLayoutManager(Q());
+        layoutManager = new LinearLayoutManager(getContext());
         // Restores the expand and collapse state saved under this key, if any.
         Parcelable eimSavedState = (savedInstanceState != null) ?
                 savedInstanceState.getParcelable("RecyclerViewExpandableItemManager") : null;
@@ -83,12 +83,12 @@ public class WorkoutListFragment extends Fragment implements RecyclerViewExpanda
         swipeManager.setEnabled(true);
 
         shadowManager = new RecyclerViewDragDropManager();
-        shadowManager.setDraggingItemShadowDrawable((NinePatchDrawable) ContextCompat.getDrawable(Q(),
+        shadowManager.setDraggingItemShadowDrawable((NinePatchDrawable) ContextCompat.getDrawable(getContext(),
                 R.drawable.material_shadow_z3));
 
         dragManager = new RecyclerViewSwipeManager();
 
-        String exerciseType = ((WorkoutListActivity) E()).exerciseType;
+        String exerciseType = ((WorkoutListActivity) getActivity()).exerciseType;
 
         WorkoutListAdapter workoutAdapter = new WorkoutListAdapter(expandableManager, getWorkoutRepository(), this, exerciseType);
         workoutAdapter.setItemListener(new WorkoutListAdapter.ItemListener() {
@@ -99,7 +99,7 @@ public class WorkoutListFragment extends Fragment implements RecyclerViewExpanda
 
             @Override
             public void onGroupOptionClicked(int layout) {
-                ((WorkoutListActivity) E()).onGroupItemSelected(layout);
+                ((WorkoutListActivity) getActivity()).onGroupItemSelected(layout);
             }
 
             @Override
@@ -108,7 +108,7 @@ public class WorkoutListFragment extends Fragment implements RecyclerViewExpanda
 
             @Override
             public void onChildOptionClicked(int position, int layout) {
-                ((WorkoutListActivity) E()).onChildItemSelected(position, layout);
+                ((WorkoutListActivity) getActivity()).onChildItemSelected(position, layout);
             }
         });
         adapter = workoutAdapter;
@@ -127,9 +127,9 @@ public class WorkoutListFragment extends Fragment implements RecyclerViewExpanda
 
         if (!DeviceUtils.isLollipopOrNewer())
             mRecyclerView.addItemDecoration(new ItemShadowDecorator
-                    ((NinePatchDrawable) ContextCompat.getDrawable(Q(), 2131230955)));
+                    ((NinePatchDrawable) ContextCompat.getDrawable(getContext(), 2131230955)));
 
-        mRecyclerView.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(Q(), R.drawable.list_divider_h), true));
+        mRecyclerView.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(getContext(), R.drawable.list_divider_h), true));
         swipeManager.attachRecyclerView(mRecyclerView);
         dragManager.attachRecyclerView(mRecyclerView);
         shadowManager.attachRecyclerView(mRecyclerView);
@@ -138,7 +138,7 @@ public class WorkoutListFragment extends Fragment implements RecyclerViewExpanda
     }
 
     @Override
-    public void X0() {
+    public void onDestroyView() {
         // Managers are released and nulled before the list drops its adapter, and the wrapped
         // adapter is released last, so nothing refers to the discarded views after the view is
         // destroyed.
@@ -174,14 +174,14 @@ public class WorkoutListFragment extends Fragment implements RecyclerViewExpanda
         }
         adapter = null;
         layoutManager = null;
-        super.X0();
+        super.onDestroyView();
     }
 
     private void scrollToExpandedPosition(int groupPosition) {
-        int height = E().getResources().getDimensionPixelSize(R.dimen.list_item_height);
+        int height = getActivity().getResources().getDimensionPixelSize(R.dimen.list_item_height);
         // 16 dp turned to pixels, for example 48 px at density 3.0, used as top and bottom margins
         // when scrolling an expanded group into view.
-        int px = (int) (E().getResources().getDisplayMetrics().density * 16);
+        int px = (int) (getActivity().getResources().getDisplayMetrics().density * 16);
         expandableManager.scrollToGroup(groupPosition,
                 height,
                 px,
@@ -198,7 +198,7 @@ public class WorkoutListFragment extends Fragment implements RecyclerViewExpanda
     @Override
     public void onDialogConfirmed(Dialog dialog, View v, boolean isExerciseData) {
         if (!isExerciseData)
-            DialogUtils.saveGroupTitle(dialog, v, RealmRepository.getGroupByGroupId(groupId + ""), E());
+            DialogUtils.saveGroupTitle(dialog, v, RealmRepository.getGroupByGroupId(groupId + ""), getActivity());
         refreshList();
     }
 
@@ -207,7 +207,7 @@ public class WorkoutListFragment extends Fragment implements RecyclerViewExpanda
     }
 
     private void onItemTapped(View v, boolean swipeFinished) {
-        int position = mRecyclerView.g0(v);
+        int position = mRecyclerView.getChildAdapterPosition(v);
         if (position == RecyclerView.NO_POSITION) {
             return;
         }
@@ -217,53 +217,53 @@ public class WorkoutListFragment extends Fragment implements RecyclerViewExpanda
         int groupPosition = RecyclerViewExpandableItemManager.getPackedPositionGroup(expandablePosition);
         int childPosition = RecyclerViewExpandableItemManager.getPackedPositionChild(expandablePosition);
         if (childPosition == RecyclerView.NO_POSITION) {
-            ((WorkoutListActivity) E()).onItemsReordered(groupPosition);
+            ((WorkoutListActivity) getActivity()).onItemsReordered(groupPosition);
         } else {
-            ((WorkoutListActivity) E()).onChildItemClicked(groupPosition, childPosition);
+            ((WorkoutListActivity) getActivity()).onChildItemClicked(groupPosition, childPosition);
         }
     }
 
     public ExpandableSelection getWorkoutRepository() {
-        return ((WorkoutListActivity) E()).getSelectionManager();
+        return ((WorkoutListActivity) getActivity()).getSelectionManager();
     }
 
     public void scrollToChild(int groupPosition, int childPosition) {
-        adapter.u0();
+        adapter.notifyDataSetChanged();
         long expandablePosition = RecyclerViewExpandableItemManager.getPackedPositionForChild(groupPosition, childPosition);
         final int position = expandableManager.getFlatPosition(expandablePosition);
-        mRecyclerView.m1(position);
+        mRecyclerView.scrollToPosition(position);
     }
 
     public void scrollToGroup(int groupPosition) {
         // The selection is refreshed before the flat position is computed so it reflects current
         // data.
         refreshList();
-        adapter.u0();
+        adapter.notifyDataSetChanged();
         long expandablePosition = RecyclerViewExpandableItemManager.getPackedPositionForGroup(groupPosition);
         int position = expandableManager.getFlatPosition(expandablePosition);
-        mRecyclerView.m1(position);
+        mRecyclerView.scrollToPosition(position);
     }
 
     @Override
     public void onItemAction(long groupId, boolean create) {
         if (create) {
-            Intent i = new Intent(E(), CreateWorkoutActivity.class);
+            Intent i = new Intent(getActivity(), CreateWorkoutActivity.class);
             i.putExtra("itemId", groupId + "");
             startActivityForResult(i, 0);
         } else {
             // Stored so onDialogConfirmed knows which group's title to save.
             this.groupId = groupId;
             String title = RealmRepository.getGroupByGroupId(groupId + "").getGroupTitle();
-            DialogUtils.showCreateGroupDialog(E(), this,
+            DialogUtils.showCreateGroupDialog(getActivity(), this,
                     getString(R.string.editing_of_group),
                     getString(R.string.save), title);
         }
     }
 
     public void refreshList() {
-        ((WorkoutListActivity) E()).refreshSelection();
+        ((WorkoutListActivity) getActivity()).refreshSelection();
         if (adapter != null)
-            adapter.u0();
+            adapter.notifyDataSetChanged();
     }
 
 }
