@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
-import entity.ExerciseEntry;
+import entries.ExerciseEntry;
 
 import listener.DialogCallback;
 import listener.ExerciseListener;
@@ -127,7 +127,7 @@ public class AddMeasureActivity extends BaseActivity
     }
 
     @Override
-    public void onDialogPositive(Dialog dialog, View view, boolean btn) {
+    public void onDialogConfirmed(Dialog dialog, View view, boolean btn) {
         saveParameter(dialog, view, editingParam, this);
         setupRecycler();
     }
@@ -165,10 +165,10 @@ public class AddMeasureActivity extends BaseActivity
         // group has a "3000" weight entry; otherwise it stays the new empty list.
         if (measureId != null) {
             measureGroup = RealmRepository.getMealById(measureId);
-            for (int i = 0; i < measureGroup.getParams().size(); i++) {
-                if (((ExerciseEntry) measureGroup.getParams().get(i)).getId().equals("3000")) {
-                    etTitleWeight.setText(((ExerciseEntry) measureGroup.getParams().get(i)).getWeight());
-                    weightItems = measureGroup.getParams();
+            for (int i = 0; i < measureGroup.getExerciseEntries().size(); i++) {
+                if (((ExerciseEntry) measureGroup.getExerciseEntries().get(i)).getId().equals("3000")) {
+                    etTitleWeight.setText(((ExerciseEntry) measureGroup.getExerciseEntries().get(i)).getWeight());
+                    weightItems = measureGroup.getExerciseEntries();
                     break;
                 }
             }
@@ -236,7 +236,7 @@ public class AddMeasureActivity extends BaseActivity
     }
 
     public void onParamSelected(int value, boolean withLoad) {
-        showFragment(this, rlMain);
+        showUndoSnackbar(this, rlMain);
     }
 
     /**
@@ -260,18 +260,18 @@ public class AddMeasureActivity extends BaseActivity
         q8.c_2 dragHelper = new q8.c_2();
         DraggableSwipeableAdapter adapter =
                 new DraggableSwipeableAdapter(measureStore, this, this, this);
-        adapter.setEventListener(new DraggableSwipeableAdapter.OptionClickListener() {
+        adapter.setOptionListener(new DraggableSwipeableAdapter.OptionClickListener() {
             @Override
-            public void onItemRemoved(int value) {
+            public void onOptionRemoved(int value) {
                 onParamSelected(value, true);
             }
 
             @Override
-            public void onItemPinned(int value) {
+            public void onOptionPinned(int value) {
             }
 
             @Override
-            public void onItemViewClicked(View itemView, boolean withDelete) {
+            public void onOptionClicked(View itemView, boolean withDelete) {
                 onSwipeStateChanged(itemView, withDelete);
             }
         });
@@ -410,9 +410,9 @@ public class AddMeasureActivity extends BaseActivity
                                     weightItems.get(i).getWeight()));
                         }
 
-                        measureGroup.setParams(new RealmList<>());
+                        measureGroup.setExerciseEntries(new RealmList<>());
                         for (int i = 0; i < weightItemsTemp.size(); i++) {
-                            measureGroup.getParams().add(new ExerciseEntry(weightItemsTemp.get(i).getId(),
+                            measureGroup.getExerciseEntries().add(new ExerciseEntry(weightItemsTemp.get(i).getId(),
                                     weightItemsTemp.get(i).getWeight()));
                         }
                         realm.commitTransaction();
