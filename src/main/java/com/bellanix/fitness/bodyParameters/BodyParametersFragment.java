@@ -14,11 +14,17 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.decoration.ItemShadowDecorator;
+import com.h6ah4i.android.widget.advrecyclerview.decoration.SimpleListDividerDecorator;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
+import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager;
 import com.bellanix.fitness.R;
 import com.bellanix.fitness.activity.MainActivity;
 import com.bellanix.fitness.adapter.MeasureParamsAdapter;
@@ -33,8 +39,8 @@ import app.workout.WorkoutExerciseList;
 import listener.ExerciseListener;
 import listener.ExpandListener;
 
-import util.DeviceUtils;
-import util.ParameterLabels;
+import app.ads.DeviceUtils;
+import app.ads.ParameterLabels;
 
 /**
  * Lists the saved measurement groups, opens AddMeasureActivity to create or edit one, and rebuilds
@@ -53,13 +59,13 @@ public class BodyParametersFragment extends SharedPreferencesFragment
     View rootView;
     private RecyclerView.Adapter adapter;
     private RecyclerView.Adapter wrappedAdapter;
-    private q8.c_2 dragHelper;
-    private s8.a_2 swipeHelper;
+    private RecyclerViewSwipeManager dragHelper;
+    private RecyclerViewTouchActionGuardManager swipeHelper;
 
     private void openChartScreen(View view) {
-        Intent intent = new Intent(E(), ChartActivity.class);
+        Intent intent = new Intent(getActivity(), ChartActivity.class);
         intent.putExtra("current_fragment", 1);
-        m2(intent);
+        startActivity(intent);
     }
 
     /**
@@ -69,8 +75,8 @@ public class BodyParametersFragment extends SharedPreferencesFragment
     private void scrollToSelected() {
         int index = measureParams.restoreRemoved();
         if (index >= 0) {
-            adapter.x0(index);
-            rvParams.m1(index);
+            adapter.notifyItemInserted(index);
+            rvParams.scrollToPosition(index);
         }
     }
 
@@ -80,28 +86,28 @@ public class BodyParametersFragment extends SharedPreferencesFragment
     }
 
     @Override
-    public void K0(int requestCode, int resultCode, Intent data) {
-        super.K0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         setupList();
     }
 
     @Override
-    public View T0(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                                       ViewGroup container, Bundle bundle) {
         // The view must be inflated and bound before setupList, which reads rootView and the bound
         // rvParams.
         rootView = inflater.inflate(R.layout.activity_body_parametres, container, false);
         ButterKnife.bind(this, rootView);
 
-        ((MainActivity) E()).setToolbarTitle(q0(R.string.measurements));
-        ((MainActivity) E()).getExtraView().setVisibility(View.GONE);
+        ((MainActivity) getActivity()).setTitleText(getString(R.string.measurements));
+        ((MainActivity) getActivity()).getToolbarButton().setVisibility(View.GONE);
 
         fab.setOnClickListener(this);
         btnCreate.setOnClickListener(this);
 
         // The icon is placed at the start (left) of the button; the other three compound drawable
         // slots stay empty.
-        Drawable img = g.a_2.b(E(), R.drawable.ic_add_black_24px);
+        Drawable img = AppCompatResources.getDrawable(getActivity(), R.drawable.ic_add_black_24px);
         btnCreate.setCompoundDrawablesWithIntrinsicBounds(img, null, null, null);
 
         setupList();
@@ -110,13 +116,13 @@ public class BodyParametersFragment extends SharedPreferencesFragment
     }
 
     @Override
-    public void m1() {
-        super.m1();
-        ((MainActivity) E()).getActionIcon().setVisibility(View.VISIBLE);
-        ((MainActivity) E()).getActionIcon().setImageResource(R.drawable.ic_trending_up);
-        DrawableCompat.setTint(((MainActivity) E()).getActionIcon().getDrawable(),
-                ContextCompat.getColor(E(), R.color.white));
-        ((MainActivity) E()).getActionIcon().setOnClickListener(this::openChartScreen);
+    public void onResume() {
+        super.onResume();
+        ((MainActivity) getActivity()).getProfileImage().setVisibility(View.VISIBLE);
+        ((MainActivity) getActivity()).getProfileImage().setImageResource(R.drawable.ic_trending_up);
+        DrawableCompat.setTint(((MainActivity) getActivity()).getProfileImage().getDrawable(),
+                ContextCompat.getColor(getActivity(), R.color.white));
+        ((MainActivity) getActivity()).getProfileImage().setOnClickListener(this::openChartScreen);
     }
 
     @Override
@@ -126,8 +132,8 @@ public class BodyParametersFragment extends SharedPreferencesFragment
         switch (view.getId()) {
             case R.id.btnCreate:
             case R.id.fab:
-                Intent intent = new Intent(E(), AddMeasureActivity.class);
-                intent.putExtra("title", q0(R.string.adding_measurements));
+                Intent intent = new Intent(getActivity(), AddMeasureActivity.class);
+                intent.putExtra("title", getString(R.string.adding_measurements));
                 startActivityForResult(intent, 201);
                 break;
             default:
@@ -138,9 +144,9 @@ public class BodyParametersFragment extends SharedPreferencesFragment
     @Override
     public void onItemAction(long id, boolean isDelete) {
         if (!isDelete) {
-            Intent intent = new Intent(E(), AddMeasureActivity.class);
+            Intent intent = new Intent(getActivity(), AddMeasureActivity.class);
             intent.putExtra("bodyParam", "" + id);
-            intent.putExtra("title", q0(R.string.editing_measure_parameter));
+            intent.putExtra("title", getString(R.string.editing_measure_parameter));
             startActivityForResult(intent, 201);
         } else {
             // Deletion only marks the group through the repository; the list is not rebuilt here.
@@ -149,7 +155,7 @@ public class BodyParametersFragment extends SharedPreferencesFragment
     }
 
     public void onParamSelected(int value, boolean withLoad) {
-        ((MainActivity) E()).showUndoSnackbar(this, null);
+        ((MainActivity) getActivity()).showUndoSnackbar(this, null);
     }
 
     /**
@@ -159,13 +165,13 @@ public class BodyParametersFragment extends SharedPreferencesFragment
     void setupList() {
         measureParams = new WorkoutExerciseList();
         // "3000" is the id of the body weight entry, the same id AddMeasureActivity uses.
-        String s = ParameterLabels.getLabel("3000", E());
+        String s = ParameterLabels.getUnitLabel("3000", getActivity());
         measureParams.loadItems(s);
-        swipeHelper = new s8.a_2();
-        swipeHelper.j(true);
-        swipeHelper.i(true);
-        dragHelper = new q8.c_2();
-        MeasureParamsAdapter adpt = new MeasureParamsAdapter(measureParams, this, E());
+        swipeHelper = new RecyclerViewTouchActionGuardManager();
+        swipeHelper.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        swipeHelper.setEnabled(true);
+        dragHelper = new RecyclerViewSwipeManager();
+        MeasureParamsAdapter adpt = new MeasureParamsAdapter(measureParams, this, getActivity());
         adpt.setItemActionListener(new MeasureParamsAdapter.ItemActionListener() {
             @Override
             public void onItemRemoved(int value) {
@@ -180,27 +186,27 @@ public class BodyParametersFragment extends SharedPreferencesFragment
         adapter = adpt;
         // The RecyclerView is given the drag-wrapped adapter, while the unwrapped adapter is kept
         // for direct notifications such as in scrollToSelected.
-        wrappedAdapter = dragHelper.h(adapter);
-        SimpleItemAnimator animator = new l8.b_2();
+        wrappedAdapter = dragHelper.createWrappedAdapter(adapter);
+        SimpleItemAnimator animator = new DraggableItemAnimator();
         animator.setSupportsChangeAnimations(false);
         // The empty view must be set before the adapter so the list or the create prompt shows
         // from the start.
         rvParams.setEmptyView(rootView.findViewById(R.id.llCreate));
-        layoutManager = new LinearLayoutManager(Q());
+        layoutManager = new LinearLayoutManager(getContext());
         rvParams.setLayoutManager(layoutManager);
         rvParams.setAdapter(wrappedAdapter);
         rvParams.setItemAnimator(animator);
         // The nine-patch shadow decoration is added only on devices without elevation support,
         // standing in for real shadows.
-        if (!DeviceUtils.supportsElevation()) {
-            final NinePatchDrawable drawable = (NinePatchDrawable) ContextCompat.getDrawable(Q(),
+        if (!DeviceUtils.isLollipopOrNewer()) {
+            final NinePatchDrawable drawable = (NinePatchDrawable) ContextCompat.getDrawable(getContext(),
                     2131230955);
-            rvParams.addItemDecoration(new n8.a_2(drawable));
+            rvParams.addItemDecoration(new ItemShadowDecorator(drawable));
         }
-        rvParams.addItemDecoration(new n8.b_2(ContextCompat.getDrawable(Q(), R.drawable.list_divider_h), true));
+        rvParams.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(getContext(), R.drawable.list_divider_h), true));
         // The swipe and drag helpers are attached only after the adapter and decorations are in
         // place.
-        swipeHelper.a(rvParams);
-        dragHelper.c(rvParams);
+        swipeHelper.attachRecyclerView(rvParams);
+        dragHelper.attachRecyclerView(rvParams);
     }
 }

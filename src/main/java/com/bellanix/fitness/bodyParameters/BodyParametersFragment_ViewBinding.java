@@ -3,7 +3,7 @@ package com.bellanix.fitness.bodyParameters;
 import android.view.View;
 import android.widget.Button;
 
-import b2.a_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -18,11 +18,11 @@ import com.bellanix.fitness.bodyParameters.ui.RecyclerViewEmptySupport;
 public class BodyParametersFragment_ViewBinding implements Unbinder {
     public BodyParametersFragment_ViewBinding(BodyParametersFragment fragment,
                                                           View view) {
-        fragment.rvParams = a_2.c(view, R.id.rvParams,
+        fragment.rvParams = Utils.findRequiredViewAsType(view, R.id.rvParams,
                 "field 'rvParams'", RecyclerViewEmptySupport.class);
-        fragment.btnCreate = a_2.c(view, R.id.btnCreate,
+        fragment.btnCreate = Utils.findRequiredViewAsType(view, R.id.btnCreate,
                 "field 'btnCreate'", Button.class);
-        fragment.fab = a_2.c(view, R.id.fab, "field 'fab'",
+        fragment.fab = Utils.findRequiredViewAsType(view, R.id.fab, "field 'fab'",
                 FloatingActionButton.class);
     }
 

@@ -15,30 +15,31 @@ import pager.ChartPagerAdapter;
 
 import io.realm.Realm;
 
-import y3.a_2;
-import y3.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import base.BaseActivity;
-import util.PreferenceKeys;
+import app.ads.PreferenceKeys;
 
 public class ChartActivity extends BaseActivity {
-    private k_2 adController;
-    @BindView
+    private InterstitialAd adController;
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.pager)
     ViewPager viewPager;
 
     /**
      * The exit interstitial is shown only when the ad-on-exit preference is on and
-     * adController.b() is true; otherwise back acts normally.
+     * the ad is loaded; otherwise back acts normally.
      */
     @Override
     public void onBackPressed() {
-        if (PreferenceKeys.getBoolean(context, PreferenceKeys.AD_ON_EXIT_KEY,
-                PreferenceKeys.AD_ON_EXIT_DEFAULT) && adController.b()) {
-            adController.i();
+        if (PreferenceKeys.shouldShowAd(preferences, PreferenceKeys.chartKey,
+                PreferenceKeys.chartCount) && adController.isLoaded()) {
+            adController.show();
         } else {
             super.onBackPressed();
         }
@@ -58,48 +59,48 @@ public class ChartActivity extends BaseActivity {
             realm.close();
         }
 
-        tabLayout.e(tabLayout.z().r(R.string.workouts));
-        tabLayout.e(tabLayout.z().r(R.string.measurements));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.workouts));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.measurements));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         final ChartPagerAdapter adapter = new ChartPagerAdapter
-                (f0(), tabLayout.getTabCount());
+                (getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        // Only the second callback acts, moving the pager to the chosen tab's index.
-        tabLayout.d(new TabLayout.d_2() {
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        // Only the selection callback acts, moving the pager to the chosen tab's index.
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab t) {
-                viewPager.setCurrentItem(t.g());
+            public void onTabSelected(TabLayout.Tab t) {
+                viewPager.setCurrentItem(t.getPosition());
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
 
         // Starting tab comes from the "current_fragment" extra, default 0, the workouts tab.
         int fragment_number = getIntent().getIntExtra("current_fragment", 0);
-        tabLayout.x(fragment_number).l();
+        tabLayout.getTabAt(fragment_number).select();
 
         // Created after the tabs are set up; a back press before this line would meet a null
         // adController.
-        this.adController = new k_2(ChartActivity.this);
-        adController.f(PreferenceKeys.getAdUnitId(PreferenceKeys.EXIT_INTERSTITIAL));
+        this.adController = new InterstitialAd(ChartActivity.this);
+        adController.setAdUnitId(PreferenceKeys.getAdUnitId(PreferenceKeys.interstitialAdType));
         // The ad request is made only when ads are not disabled; the unit id is set regardless.
-        if(!PreferenceKeys.isAdsDisabled(context)) {
-            adController.c(new y3.d_2.a_2().d());
+        if(!PreferenceKeys.isProPurchased(preferences)) {
+            adController.loadAd(new AdRequest.Builder().build());
         }
-        // When the interstitial closes through C(), the activity finishes, so back after an ad
+        // When the interstitial closes, the activity finishes, so back after an ad
         // still exits.
-        adController.d(new a_2() {
+        adController.setAdListener(new AdListener() {
             @Override
-            public void C() {
-                super.C();
+            public void onAdClosed() {
+                super.onAdClosed();
                 finish();
             }
         });

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import b2.a_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -17,9 +17,9 @@ public class ChartActivity_ViewBinding implements Unbinder {
      * Each field is looked up by id in the activity's content view; the pager uses R.id.pager.
      */
     public ChartActivity_ViewBinding(ChartActivity target, View source) {
-        target.toolbar = a_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.viewPager = a_2.c(source, R.id.pager, "field 'viewPager'", ViewPager.class);
-        target.tabLayout = a_2.c(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'viewPager'", ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
     }
 
     /**

@@ -17,12 +17,22 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.decoration.ItemShadowDecorator;
+import com.h6ah4i.android.widget.advrecyclerview.decoration.SimpleListDividerDecorator;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
+import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager;
 import com.bellanix.fitness.R;
 import com.bellanix.fitness.adapter.DraggableSwipeableAdapter;
 import com.bellanix.fitness.bodyParameters.ui.RecyclerViewEmptySupport;
@@ -49,17 +59,15 @@ import listener.NoteChangeListener;
 
 import base.BaseActivity;
 
-import util.DialogUtils;
-import util.DeviceUtils;
-import util.InputValidator;
-import util.ParameterLabels;
-import util.PreferenceKeys;
+import app.ads.DialogUtils;
+import app.ads.DeviceUtils;
+import app.ads.InputValidator;
+import app.ads.ParameterLabels;
+import app.ads.PreferenceKeys;
 
 import model.Exercise;
 import model.MeasureValue;
 import model.Workout;
-
-import f.b_2;
 
 /**
  * Creates or edits a measurement group: the body weight entry plus any other measure values, and
@@ -93,7 +101,7 @@ public class AddMeasureActivity extends BaseActivity
     Workout measureGroup;
     WorkoutListAdapter measureStore;
     private RecyclerView.Adapter recyclerAdapter;
-    private y3.k_2 adHelper;
+    private InterstitialAd adHelper;
 
     /**
      * DatePicker months are zero-based, the same as Calendar.MONTH, so month is stored unchanged.
@@ -121,8 +129,8 @@ public class AddMeasureActivity extends BaseActivity
     private void scrollToSelected() {
         int index = measureStore.restoreRemoved();
         if (index >= 0) {
-            recyclerAdapter.x0(index);
-            rvParams.m1(index);
+            recyclerAdapter.notifyItemInserted(index);
+            rvParams.scrollToPosition(index);
         }
     }
 
@@ -158,7 +166,7 @@ public class AddMeasureActivity extends BaseActivity
         etDate.setOnClickListener(this);
 
         tilTitle.setHint(getString(R.string.weight) + ", " +
-                ParameterLabels.getLabel("3000", this));
+                ParameterLabels.getUnitLabel("3000", this));
 
         final String measureId = getIntent().getStringExtra("bodyParam");
         // In edit mode, weightItems is replaced with the stored group's params only when that
@@ -175,17 +183,17 @@ public class AddMeasureActivity extends BaseActivity
             etDate.setText(measureGroup.getDate());
         }
 
-        adHelper = new y3.k_2(this);
-        adHelper.f(PreferenceKeys.getString(PreferenceKeys.INTERSTITIAL_AD_UNIT));
+        adHelper = new InterstitialAd(this);
+        adHelper.setAdUnitId(PreferenceKeys.getAdUnitId(PreferenceKeys.interstitialAdType));
         // An ad request is made only for users who are not ad-free; closing the ad finishes the
         // activity.
-        if (!PreferenceKeys.isAdFree(preferences)) {
-            adHelper.c(new y3.d_2.a_2().d());
+        if (!PreferenceKeys.isProPurchased(preferences)) {
+            adHelper.loadAd(new AdRequest.Builder().build());
         }
-        adHelper.d(new y3.a_2() {
+        adHelper.setAdListener(new AdListener() {
             @Override
-            public void C() {
-                super.C();
+            public void onAdClosed() {
+                super.onAdClosed();
                 finish();
             }
         });
@@ -201,10 +209,10 @@ public class AddMeasureActivity extends BaseActivity
     public void onBackPressed() {
         // Back either shows a ready interstitial, whose close callback finishes the activity, or
         // goes back as usual.
-        if (PreferenceKeys.getBoolean(preferences, PreferenceKeys.SHOW_INTERSTITIAL,
-                PreferenceKeys.SHOW_INTERSTITIAL_DEFAULT) &&
-                adHelper.b()) {
-            adHelper.i();
+        if (PreferenceKeys.shouldShowAd(preferences, PreferenceKeys.bodyParamKey,
+                PreferenceKeys.bodyParamCount) &&
+                adHelper.isLoaded()) {
+            adHelper.show();
         } else {
             super.onBackPressed();
         }
@@ -213,7 +221,7 @@ public class AddMeasureActivity extends BaseActivity
     @Override
     public void onItemAction(long id, boolean isDelete) {
         if (!isDelete) {
-            b_2 dialogSettings = DialogUtils.showInputDialog(this, this,
+            AlertDialog dialogSettings = DialogUtils.showGroupDialog(this, this,
                     getString(R.string.editing_measure_parameter), getString(R.string.save), null, getString(R.string.title));
 
             ((TextInputLayout) dialogSettings.findViewById(R.id.tilParam)).setVisibility(View.VISIBLE);
@@ -249,15 +257,15 @@ public class AddMeasureActivity extends BaseActivity
         measureStore = new WorkoutListAdapter();
         measureStore.loadWorkout(measureGroup);
 
-        s8.a_2 swipeHelper = new s8.a_2();
-        swipeHelper.j(true);
-        swipeHelper.i(true);
-        o8.m_2 shadowDecor = new o8.m_2();
+        RecyclerViewTouchActionGuardManager swipeHelper = new RecyclerViewTouchActionGuardManager();
+        swipeHelper.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        swipeHelper.setEnabled(true);
+        RecyclerViewDragDropManager shadowDecor = new RecyclerViewDragDropManager();
         int resId = R.drawable.material_shadow_z3;
-        shadowDecor.a0(
+        shadowDecor.setDraggingItemShadowDrawable(
                 (NinePatchDrawable) ContextCompat.getDrawable(this, resId));
 
-        q8.c_2 dragHelper = new q8.c_2();
+        RecyclerViewSwipeManager dragHelper = new RecyclerViewSwipeManager();
         DraggableSwipeableAdapter adapter =
                 new DraggableSwipeableAdapter(measureStore, this, this, this);
         adapter.setOptionListener(new DraggableSwipeableAdapter.OptionClickListener() {
@@ -278,8 +286,8 @@ public class AddMeasureActivity extends BaseActivity
         recyclerAdapter = adapter;
         // The adapter is wrapped first by the shadow decorator and then by the drag helper; the
         // unwrapped adapter is kept for direct notifications.
-        RecyclerView.Adapter wrappedAdapter = dragHelper.h(shadowDecor.i(adapter));
-        SimpleItemAnimator animator = new l8.b_2();
+        RecyclerView.Adapter wrappedAdapter = dragHelper.createWrappedAdapter(shadowDecor.createWrappedAdapter(adapter));
+        SimpleItemAnimator animator = new DraggableItemAnimator();
         animator.setSupportsChangeAnimations(false);
 
         rvParams.setEmptyView(findViewById(R.id.tvListEmpty));
@@ -289,16 +297,16 @@ public class AddMeasureActivity extends BaseActivity
         rvParams.setAdapter(wrappedAdapter);
         rvParams.setItemAnimator(animator);
 
-        if (!DeviceUtils.supportsElevation()) {
+        if (!DeviceUtils.isLollipopOrNewer()) {
             final NinePatchDrawable drawable = (NinePatchDrawable)
                     ContextCompat.getDrawable(this, 2131230955);
-            rvParams.addItemDecoration(new n8.a_2(drawable));
+            rvParams.addItemDecoration(new ItemShadowDecorator(drawable));
         }
-        rvParams.addItemDecoration(new n8.b_2(ContextCompat.getDrawable(this, R.drawable.list_divider_h), true));
+        rvParams.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(this, R.drawable.list_divider_h), true));
 
-        swipeHelper.a(rvParams);
-        dragHelper.c(rvParams);
-        shadowDecor.a(rvParams);
+        swipeHelper.attachRecyclerView(rvParams);
+        dragHelper.attachRecyclerView(rvParams);
+        shadowDecor.attachRecyclerView(rvParams);
     }
 
     /**
@@ -310,14 +318,14 @@ public class AddMeasureActivity extends BaseActivity
         EditText etGroupTitle = (EditText) view.findViewById(R.id.etGroupTitle);
         TextInputLayout tilParam = (TextInputLayout) view.findViewById(R.id.tilParam);
         EditText etParam = (EditText) view.findViewById(R.id.etParam);
-        if (InputValidator.validate(etGroupTitle, tilGroupTitle, context, getString(R.string.title)) &&
-                InputValidator.validate(etParam, tilParam, context, getString(R.string.unit_of_measurement))) {
+        if (InputValidator.validateNotEmpty(etGroupTitle, tilGroupTitle, context, getString(R.string.title)) &&
+                InputValidator.validateNotEmpty(etParam, tilParam, context, getString(R.string.unit_of_measurement))) {
             String title = etGroupTitle.getText().toString();
 
             // A null editingParam means creating a new parameter with a generated id and unit id
             // "-1".
             if (editingParam == null) {
-                BodyParamsSeeder.upsertBodyParam(InputValidator.generateId(),
+                BodyParamsSeeder.upsertBodyParam(InputValidator.generateTimestampId(),
                         etParam.getText().toString(), "-1", title, 0);
             } else {
                 Realm realm = Realm.getDefaultInstance();
@@ -374,7 +382,7 @@ public class AddMeasureActivity extends BaseActivity
         switch (v.getId()) {
             case R.id.btnOK:
                 // Nothing is saved unless the weight field is valid.
-                if (InputValidator.validate(etTitleWeight, tilTitle, this, getString(R.string.weight))) {
+                if (InputValidator.validateNotEmpty(etTitleWeight, tilTitle, this, getString(R.string.weight))) {
                     Realm realm = Realm.getDefaultInstance();
                     try {
                         if (measureGroup == null) {
@@ -423,7 +431,7 @@ public class AddMeasureActivity extends BaseActivity
                     // A group with no id is new; it gets a generated id and is saved through the
                     // repository.
                     if (measureGroup.getId() == null) {
-                        String id = InputValidator.generateId();
+                        String id = InputValidator.generateTimestampId();
                         measureGroup.setId(id);
                         RealmRepository.saveMeal(measureGroup);
                     }
@@ -439,14 +447,14 @@ public class AddMeasureActivity extends BaseActivity
                 dialog.show();
                 break;
             case R.id.fabAddParam:
-                b_2 dialogSettings = DialogUtils.showInputDialog(AddMeasureActivity.this, AddMeasureActivity.this,
+                AlertDialog dialogSettings = DialogUtils.showGroupDialog(AddMeasureActivity.this, AddMeasureActivity.this,
                         getString(R.string.add_measure_parameter), getString(R.string.create), null, getString(R.string.title));
                 // Shows the unit field and fills it with the default volume label, with the cursor
                 // at the end; editingParam is cleared so the save creates a new parameter.
                 LinearLayout llMeasureParams = (TextInputLayout) dialogSettings.findViewById(R.id.tilParam);
                 llMeasureParams.setVisibility(View.VISIBLE);
                 EditText etParams = (EditText) dialogSettings.findViewById(R.id.etParam);
-                etParams.setText(ParameterLabels.getLabel("preference_body_params_volume", AddMeasureActivity.this));
+                etParams.setText(ParameterLabels.getUnitLabel("3100", AddMeasureActivity.this));
                 etParams.setSelection(etParams.getText().length());
                 editingParam = null;
 

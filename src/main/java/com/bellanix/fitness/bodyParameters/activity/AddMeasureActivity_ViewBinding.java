@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b2.a_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,21 +23,21 @@ import com.bellanix.fitness.bodyParameters.ui.RecyclerViewEmptySupport;
 public class AddMeasureActivity_ViewBinding implements Unbinder {
     public AddMeasureActivity_ViewBinding(AddMeasureActivity target,
                                                       View view) {
-        target.toolbar = a_2.c(view, R.id.toolbar,
+        target.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar,
                 "field 'toolbar'", Toolbar.class);
-        target.rvParams = a_2.c(view, R.id.rvParams,
+        target.rvParams = Utils.findRequiredViewAsType(view, R.id.rvParams,
                 "field 'rvParams'", RecyclerViewEmptySupport.class);
-        target.fabAddParam = a_2.c(view, R.id.fabAddParam,
+        target.fabAddParam = Utils.findRequiredViewAsType(view, R.id.fabAddParam,
                 "field 'fabAddParam'", FloatingActionButton.class);
-        target.btnOK = a_2.c(view, R.id.btnOK, "field 'btnOK'",
+        target.btnOK = Utils.findRequiredViewAsType(view, R.id.btnOK, "field 'btnOK'",
                 ImageView.class);
-        target.etDate = a_2.c(view, R.id.etDate, "field 'etDate'",
+        target.etDate = Utils.findRequiredViewAsType(view, R.id.etDate, "field 'etDate'",
                 EditText.class);
-        target.tilTitle = a_2.c(view, R.id.tilTitle, "field 'tilTitle'",
+        target.tilTitle = Utils.findRequiredViewAsType(view, R.id.tilTitle, "field 'tilTitle'",
                 TextInputLayout.class);
-        target.etTitleWeight = a_2.c(view, R.id.etTitleWeight,
+        target.etTitleWeight = Utils.findRequiredViewAsType(view, R.id.etTitleWeight,
                 "field 'etTitleWeight'", EditText.class);
-        target.rlMain = a_2.c(view, R.id.rlMain, "field 'rlMain'",
+        target.rlMain = Utils.findRequiredViewAsType(view, R.id.rlMain, "field 'rlMain'",
                 RelativeLayout.class);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.a_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -17,9 +17,9 @@ import com.bellanix.fitness.R;
 public class ListOfMeasuresActivity_ViewBinding implements Unbinder {
     public ListOfMeasuresActivity_ViewBinding(ListOfMeasuresActivity target,
                                                           View view) {
-        target.mRecyclerView = a_2.c(view, R.id.mRecyclerView,
+        target.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.mRecyclerView,
                 "field 'mRecyclerView'", RecyclerView.class);
-        target.toolbar = a_2.c(view, R.id.toolbar, "field 'toolbar'",
+        target.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'",
                 Toolbar.class);
     }
 

@@ -3,7 +3,7 @@ package com.bellanix.fitness.bodyParameters.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import b2.a_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -15,7 +15,7 @@ public class RvAdapter$ViewHolder1_ViewBinding implements Unbinder {
      * Looks up tvTitle by R.id.tvTitle in the inflated row and assigns it to the holder field.
      */
     public RvAdapter$ViewHolder1_ViewBinding(RvAdapter.ViewHolder1 target, View source) {
-        target.tvTitle = a_2.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     }
 
     /**

@@ -65,7 +65,7 @@ public class RvAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     public class ViewHolder1 extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView
+        @BindView(R.id.tvTitle)
         TextView tvTitle;
 
         public ViewHolder1(View view) {
@@ -87,8 +87,8 @@ public class RvAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         @Override
         public void onClick(View v) {
-            // Clicks are forwarded with F() as the argument to the listener.
-            listener.onItemClick(F());
+            // Clicks are forwarded with the row's adapter position as the argument to the listener.
+            listener.onItemClick(getAdapterPosition());
         }
     }
 }

@@ -16,13 +16,22 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import b3.c_2;
-import b3.d_2;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.github.mikephil.chart.charts.LineChart;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.listener.ChartTouchListener;
+import com.github.mikephil.charting.listener.OnChartGestureListener;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.Utils;
 import com.bellanix.fitness.R;
 import com.bellanix.fitness.bodyParameters.activity.ListOfMeasuresActivity;
 import com.bellanix.fitness.workout.fragment.SharedPreferencesFragment;
@@ -41,29 +50,25 @@ import io.realm.Realm;
 
 import java.util.ArrayList;
 
-import w2.j_2;
-import w2.k_2;
-import w2.l_2;
-
 import constants.IntentKeys;
 
-import util.DateFormatter;
+import app.ads.DateFormatter;
 
 /**
  * Chart of one measure's recorded values over time, with a picker to switch the measure and
  * gesture and selection callbacks that only log.
  */
-public class ChartBodyParamsFragment extends SharedPreferencesFragment implements c_2,
-        d_2 {
+public class ChartBodyParamsFragment extends SharedPreferencesFragment implements OnChartGestureListener,
+        OnChartValueSelectedListener {
     String workoutId;
 
-    @BindView
+    @BindView(R.id.chart1)
     LineChart mChart;
-    @BindView
+    @BindView(R.id.etWorkout)
     EditText etWorkout;
-    @BindView
+    @BindView(R.id.rlEmptyData)
     RelativeLayout rlEmptyData;
-    @BindView
+    @BindView(R.id.tvMeasure)
     TextView tvMeasure;
 
     private ChartRenderer chartHelper;
@@ -95,9 +100,9 @@ public class ChartBodyParamsFragment extends SharedPreferencesFragment implement
      * Request code 26 must match the check in onActivityResult.
      */
     private void openWorkoutPicker(View v) {
-        Intent i = new Intent(E(), ListOfMeasuresActivity.class);
+        Intent i = new Intent(getActivity(), ListOfMeasuresActivity.class);
         i.putExtra("exerciseType", "exercise");
-        i.putExtra("exerciseTitle", q0(R.string.choosing_workout));
+        i.putExtra("exerciseTitle", getString(R.string.choosing_workout));
         startActivityForResult(i, 26);
     }
 
@@ -115,59 +120,59 @@ public class ChartBodyParamsFragment extends SharedPreferencesFragment implement
     }
 
     @Override
-    public void a(MotionEvent me, b3.b_2.a_2 lastPerformedGesture) {
+    public void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
         Log.i("Gesture", "START, x: " + me.getX() + ", y: " + me.getY());
     }
 
     @Override
-    public void c(MotionEvent me, b3.b_2.a_2 lastPerformedGesture) {
+    public void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
         Log.i("Gesture", "END, lastGesture: " + lastPerformedGesture);
 
         // un-highlight values after the gesture is finished and no single-tap
-        if(lastPerformedGesture != b3.b_2.a_2.SINGLE_TAP)
-            mChart.n(null);
+        if(lastPerformedGesture != ChartTouchListener.ChartGesture.SINGLE_TAP)
+            mChart.highlightValues(null);
     }
 
     @Override
-    public void m(MotionEvent me) {
+    public void onChartLongPressed(MotionEvent me) {
         Log.i("LongPress", "Chart longpressed.");
     }
 
     @Override
-    public void p(MotionEvent me) {
+    public void onChartDoubleTapped(MotionEvent me) {
         Log.i("DoubleTap", "Chart double-tapped.");
     }
 
     @Override
-    public void l(MotionEvent me) {
+    public void onChartSingleTapped(MotionEvent me) {
         Log.i("SingleTap", "Chart single-tapped.");
     }
 
     @Override
-    public void i(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {
+    public void onChartFling(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {
         Log.i("Fling", "Chart flinged. VeloX: "
                 + velocityX + ", VeloY: " + velocityY);
     }
 
     @Override
-    public void f(MotionEvent me, float scaleX, float scaleY) {
+    public void onChartScale(MotionEvent me, float scaleX, float scaleY) {
         Log.i("Scale / Zoom", "ScaleX: " + scaleX + ", ScaleY: " + scaleY);
     }
 
     @Override
-    public void r(MotionEvent me, float dX, float dY) {
+    public void onChartTranslate(MotionEvent me, float dX, float dY) {
         Log.i("Translate / Move", "dX: " + dX + ", dY: " + dY);
     }
 
     @Override
-    public void s(j_2 entry, y2.c_2 h) {
+    public void onValueSelected(Entry entry, Highlight h) {
         Log.i("Entry selected", entry.toString());
         Log.i("LOWHIGH", "low: " + mChart.getLowestVisibleX() + ", high: " + mChart.getHighestVisibleX());
         Log.i("MIN MAX", "xmin: " + mChart.getXChartMin() + ", xmax: " + mChart.getXChartMax() + ", ymin: " + mChart.getYChartMin() + ", ymax: " + mChart.getYChartMax());
     }
 
     @Override
-    public void o() {
+    public void onNothingSelected() {
         Log.i("Nothing selected", "Nothing selected.");
     }
 
@@ -185,7 +190,7 @@ public class ChartBodyParamsFragment extends SharedPreferencesFragment implement
                         .get(z).getId().equals(exercise.getId())) {
                     final String weight = workouts.get(j).getExerciseEntries().get(z)
                             .getWeight();
-                    final String date = DateFormatter.formatDate(
+                    final String date = DateFormatter.reformatDate(
                             workouts.get(j).getDate());
 
                     chartData.add(new ChartPoint(date, weight));
@@ -216,15 +221,15 @@ public class ChartBodyParamsFragment extends SharedPreferencesFragment implement
 
         // Points go to chartHelper before setupChart so the x-axis formatter sees the current
         // dates.
-        chartHelper.setPoints(chartData);
+        chartHelper.setChartPoints(chartData);
 
         setChartData(chartData);
         setupChart();
 
         // The data and chart are notified after setChartData so a reused dataset redraws with the
         // new entries.
-        mChart.t();
-        ((k_2) mChart.getData()).q();
+        mChart.notifyDataSetChanged();
+        mChart.getData().notifyDataChanged();
         mChart.invalidate();
     }
 
@@ -233,88 +238,88 @@ public class ChartBodyParamsFragment extends SharedPreferencesFragment implement
         mChart.setOnChartValueSelectedListener(this);
 
         // no description text
-        mChart.getDescription().g(false);
+        mChart.getDescription().setEnabled(false);
 
         mChart.setPinchZoom(false);
         mChart.setDrawGridBackground(false);
 
-        v2.h_2 xAxis = mChart.getXAxis();
-        xAxis.N(v2.h_2.a_2.BOTTOM);
-        xAxis.D(false);
+        XAxis xAxis = mChart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
         // Granularity 1 and at most 7 labels keep one label per point index on the x-axis.
-        xAxis.E(1f);
-        xAxis.F(7);
-        xAxis.J(chartHelper);
+        xAxis.setGranularity(1f);
+        xAxis.setLabelCount(7);
+        xAxis.setValueFormatter(chartHelper);
 
         AxisValueFormatter custom = new AxisValueFormatter();
-        v2.i_2 leftAxis = mChart.getAxisLeft();
+        YAxis leftAxis = mChart.getAxisLeft();
         // The left axis starts at 0, so values are drawn from zero rather than from the smallest
         // value.
-        leftAxis.G(10, false);
-        leftAxis.J(custom);
-        leftAxis.Z(v2.i_2.b_2.OUTSIDE_CHART);
-        leftAxis.a0(15f);
-        leftAxis.C(0f);
+        leftAxis.setLabelCount(10, false);
+        leftAxis.setValueFormatter(custom);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setSpaceTop(15f);
+        leftAxis.setAxisMinimum(0f);
 
-        v2.i_2 rightAxis = mChart.getAxisRight();
-        rightAxis.g(false);
+        YAxis rightAxis = mChart.getAxisRight();
+        rightAxis.setEnabled(false);
 
-        v2.e_2 l = mChart.getLegend();
-        l.G(v2.e_2.c_2.EMPTY);
+        Legend l = mChart.getLegend();
+        l.setForm(Legend.LegendForm.EMPTY);
     }
 
     private void setChartData(ArrayList<ChartPoint> mEntries) {
-        ArrayList<j_2> entries = new ArrayList<>();
+        ArrayList<Entry> entries = new ArrayList<>();
 
         // X is the point index, not the date; index i matches chartHelper's i-th point. Each
         // weight string must parse as a float or parseFloat throws.
         for (int i = 0; i < mEntries.size(); i++) {
-            entries.add(new j_2(i, Float
+            entries.add(new Entry(i, Float
                     .parseFloat(mEntries.get(i).getyVal()), null));
         }
 
         // create a dataset and give it a type
-        l_2 dataSet;
+        LineDataSet dataSet;
         // An existing dataset is reused with only its entries replaced, so the styling below runs
         // only the first time.
         if (mChart.getData() != null &&
-                ((k_2) mChart.getData()).e() > 0) {
-            dataSet = (l_2)
-                    ((k_2) mChart.getData()).d(0);
-            dataSet.y0(entries);
-            dataSet.J0(true);
+                mChart.getData().getDataSetCount() > 0) {
+            dataSet = (LineDataSet)
+                    mChart.getData().getDataSetByIndex(0);
+            dataSet.setValues(entries);
+            dataSet.setDrawCircles(true);
 
-            ((k_2) mChart.getData()).q();
-            mChart.t();
+            mChart.getData().notifyDataChanged();
+            mChart.notifyDataSetChanged();
         } else {
-            dataSet = new l_2(entries, null);
+            dataSet = new LineDataSet(entries, null);
 
-            dataSet.A0(10f, 5f, 0f);
-            dataSet.o0(Color.BLACK);
-            dataSet.G0(Color.BLACK);
-            dataSet.E0(1f);
-            dataSet.H0(3f);
-            dataSet.I0(false);
-            dataSet.L(9f);
-            dataSet.B0(true);
-            dataSet.s0(1f);
-            dataSet.r0(new DashPathEffect(new float[]{10, 5}, 0f));
-            dataSet.t0(15f);
-            dataSet.J0(true);
-            dataSet.K0(l_2.a_2.CUBIC_BEZIER);
+            dataSet.enableDashedHighlightLine(10f, 5f, 0f);
+            dataSet.setColor(Color.BLACK);
+            dataSet.setCircleColor(Color.BLACK);
+            dataSet.setLineWidth(1f);
+            dataSet.setCircleRadius(3f);
+            dataSet.setDrawCircleHole(false);
+            dataSet.setValueTextSize(9f);
+            dataSet.setDrawFilled(true);
+            dataSet.setFormLineWidth(1f);
+            dataSet.setFormLineDashEffect(new DashPathEffect(new float[]{10, 5}, 0f));
+            dataSet.setFormSize(15f);
+            dataSet.setDrawCircles(true);
+            dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
 
             //check for correct version for Drawable
-            if (d3.i_2.q() >= 18) {
-                Drawable drawable = ContextCompat.e(E(), R.drawable.fade_red);
-                dataSet.D0(drawable);
+            if (Utils.getSDKInt() >= 18) {
+                Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.fade_red);
+                dataSet.setFillDrawable(drawable);
             } else {
-                dataSet.C0(Color.BLACK);
+                dataSet.setFillColor(Color.BLACK);
             }
 
             // create a data object with the dataSets
-            ArrayList<a3.e_2> dataSets = new ArrayList<>();
+            ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(dataSet);
-            final k_2 data = new k_2(dataSets);
+            final LineData data = new LineData(dataSets);
 
             // set data
             mChart.setData(data);

@@ -5,11 +5,11 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b2.a_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
-import com.github.mikephil.chart.charts.LineChart;
+import com.github.mikephil.charting.charts.LineChart;
 import com.bellanix.fitness.R;
 
 public class ChartBodyParamsFragment_ViewBinding implements Unbinder {
@@ -17,10 +17,10 @@ public class ChartBodyParamsFragment_ViewBinding implements Unbinder {
      * Each field is looked up by id in the fragment's view; the chart uses R.id.chart1.
      */
     public ChartBodyParamsFragment_ViewBinding(ChartBodyParamsFragment target, View source) {
-        target.mChart = a_2.c(source, R.id.chart1, "field 'mChart'", LineChart.class);
-        target.etWorkout = a_2.c(source, R.id.etWorkout, "field 'etWorkout'", EditText.class);
-        target.rlEmptyData = a_2.c(source, R.id.rlEmptyData, "field 'rlEmptyData'", RelativeLayout.class);
-        target.tvMeasure = a_2.c(source, R.id.tvMeasure, "field 'tvMeasure'", TextView.class);
+        target.mChart = Utils.findRequiredViewAsType(source, R.id.chart1, "field 'mChart'", LineChart.class);
+        target.etWorkout = Utils.findRequiredViewAsType(source, R.id.etWorkout, "field 'etWorkout'", EditText.class);
+        target.rlEmptyData = Utils.findRequiredViewAsType(source, R.id.rlEmptyData, "field 'rlEmptyData'", RelativeLayout.class);
+        target.tvMeasure = Utils.findRequiredViewAsType(source, R.id.tvMeasure, "field 'tvMeasure'", TextView.class);
     }
 
     /**

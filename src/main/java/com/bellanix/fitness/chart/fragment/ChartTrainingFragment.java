@@ -13,13 +13,22 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 
-import b3.c_2;
-import b3.d_2;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.github.mikephil.chart.charts.BarChart;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.listener.ChartTouchListener;
+import com.github.mikephil.charting.listener.OnChartGestureListener;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.bellanix.fitness.R;
 import com.bellanix.fitness.workout.activity.WorkoutListActivity;
 import com.bellanix.fitness.workout.fragment.SharedPreferencesFragment;
@@ -34,26 +43,20 @@ import chartdata.ChartPoint;
 import formatter.AxisValueFormatter;
 import formatter.ChartRenderer;
 import constants.IntentKeys;
-import utils.DateFormatter;
-import utils.ParameterLabels;
+import app.ads.DateFormatter;
+import app.ads.ParameterLabels;
 
 import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-import v2.e_2;
-import v2.h_2;
-import v2.i_2;
-import w2.b_2;
-import w2.j_2;
-
 /**
  * Bar chart of one workout's best value per finished training, for the parameter picked in the
  * spinner. It also receives the chart's gesture and selection callbacks, which only log or clear
  * the highlight.
  */
-public class ChartTrainingFragment extends SharedPreferencesFragment implements c_2, d_2 {
+public class ChartTrainingFragment extends SharedPreferencesFragment implements OnChartGestureListener, OnChartValueSelectedListener {
 
     @BindView(R.id.chart1)
     BarChart mChart;
@@ -77,13 +80,13 @@ public class ChartTrainingFragment extends SharedPreferencesFragment implements 
     String selectedWorkoutId;
 
     @Override
-    public View T0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.chart_training_layout, container, false);
-        ButterKnife.b(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         realm = Realm.getDefaultInstance();
 
-        typeface = Typeface.createFromAsset(E().getAssets(),
+        typeface = Typeface.createFromAsset(getActivity().getAssets(),
                 "fonts/elmessiri-medium.otf");
 
         workoutSessions = RealmRepository.getFinishedTrainings();
@@ -144,17 +147,17 @@ public class ChartTrainingFragment extends SharedPreferencesFragment implements 
     }
 
     private void openWorkoutList(View v) {
-        Intent intent = new Intent(E(), WorkoutListActivity.class);
+        Intent intent = new Intent(getActivity(), WorkoutListActivity.class);
         intent.putExtra("exerciseType", "exercise");
-        intent.putExtra("exerciseTitle", q0(R.string.choosing_workout));
+        intent.putExtra("exerciseTitle", getString(R.string.choosing_workout));
         intent.putExtra("hide_add_button", true);
-        // Request code 26 must match the case in K0, otherwise the picked workout is ignored.
+        // Request code 26 must match the case in onActivityResult, otherwise the picked workout is ignored.
         startActivityForResult(intent, 26);
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
         realm.close();
     }
 
@@ -190,7 +193,7 @@ public class ChartTrainingFragment extends SharedPreferencesFragment implements 
                 }
             }
             if (maxResult != -1) {
-                String date = DateFormatter.format(workoutSessions.get(j).getDateFinished());
+                String date = DateFormatter.formatDayMonth(workoutSessions.get(j).getDateFinished());
                 values.add(new ChartPoint(date, "" + maxResult));
             }
         }
@@ -222,8 +225,8 @@ public class ChartTrainingFragment extends SharedPreferencesFragment implements 
         setChartData(chartPoints);
         setupChart();
 
-        mChart.t();
-        ((w2.a_2)mChart.getData()).q();
+        mChart.notifyDataSetChanged();
+        mChart.getData().notifyDataChanged();
         mChart.invalidate();
     }
 
@@ -236,12 +239,12 @@ public class ChartTrainingFragment extends SharedPreferencesFragment implements 
         WorkoutDB workoutModel = RealmRepository.getWorkoutById(workoutId);
         ArrayList<String> paramTitles = new ArrayList<>();
         for (int i = 0; i < workoutModel.getWorkoutParameterDBs().size(); i++) {
-            paramTitles.add(ParameterLabels.getLabel(workoutModel.getWorkoutParameterDBs().get(i).getIdOfMeasureUnit(),
-                    E()));
+            paramTitles.add(ParameterLabels.getUnitLabel(workoutModel.getWorkoutParameterDBs().get(i).getIdOfMeasureUnit(),
+                    getActivity()));
         }
 
         spinnerAdapter = new ArrayAdapter<>(
-                E(), android.R.layout.simple_spinner_item, paramTitles);
+                getActivity(), android.R.layout.simple_spinner_item, paramTitles);
         // Specify the layout to use when the list of choices appears
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         // Apply the adapter to the spinner
@@ -273,42 +276,42 @@ public class ChartTrainingFragment extends SharedPreferencesFragment implements 
         mChart.setDrawBarShadow(false);
         mChart.setDrawValueAboveBar(true);
 
-        mChart.getDescription().g(false);
+        mChart.getDescription().setEnabled(false);
 
         mChart.setPinchZoom(false);
 
         mChart.setDrawGridBackground(false);
 
-        h_2 xAxis = mChart.getXAxis();
-        xAxis.N(h_2.a_2.BOTTOM);
-        xAxis.h(typeface);
-        xAxis.D(false);
+        XAxis xAxis = mChart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTypeface(typeface);
+        xAxis.setDrawGridLines(false);
         // Granularity of 1 keeps x labels on whole indexes, each of which is one training date.
-        xAxis.E(1f);
-        xAxis.F(7);
+        xAxis.setGranularity(1f);
+        xAxis.setLabelCount(7);
 
-        xAxis.J(dateAxisFormatter);
+        xAxis.setValueFormatter(dateAxisFormatter);
 
         AxisValueFormatter custom = new AxisValueFormatter();
 
-        i_2 leftAxis = mChart.getAxisLeft();
-        leftAxis.h(typeface);
-        leftAxis.G(10, false);
-        leftAxis.J(custom);
-        leftAxis.Z(i_2.b_2.OUTSIDE_CHART);
-        leftAxis.a0(15f);
+        YAxis leftAxis = mChart.getAxisLeft();
+        leftAxis.setTypeface(typeface);
+        leftAxis.setLabelCount(10, false);
+        leftAxis.setValueFormatter(custom);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setSpaceTop(15f);
         // The left axis starts at 0 so bar heights are comparable.
-        leftAxis.C(0f);
+        leftAxis.setAxisMinimum(0f);
 
-        i_2 rightAxis = mChart.getAxisRight();
-        rightAxis.g(false);
+        YAxis rightAxis = mChart.getAxisRight();
+        rightAxis.setEnabled(false);
 
-        mChart.getLegend().G(e_2.c_2.EMPTY);
+        mChart.getLegend().setForm(Legend.LegendForm.EMPTY);
     }
 
     @Override
-    public void K0(int requestCode, int resultCode, Intent data) {
-        super.K0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // A null result, for example when the picker is cancelled, leaves the current selection
         // unchanged.
@@ -326,35 +329,35 @@ public class ChartTrainingFragment extends SharedPreferencesFragment implements 
 
     private void setChartData(ArrayList<ChartPoint> values) {
 
-        ArrayList<w2.c_2> entries = new ArrayList<>();
+        ArrayList<BarEntry> entries = new ArrayList<>();
 
         for (int i = 0; i < values.size(); i++) {
             // The x value is the list position, not a time, so bars are evenly spaced whatever the
             // gap between dates.
-            w2.c_2 v = new w2.c_2(i, Float.parseFloat(values.get(i).getyVal()));
+            BarEntry v = new BarEntry(i, Float.parseFloat(values.get(i).getyVal()));
             entries.add(v);
         }
 
         // An existing dataset is reused and its entries replaced. A new dataset is built only on
         // the first draw.
         if (mChart.getData() != null &&
-                ((w2.a_2)mChart.getData()).e() > 0) {
-            ((b_2)((w2.a_2)mChart.getData()).d(0)).y0(entries);
-            ((w2.a_2)mChart.getData()).q();
-            mChart.t();
+                mChart.getData().getDataSetCount() > 0) {
+            ((BarDataSet) mChart.getData().getDataSetByIndex(0)).setValues(entries);
+            mChart.getData().notifyDataChanged();
+            mChart.notifyDataSetChanged();
         } else {
-            b_2 set1;
+            BarDataSet set1;
 
-            set1 = new b_2(entries, null);
-            set1.q0(false);
-            set1.p0(k0().getColor(R.color.colorAccent));
+            set1 = new BarDataSet(entries, null);
+            set1.setDrawIcons(false);
+            set1.setColors(getResources().getColor(R.color.colorAccent));
 
-            ArrayList<w2.f_2> dataSets = new ArrayList<>();
+            ArrayList<IBarDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
 
-            w2.a_2 data = new w2.a_2(dataSets);
-            data.r(10f);
-            data.t(0.9f);
+            BarData data = new BarData(dataSets);
+            data.setValueTextSize(10f);
+            data.setBarWidth(0.9f);
 
             mChart.setData(data);
         }
@@ -363,52 +366,52 @@ public class ChartTrainingFragment extends SharedPreferencesFragment implements 
     // MPAndroidChart support
 
     @Override
-    public void a(MotionEvent me, b3.b_2.a_2 lastPerformedGesture) {
+    public void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
         Log.i("Gesture", "START, x: " + me.getX() + ", y: " + me.getY());
     }
 
     @Override
-    public void c(MotionEvent me, b3.b_2.a_2 lastPerformedGesture) {
+    public void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
         Log.i("Gesture", "END, lastGesture: " + lastPerformedGesture);
 
         // un-highlight values after the gesture is finished and no single-tap
-        if (lastPerformedGesture != b3.b_2.a_2.SINGLE_TAP) {
-            mChart.n(null);
+        if (lastPerformedGesture != ChartTouchListener.ChartGesture.SINGLE_TAP) {
+            mChart.highlightValues(null);
         }
     }
 
     @Override
-    public void l(MotionEvent me) {
+    public void onChartSingleTapped(MotionEvent me) {
         Log.i("SingleTap", "Chart single-tapped.");
     }
 
     @Override
-    public void p(MotionEvent me) {
+    public void onChartDoubleTapped(MotionEvent me) {
         Log.i("DoubleTap", "Chart double-tapped.");
     }
 
     @Override
-    public void m(MotionEvent me) {
+    public void onChartLongPressed(MotionEvent me) {
         Log.i("LongPress", "Chart longpressed.");
     }
 
     @Override
-    public void i(MotionEvent me, MotionEvent me2, float veloX, float veloY) {
+    public void onChartFling(MotionEvent me, MotionEvent me2, float veloX, float veloY) {
         Log.i("Fling", "Chart flinged. VeloX: "+ veloX + ", VeloY: " + veloY);
     }
 
     @Override
-    public void r(MotionEvent me, float dX, float dY) {
+    public void onChartTranslate(MotionEvent me, float dX, float dY) {
         Log.i("Translate / Move", "dX: " + dX + ", dY: " + dY);
     }
 
     @Override
-    public void f(MotionEvent me, float scaleX, float scaleY) {
+    public void onChartScale(MotionEvent me, float scaleX, float scaleY) {
         Log.i("Scale / Zoom", "ScaleX: " + scaleX + ", ScaleY: " + scaleY);
     }
 
     @Override
-    public void s(j_2 e, y2.c_2 h) {
+    public void onValueSelected(Entry e, Highlight h) {
         Log.i("Entry selected", e.toString());
         Log.i("LOWHIGH", "low: " + mChart.getLowestVisibleX() +
                 ", high: " + mChart.getHighestVisibleX());
@@ -419,7 +422,7 @@ public class ChartTrainingFragment extends SharedPreferencesFragment implements 
     }
 
     @Override
-    public void o() {
+    public void onNothingSelected() {
         Log.i("Nothing selected", "Nothing selected.");
     }
 }

@@ -5,11 +5,11 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 
-import b2.a_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
-import com.github.mikephil.chart.charts.BarChart;
+import com.github.mikephil.charting.charts.BarChart;
 import com.bellanix.fitness.R;
 
 /**
@@ -18,9 +18,13 @@ import com.bellanix.fitness.R;
  */
 public class ChartTrainingFragment_ViewBinding implements Unbinder {
   public ChartTrainingFragment_ViewBinding(ChartTrainingFragment target, View source) {
-    target.mChart = a_2.c(source, R.id.chart1, "field 'mChart'", BarChart.class);
-    target.etWorkout = a_2.c(source, R.id.etWorkout, "field 'etWorkout'", EditText.class);
-    target.spParams = a_2.c(source, R.id.spParams, "field 'spParams'", Spinner.class);
-    target.rlEmptyData = a_2.c(source, R.id.rlEmptyData, "field 'rlEmptyData'", RelativeLayout.class);
+    target.mChart = Utils.findRequiredViewAsType(source, R.id.chart1, "field 'mChart'", BarChart.class);
+    target.etWorkout = Utils.findRequiredViewAsType(source, R.id.etWorkout, "field 'etWorkout'", EditText.class);
+    target.spParams = Utils.findRequiredViewAsType(source, R.id.spParams, "field 'spParams'", Spinner.class);
+    target.rlEmptyData = Utils.findRequiredViewAsType(source, R.id.rlEmptyData, "field 'rlEmptyData'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }
