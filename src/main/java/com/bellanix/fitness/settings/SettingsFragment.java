@@ -57,7 +57,7 @@ import listener.OnFragmentInteractionListener;
 
 import utils.AnalyticsHelper;
 import utils.EmailHelper;
-import utils.PreferenceKeys;
+import app.ads.PreferenceKeys;
 import utils.RateHelper;
 
 import v5.l_2;
