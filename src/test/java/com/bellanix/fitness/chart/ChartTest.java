@@ -159,6 +159,42 @@ public class ChartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
+    /** Picks one exercise in the catalogue the screen opened. */
+    private void pick(Activity from, String title) {
+        Intent intent = next(from, WorkoutListActivity.class);
+        WorkoutListActivity picker = start(WorkoutListActivity.class, intent);
+        tap(picker.findViewById(R.id.mRecyclerView), title);
+        returnResult(from, intent, picker);
+    }
+
+    /** Opens the sets of the exercise and picks a new value for the value shown. */
+    private void editValue(Activity from, RecyclerView rows, String exercise, String value, String newValue) {
+        tap(rows, exercise);
+        Intent elementIntent = next(from, TrainingElementActivity.class);
+        TrainingElementActivity element = start(TrainingElementActivity.class, elementIntent);
+        RecyclerView sets = element.findViewById(R.id.recyclerView);
+        tap(sets, value);
+        Intent pickerIntent = next(element, WorkoutListParamsActivity.class);
+        WorkoutListParamsActivity picker = start(WorkoutListParamsActivity.class, pickerIntent);
+        tap(picker.findViewById(R.id.mRecyclerView), newValue);
+        returnResult(element, pickerIntent, picker);
+        element.findViewById(R.id.btnOK).performClick();
+        returnResult(from, elementIntent, element);
+    }
+
+    /** Runs a training of the template with these values and finishes it. */
+    private void train(String templateId, String exercise, String... values) {
+        TrainingActivity session = start(TrainingActivity.class,
+                new Intent(app, TrainingActivity.class).putExtra("trainingId", templateId));
+        RecyclerView rows = session.findViewById(R.id.recyclerView);
+        for (String value : values) {
+            editValue(session, rows, exercise, "55", value);
+        }
+        session.getToolbarButton().performClick();
+        assertTrue(session.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(1));
+    }
+
     private static <F extends Fragment> F page(ChartActivity chart, Class<F> type) {
         for (Fragment fragment : chart.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
@@ -217,5 +253,45 @@ public class ChartTest {
         assertEquals(List.of(35f, 36f), values(lineChart));
         assertEquals("10.02", xLabel(lineChart, 1));
         assertEquals("", xLabel(lineChart, 2));
+    }
+
+    @Test
+    public void workoutsTabDrawsTheBestValueOfEachFinishedTrainingOfTheChosenExercise() {
+        String benchPress = app.getString(R.string.bench_press);
+        CreateTrainingActivity create = start(CreateTrainingActivity.class, new Intent(app, CreateTrainingActivity.class));
+        create.findViewById(R.id.fabAddTraining).performClick();
+        pick(create, benchPress);
+        ((EditText) create.findViewById(R.id.etNotice)).setText("Monday");
+        create.findViewById(R.id.btnOK).performClick();
+        String templateId = RealmRepository.getTemplateTrainings().get(0).getTrainingId();
+        train(templateId, benchPress, "70");
+        train(templateId, benchPress, "80", "60");
+        ArrayList<TrainingDB> finished = RealmRepository.getFinishedTrainings();
+        assertEquals(2, finished.size());
+
+        // the Statistics item of the drawer opens the workouts tab
+        ChartActivity chart = start(ChartActivity.class, new Intent(app, ChartActivity.class));
+        ChartTrainingFragment page = page(chart, ChartTrainingFragment.class);
+        View view = page.getView();
+        view.findViewById(R.id.etWorkout).performClick();
+        pick(chart, benchPress);
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        idle();
+
+        assertEquals(benchPress, ((EditText) view.findViewById(R.id.etWorkout)).getText().toString());
+        Spinner params = view.findViewById(R.id.spParams);
+        assertEquals(2, params.getCount());
+        assertEquals(View.GONE, view.findViewById(R.id.rlEmptyData).getVisibility());
+        BarChart barChart = view.findViewById(R.id.chart1);
+        // one bar per training, oldest first, each the best weight of its sets
+        assertEquals(List.of(70f, 80f), values(barChart));
+
+        params.setSelection(1);
+        view.layout(0, 0, 1080, 1920);
+        idle();
+        // the repeats of the sets, left at 12
+        assertEquals(List.of(12f, 12f), values(barChart));
     }
 }
