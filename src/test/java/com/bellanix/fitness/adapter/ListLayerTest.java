@@ -15,8 +15,11 @@ import com.bellanix.fitness.R;
 import com.bellanix.fitness.bodyParameters.ui.RecyclerViewEmptySupport;
 import com.bellanix.fitness.workout.model.ExerciseModel;
 import com.bellanix.fitness.workout.model.TrainingDB;
+import com.bellanix.fitness.workout.model.WorkoutDB;
+import com.bellanix.fitness.workout.model.WorkoutGroupDB;
 import com.bellanix.fitness.workout.model.WorkoutParameter;
 import com.google.android.material.textfield.TextInputLayout;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemConstants;
 
 import org.junit.Before;
@@ -30,11 +33,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.ads.DateFormatter;
 import app.db.RealmRepository;
 import app.workout.WorkoutExerciseList;
 import app.workout.WorkoutListAdapter;
+import app.workout.adapter.FinishedTrainingAdapter;
 import app.workout.adapter.SupersetListAdapter;
 import app.workout.adapter.TrainingListAdapter;
+import app.workout.adapter.WorkoutGroupsAdapter;
 import base.BaseActivity;
 import entries.ExerciseEntry;
 import io.realm.Realm;
@@ -214,6 +220,24 @@ public class ListLayerTest {
         assertEquals("80 kg", text(list, 0, R.id.tvTitle));
         assertEquals("02.01.2020", text(list, 0, R.id.tvDate));
         assertEquals("+1.5", text(list, 0, R.id.tvValue));
+
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> {
+                TrainingDB finished = r.createObject(TrainingDB.class);
+                finished.setTrainingId("31");
+                finished.setTitle("Legs");
+                finished.setFinishedTraining(true);
+                finished.setDateFinishInMillis("1000");
+                finished.setDateFinished("1000");
+                finished.setTimeDuration("00:45:00");
+            });
+        }
+        FinishedTrainingAdapter trainings = new FinishedTrainingAdapter();
+        trainings.loadItems();
+        list = show(new RecyclerView(host), new MeasureParamsAdapter(trainings, host, host));
+        assertEquals("Legs", text(list, 0, R.id.tvTitle));
+        assertEquals(DateFormatter.formatTimestamp("1000", "dd.MM.yyyy, HH.mm"), text(list, 0, R.id.tvDate));
+        assertEquals("00:45:00", text(list, 0, R.id.tvValue));
     }
 
     @Test
@@ -357,5 +381,89 @@ public class ListLayerTest {
 
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(View.GONE, list.getVisibility());
+    }
+    @Test
+    public void theCatalogueShowsGroupsThatExpandToTheirExercisesWithTheirOptions() {
+        RealmRepository.saveGroup(new WorkoutGroupDB("Chest", "4300"));
+        RealmRepository.saveGroup(new WorkoutGroupDB("Back", "4400"));
+        RealmRepository.saveWorkout(new WorkoutDB("Bench press", "", "4301", "4300"));
+        RealmRepository.saveWorkout(new WorkoutDB("Dips", "", "4302", "4300"));
+        RealmRepository.saveWorkout(new WorkoutDB("Row", "", "4401", "4400"));
+        WorkoutGroupsAdapter catalogue = new WorkoutGroupsAdapter(host);
+        catalogue.loadGroups();
+        RecyclerViewExpandableItemManager manager = new RecyclerViewExpandableItemManager(null);
+        com.bellanix.fitness.adapter.WorkoutListAdapter adapter =
+                new com.bellanix.fitness.adapter.WorkoutListAdapter(manager, catalogue, host, "exercise");
+        final List<String> options = new ArrayList<>();
+        adapter.setItemListener(new com.bellanix.fitness.adapter.WorkoutListAdapter.ItemListener() {
+            @Override
+            public void onItemViewClicked(View view, boolean pinned) {
+            }
+
+            @Override
+            public void onGroupOptionClicked(int groupPosition) {
+                options.add("group " + groupPosition);
+            }
+
+            @Override
+            public void onChildItemRemoved(int groupPosition, int childPosition) {
+            }
+
+            @Override
+            public void onChildOptionClicked(int groupPosition, int childPosition) {
+                options.add("child " + groupPosition + " " + childPosition);
+            }
+        });
+        RecyclerView list = new RecyclerView(host);
+        show(list, manager.createWrappedAdapter(adapter));
+        manager.attachRecyclerView(list);
+        int chest = "Chest".equals(catalogue.getGroup(0).getTitle()) ? 0 : 1;
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        manager.expandGroup(chest);
+        layout(list);
+
+        assertEquals(4, list.getAdapter().getItemCount());
+        int dips = manager.getFlatPosition(RecyclerViewExpandableItemManager.getPackedPositionForChild(chest,
+                "Dips".equals(catalogue.getChild(chest, 0).getValue()) ? 0 : 1));
+        assertEquals("Dips", text(list, dips, android.R.id.text1));
+        View row = list.findViewHolderForAdapterPosition(dips).itemView;
+        row.findViewById(R.id.option_view_2).performClick();
+        row.findViewById(R.id.option_view_1).performClick();
+        list.findViewHolderForAdapterPosition(manager.getFlatPosition(
+                RecyclerViewExpandableItemManager.getPackedPositionForGroup(chest))).itemView
+                .findViewById(R.id.option_view_2).performClick();
+        assertEquals(Arrays.asList("delete 4302", "edit 4300"), host.calls);
+        assertEquals(Arrays.asList("child " + chest + " " + (dips - chest - 1)), options);
+    }
+
+    @Test
+    public void movingAnExerciseToAnotherGroupRenumbersBothGroups() {
+        RealmRepository.saveGroup(new WorkoutGroupDB("Chest", "4300"));
+        RealmRepository.saveGroup(new WorkoutGroupDB("Back", "4400"));
+        String[][] workouts = {{"Bench press", "4301", "4300"}, {"Dips", "4302", "4300"}, {"Flyes", "4303", "4300"},
+                {"Row", "4401", "4400"}};
+        for (String[] workout : workouts) {
+            RealmRepository.saveWorkout(new WorkoutDB(workout[0], "", workout[1], workout[2]));
+        }
+        for (int i = 0; i < 3; i++) {
+            RealmRepository.setWorkoutIndexPosition(workouts[i][1], i);
+        }
+        WorkoutGroupsAdapter catalogue = new WorkoutGroupsAdapter(host);
+        catalogue.loadGroups();
+        RecyclerViewExpandableItemManager manager = new RecyclerViewExpandableItemManager(null);
+        com.bellanix.fitness.adapter.WorkoutListAdapter adapter =
+                new com.bellanix.fitness.adapter.WorkoutListAdapter(manager, catalogue, host, "exercise");
+        int chest = "Chest".equals(catalogue.getGroup(0).getTitle()) ? 0 : 1;
+
+        adapter.onMoveChildItem(chest, 0, 1 - chest, 0);
+
+        List<String> saved = new ArrayList<>();
+        for (String group : new String[]{"4300", "4400"}) {
+            for (WorkoutDB workout : RealmRepository.getWorkoutsOfGroup(group)) {
+                saved.add(workout.getTitle() + workout.getWorkoutIndexPosition());
+            }
+        }
+        assertEquals(Arrays.asList("Dips0", "Flyes1", "Bench press0", "Row1"), saved);
     }
 }

@@ -51,7 +51,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 
-import app.ads.PreferenceKeys;
 import app.db.RealmRepository;
 import app.seed.WorkoutSeeder;
 import app.workout.adapter.TrainingListAdapter;
@@ -259,7 +258,7 @@ public class WorkoutScreensTest {
 
     @Test
     public void catalogueGroupsCreateRenameDeleteAndUndo() {
-        Intent intent = new Intent(app, WorkoutListActivity.class).putExtra(PreferenceKeys.OPENED_FROM_TRAININGS, true);
+        Intent intent = new Intent(app, WorkoutListActivity.class).putExtra(constants.IntentKeys.OPENED_FROM_TRAININGS, true);
         WorkoutListActivity catalogue = start(WorkoutListActivity.class, intent);
         RecyclerView list = catalogue.findViewById(R.id.mRecyclerView);
         assertNotNull(row(list, s(R.string.workout_group_chest)));
@@ -293,7 +292,7 @@ public class WorkoutScreensTest {
 
     @Test
     public void catalogueExercisesCreateEditMoveDeleteAndUndo() {
-        Intent intent = new Intent(app, WorkoutListActivity.class).putExtra(PreferenceKeys.OPENED_FROM_TRAININGS, true);
+        Intent intent = new Intent(app, WorkoutListActivity.class).putExtra(constants.IntentKeys.OPENED_FROM_TRAININGS, true);
         ActivityController<WorkoutListActivity> controller = Robolectric.buildActivity(WorkoutListActivity.class, intent).setup();
         WorkoutListActivity catalogue = controller.get();
         RecyclerView list = catalogue.findViewById(R.id.mRecyclerView);
@@ -464,5 +463,53 @@ public class WorkoutScreensTest {
         assertEquals(View.VISIBLE, checked.findViewById(R.id.ivSelected).getVisibility());
         tap(list, "1500");
         assertEquals("1500", shadowOf(picker).getResultIntent().getStringExtra("param_value"));
+    }
+
+    @Test
+    public void setsEditorAddsDeletesAndRestoresTheLastSet() {
+        CreateTrainingActivity create = start(CreateTrainingActivity.class, new Intent(app, CreateTrainingActivity.class));
+        create.findViewById(R.id.fabAddTraining).performClick();
+        pick(create, s(R.string.bench_press));
+        tap(create.findViewById(R.id.rvListOfWorkouts), s(R.string.bench_press));
+        Intent intent = next(create, TrainingElementActivity.class);
+        TrainingElementActivity element = start(TrainingElementActivity.class, intent);
+        RecyclerView sets = element.findViewById(R.id.recyclerView);
+        String fifth = s(R.string.sets) + " №5";
+        assertNull(row(sets, fifth));
+        element.findViewById(R.id.fabAddSet).performClick();
+        assertNotNull(row(sets, fifth));
+
+        option(sets, fifth, R.id.option_view_1);
+        assertNull(row(sets, fifth));
+        undo(element);
+        assertNotNull(row(sets, fifth));
+        element.findViewById(R.id.btnOK).performClick();
+        ArrayList<ExerciseModel> result = (ArrayList<ExerciseModel>) shadowOf(element).getResultIntent()
+                .getSerializableExtra("workout_items");
+        assertEquals(5, result.get(0).getWorkoutParameterOfRepeat().size());
+    }
+
+    @Test
+    public void resumedTrainingKeepsARemovedExerciseOut() {
+        CreateTrainingActivity create = start(CreateTrainingActivity.class, new Intent(app, CreateTrainingActivity.class));
+        create.findViewById(R.id.fabAddTraining).performClick();
+        pick(create, s(R.string.bench_press));
+        create.findViewById(R.id.fabAddTraining).performClick();
+        pick(create, s(R.string.squats));
+        ((EditText) create.findViewById(R.id.etNotice)).setText("Legs");
+        create.findViewById(R.id.btnOK).performClick();
+        String templateId = RealmRepository.getTemplateTrainings().get(0).getTrainingId();
+        start(TrainingActivity.class, new Intent(app, TrainingActivity.class).putExtra("trainingId", templateId))
+                .getToolbarButton().performClick();
+        String finishedId = RealmRepository.getFinishedTrainings().get(0).getTrainingId();
+
+        Intent resume = new Intent(app, TrainingActivity.class).putExtra("trainingId", finishedId).putExtra("continuation", true);
+        TrainingActivity resumed = start(TrainingActivity.class, resume);
+        option(resumed.findViewById(R.id.recyclerView), s(R.string.squats), R.id.option_view_1);
+        resumed.getToolbarButton().performClick();
+
+        ArrayList<ExerciseModel> saved = RealmRepository.getTrainingByTrainingId(finishedId).getExerciseModels();
+        assertEquals(1, saved.size());
+        assertEquals(s(R.string.bench_press), saved.get(0).getTitle());
     }
 }

@@ -42,7 +42,7 @@ import listener.ExpandListener;
 import listener.ExerciseListener;
 
 import app.ads.DeviceUtils;
-import app.ads.PreferenceKeys;
+import constants.IntentKeys;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
@@ -205,7 +205,7 @@ public class ListOfTrainingsFragment extends SharedPreferencesFragment implement
         } else if (i == R.id.fabWorkouts) {
             fabMenu.close(true);
             Intent intent = new Intent(getActivity(), WorkoutListActivity.class);
-            intent.putExtra(PreferenceKeys.OPENED_FROM_TRAININGS, true);
+            intent.putExtra(IntentKeys.OPENED_FROM_TRAININGS, true);
             startActivity(intent);
         }
     }
