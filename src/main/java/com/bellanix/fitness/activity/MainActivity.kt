@@ -61,10 +61,10 @@ import listener.MainViewCallbacks
 import listener.OnFragmentInteractionListener
 import listener.ProStatusListener
 
-import utils.AnalyticsHelper
+import app.ads.AnalyticsHelper
 import app.ads.PreferenceKeys
-import utils.RateHelper
-import utils.ShareHelper
+import app.ads.RateHelper
+import app.ads.ShareHelper
 
 import views.ViewIds
 
@@ -132,7 +132,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         binding.imageView!!.visibility = View.GONE
         when (item.itemId) {
             R.id.navFood -> {
-                AnalyticsHelper.logEvent(
+                AnalyticsHelper.logContentSelected(
                     firebaseAnalytics,
                     "Drawer click",
                     "Food"
@@ -142,7 +142,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     .commit()
             }
             R.id.navListOfExercise -> {
-                AnalyticsHelper.logEvent(
+                AnalyticsHelper.logContentSelected(
                     firebaseAnalytics,
                     "Drawer click",
                     "Workout"
@@ -152,7 +152,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     .commit()
             }
             R.id.nav_body_params -> {
-                AnalyticsHelper.logEvent(
+                AnalyticsHelper.logContentSelected(
                     firebaseAnalytics,
                     "Drawer click",
                     "Body params"
@@ -162,7 +162,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     .commit()
             }
             R.id.nav_chart -> {
-                AnalyticsHelper.logEvent(
+                AnalyticsHelper.logContentSelected(
                     firebaseAnalytics,
                     "Drawer click",
                     "Statistics"
@@ -179,7 +179,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 billingViewModel.publishPurchasableSkus()
             }
             R.id.nav_settings -> {
-                AnalyticsHelper.logEvent(
+                AnalyticsHelper.logContentSelected(
                     firebaseAnalytics,
                     "Drawer click",
                     "Settings"
@@ -189,7 +189,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 showFragment(SettingsFragment(), false, false)
             }
             R.id.nav_share -> {
-                AnalyticsHelper.logEvent(
+                AnalyticsHelper.logContentSelected(
                     firebaseAnalytics,
                     "Drawer click",
                     "Share"
@@ -198,7 +198,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     action = Intent.ACTION_SEND
                     type = "text/plain"
                 }
-                ShareHelper.share(shareIntent, this, 0)
+                ShareHelper.shareApp(shareIntent, this, 0)
             }
         }
 
@@ -215,7 +215,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     fun checkReloadCount() {
         var reloadCount = getSharedPrefs().getInt("appReloaded", 0)
         if (reloadCount >= 20) {
-            RateHelper.showRateDialog(this, "dialog", getSharedPrefs(), firebaseAnalytics)
+            RateHelper.showRatingDialog(this, "dialog", getSharedPrefs(), firebaseAnalytics)
         }
         reloadCount++
         getSharedPrefs().edit().putInt("appReloaded", reloadCount).commit()
