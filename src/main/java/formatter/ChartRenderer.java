@@ -13,11 +13,12 @@ import chartdata.ChartPoint;
  * i-th point; an index with no point shows nothing.
  */
 public class ChartRenderer implements IAxisValueFormatter {
-    private final BarLineChartBase<?> chart;
     private ArrayList<ChartPoint> points = new ArrayList<>();
 
+    /**
+     * Labels the x axis of this chart.
+     */
     public ChartRenderer(BarLineChartBase<?> chart) {
-        this.chart = chart;
     }
 
     public void setChartPoints(ArrayList<ChartPoint> points) {
