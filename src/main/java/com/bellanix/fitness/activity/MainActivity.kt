@@ -7,7 +7,6 @@ import android.util.Log
 import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
-import android.widget.Toast
 
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.widget.AppCompatImageView
@@ -20,9 +19,8 @@ import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
 import base.MainViewModel
 
-import app.billing.ui.BillingRepository
 import app.billing.ui.BillingViewModel
-import app.billing.ui.PremiumFragment
+import billing.PurchaseDialogFragment
 
 import butterknife.ButterKnife
 
@@ -96,7 +94,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
 
     override fun showPurchaseDialog() {
-        val newPurchaseDialog = PremiumFragment.newInstance(price)
+        val newPurchaseDialog = PurchaseDialogFragment.newInstance(price)
         showFragment(newPurchaseDialog, true, false)
     }
 
@@ -290,7 +288,6 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             Observer {
                 if (it != null) {
                     mainViewModel.setSkuDetails(it)
-                    price = it.find { sku -> sku.sku == BillingRepository.Sku.premiumSku() }?.price
                 }
             }
         )
@@ -352,13 +349,9 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             this,
             Observer {
                 if (it != null) {
-                    billingViewModel.launchPurchaseFlow(this, it)
+                    billingViewModel.onBillingStatus(this, it)
                 }
             }
-        )
-        billingViewModel.toastMessage.observe(
-            this,
-            Observer { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() }
         )
     }
 

@@ -17,12 +17,22 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.decoration.ItemShadowDecorator;
+import com.h6ah4i.android.widget.advrecyclerview.decoration.SimpleListDividerDecorator;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
+import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager;
 import com.bellanix.fitness.R;
 import com.bellanix.fitness.adapter.DraggableSwipeableAdapter;
 import com.bellanix.fitness.bodyParameters.ui.RecyclerViewEmptySupport;
@@ -59,14 +69,6 @@ import model.Exercise;
 import model.MeasureValue;
 import model.Workout;
 
-import f.b_2;
-import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
-import com.h6ah4i.android.widget.advrecyclerview.decoration.ItemShadowDecorator;
-import com.h6ah4i.android.widget.advrecyclerview.decoration.SimpleListDividerDecorator;
-import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
-import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
-import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager;
-
 /**
  * Creates or edits a measurement group: the body weight entry plus any other measure values, and
  * the group's date.
@@ -99,7 +101,7 @@ public class AddMeasureActivity extends BaseActivity
     Workout measureGroup;
     WorkoutListAdapter measureStore;
     private RecyclerView.Adapter recyclerAdapter;
-    private y3.k_2 adHelper;
+    private InterstitialAd adHelper;
 
     /**
      * DatePicker months are zero-based, the same as Calendar.MONTH, so month is stored unchanged.
@@ -127,8 +129,8 @@ public class AddMeasureActivity extends BaseActivity
     private void scrollToSelected() {
         int index = measureStore.restoreRemoved();
         if (index >= 0) {
-            recyclerAdapter.x0(index);
-            rvParams.m1(index);
+            recyclerAdapter.notifyItemInserted(index);
+            rvParams.scrollToPosition(index);
         }
     }
 
@@ -181,17 +183,17 @@ public class AddMeasureActivity extends BaseActivity
             etDate.setText(measureGroup.getDate());
         }
 
-        adHelper = new y3.k_2(this);
-        adHelper.f(PreferenceKeys.getAdUnitId(PreferenceKeys.interstitialAdType));
+        adHelper = new InterstitialAd(this);
+        adHelper.setAdUnitId(PreferenceKeys.getAdUnitId(PreferenceKeys.interstitialAdType));
         // An ad request is made only for users who are not ad-free; closing the ad finishes the
         // activity.
         if (!PreferenceKeys.isProPurchased(preferences)) {
-            adHelper.c(new y3.d_2.a_2().d());
+            adHelper.loadAd(new AdRequest.Builder().build());
         }
-        adHelper.d(new y3.a_2() {
+        adHelper.setAdListener(new AdListener() {
             @Override
-            public void C() {
-                super.C();
+            public void onAdClosed() {
+                super.onAdClosed();
                 finish();
             }
         });
@@ -209,8 +211,8 @@ public class AddMeasureActivity extends BaseActivity
         // goes back as usual.
         if (PreferenceKeys.shouldShowAd(preferences, PreferenceKeys.bodyParamKey,
                 PreferenceKeys.bodyParamCount) &&
-                adHelper.b()) {
-            adHelper.i();
+                adHelper.isLoaded()) {
+            adHelper.show();
         } else {
             super.onBackPressed();
         }
@@ -219,7 +221,7 @@ public class AddMeasureActivity extends BaseActivity
     @Override
     public void onItemAction(long id, boolean isDelete) {
         if (!isDelete) {
-            b_2 dialogSettings = DialogUtils.showGroupDialog(this, this,
+            AlertDialog dialogSettings = DialogUtils.showGroupDialog(this, this,
                     getString(R.string.editing_measure_parameter), getString(R.string.save), null, getString(R.string.title));
 
             ((TextInputLayout) dialogSettings.findViewById(R.id.tilParam)).setVisibility(View.VISIBLE);
@@ -445,7 +447,7 @@ public class AddMeasureActivity extends BaseActivity
                 dialog.show();
                 break;
             case R.id.fabAddParam:
-                b_2 dialogSettings = DialogUtils.showGroupDialog(AddMeasureActivity.this, AddMeasureActivity.this,
+                AlertDialog dialogSettings = DialogUtils.showGroupDialog(AddMeasureActivity.this, AddMeasureActivity.this,
                         getString(R.string.add_measure_parameter), getString(R.string.create), null, getString(R.string.title));
                 // Shows the unit field and fills it with the default volume label, with the cursor
                 // at the end; editingParam is cleared so the save creates a new parameter.

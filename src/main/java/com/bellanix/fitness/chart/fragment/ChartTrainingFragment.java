@@ -13,16 +13,22 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 
-import com.github.mikephil.charting.listener.ChartTouchListener;
-import com.github.mikephil.charting.listener.OnChartGestureListener;
-import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.listener.ChartTouchListener;
+import com.github.mikephil.charting.listener.OnChartGestureListener;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.bellanix.fitness.R;
 import com.bellanix.fitness.workout.activity.WorkoutListActivity;
 import com.bellanix.fitness.workout.fragment.SharedPreferencesFragment;
@@ -44,14 +50,6 @@ import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Collections;
-
-import com.github.mikephil.charting.components.Legend;
-import com.github.mikephil.charting.components.XAxis;
-import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.data.BarData;
-import com.github.mikephil.charting.data.BarDataSet;
-import com.github.mikephil.charting.data.BarEntry;
-import com.github.mikephil.charting.data.Entry;
 
 /**
  * Bar chart of one workout's best value per finished training, for the parameter picked in the
@@ -82,13 +80,13 @@ public class ChartTrainingFragment extends SharedPreferencesFragment implements 
     String selectedWorkoutId;
 
     @Override
-    public View T0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.chart_training_layout, container, false);
-        ButterKnife.b(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         realm = Realm.getDefaultInstance();
 
-        typeface = Typeface.createFromAsset(E().getAssets(),
+        typeface = Typeface.createFromAsset(getActivity().getAssets(),
                 "fonts/elmessiri-medium.otf");
 
         workoutSessions = RealmRepository.getFinishedTrainings();
@@ -149,17 +147,17 @@ public class ChartTrainingFragment extends SharedPreferencesFragment implements 
     }
 
     private void openWorkoutList(View v) {
-        Intent intent = new Intent(E(), WorkoutListActivity.class);
+        Intent intent = new Intent(getActivity(), WorkoutListActivity.class);
         intent.putExtra("exerciseType", "exercise");
-        intent.putExtra("exerciseTitle", q0(R.string.choosing_workout));
+        intent.putExtra("exerciseTitle", getString(R.string.choosing_workout));
         intent.putExtra("hide_add_button", true);
-        // Request code 26 must match the case in K0, otherwise the picked workout is ignored.
+        // Request code 26 must match the case in onActivityResult, otherwise the picked workout is ignored.
         startActivityForResult(intent, 26);
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
         realm.close();
     }
 
@@ -228,7 +226,7 @@ public class ChartTrainingFragment extends SharedPreferencesFragment implements 
         setupChart();
 
         mChart.notifyDataSetChanged();
-        ((BarData)mChart.getData()).notifyDataChanged();
+        mChart.getData().notifyDataChanged();
         mChart.invalidate();
     }
 
@@ -242,11 +240,11 @@ public class ChartTrainingFragment extends SharedPreferencesFragment implements 
         ArrayList<String> paramTitles = new ArrayList<>();
         for (int i = 0; i < workoutModel.getWorkoutParameterDBs().size(); i++) {
             paramTitles.add(ParameterLabels.getUnitLabel(workoutModel.getWorkoutParameterDBs().get(i).getIdOfMeasureUnit(),
-                    E()));
+                    getActivity()));
         }
 
         spinnerAdapter = new ArrayAdapter<>(
-                E(), android.R.layout.simple_spinner_item, paramTitles);
+                getActivity(), android.R.layout.simple_spinner_item, paramTitles);
         // Specify the layout to use when the list of choices appears
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         // Apply the adapter to the spinner
@@ -312,8 +310,8 @@ public class ChartTrainingFragment extends SharedPreferencesFragment implements 
     }
 
     @Override
-    public void K0(int requestCode, int resultCode, Intent data) {
-        super.K0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // A null result, for example when the picker is cancelled, leaves the current selection
         // unchanged.
@@ -343,16 +341,16 @@ public class ChartTrainingFragment extends SharedPreferencesFragment implements 
         // An existing dataset is reused and its entries replaced. A new dataset is built only on
         // the first draw.
         if (mChart.getData() != null &&
-                ((BarData)mChart.getData()).getDataSetCount() > 0) {
-            ((BarDataSet)((BarData)mChart.getData()).getDataSetByIndex(0)).setValues(entries);
-            ((BarData)mChart.getData()).notifyDataChanged();
+                mChart.getData().getDataSetCount() > 0) {
+            ((BarDataSet) mChart.getData().getDataSetByIndex(0)).setValues(entries);
+            mChart.getData().notifyDataChanged();
             mChart.notifyDataSetChanged();
         } else {
             BarDataSet set1;
 
             set1 = new BarDataSet(entries, null);
             set1.setDrawIcons(false);
-            set1.setColors(k0().getColor(R.color.colorAccent));
+            set1.setColors(getResources().getColor(R.color.colorAccent));
 
             ArrayList<IBarDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
