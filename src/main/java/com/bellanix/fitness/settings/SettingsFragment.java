@@ -24,12 +24,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.app.NotificationCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.firebase.ui.auth.AuthUI;
+import com.firebase.ui.auth.IdpResponse;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -55,12 +58,10 @@ import java.util.List;
 
 import listener.OnFragmentInteractionListener;
 
-import utils.AnalyticsHelper;
-import utils.EmailHelper;
-import utils.PreferenceKeys;
-import utils.RateHelper;
-
-import v5.l_2;
+import app.ads.AnalyticsHelper;
+import app.ads.EmailHelper;
+import app.ads.PreferenceKeys;
+import app.ads.RateHelper;
 
 /**
  * Settings screen that wires each row to its action, gates backup and restore behind the pro flag,
@@ -143,15 +144,15 @@ public class SettingsFragment extends SharedPreferencesFragment implements View.
         ((MainActivity) getActivity()).getActionButton().setVisibility(View.GONE);
 
         // All row icons come from the same helper; only the help icon is tinted black below.
-        Drawable measures = g.a_2.b(getActivity(), R.drawable.ic_assignment_turned_in_black_24dp);
-        Drawable sendMail = g.a_2.b(getActivity(), R.drawable.ic_menu_send);
-        Drawable help = g.a_2.b(getActivity(), R.drawable.ic_edit_black_24dp);
-        Drawable otherApps = g.a_2.b(getActivity(), R.drawable.ic_other_apps);
-        Drawable rate = g.a_2.b(getActivity(), R.drawable.ic_star_black_24dp);
-        Drawable backUp = g.a_2.b(getActivity(), R.drawable.ic_cloud_upload_black_24dp);
-        Drawable restore = g.a_2.b(getActivity(), R.drawable.ic_cloud_download);
-        Drawable signIn = g.a_2.b(getActivity(), R.drawable.ic_account);
-        Drawable removeAccount = g.a_2.b(getActivity(), R.drawable.ic_account_remove);
+        Drawable measures = AppCompatResources.getDrawable(getActivity(), R.drawable.ic_assignment_turned_in_black_24dp);
+        Drawable sendMail = AppCompatResources.getDrawable(getActivity(), R.drawable.ic_menu_send);
+        Drawable help = AppCompatResources.getDrawable(getActivity(), R.drawable.ic_edit_black_24dp);
+        Drawable otherApps = AppCompatResources.getDrawable(getActivity(), R.drawable.ic_other_apps);
+        Drawable rate = AppCompatResources.getDrawable(getActivity(), R.drawable.ic_star_black_24dp);
+        Drawable backUp = AppCompatResources.getDrawable(getActivity(), R.drawable.ic_cloud_upload_black_24dp);
+        Drawable restore = AppCompatResources.getDrawable(getActivity(), R.drawable.ic_cloud_download);
+        Drawable signIn = AppCompatResources.getDrawable(getActivity(), R.drawable.ic_account);
+        Drawable removeAccount = AppCompatResources.getDrawable(getActivity(), R.drawable.ic_account_remove);
 
         help.setColorFilter(new PorterDuffColorFilter(Color.BLACK, PorterDuff.Mode.SRC_ATOP));
 
@@ -177,7 +178,7 @@ public class SettingsFragment extends SharedPreferencesFragment implements View.
 
         // Pro users see the sign-in and restore rows; others keep the backup row but with a red
         // pro marker.
-        if (preferences.getBoolean(PreferenceKeys.PRO_VERSION_KEY, false)) {
+        if (preferences.getBoolean(PreferenceKeys.purchasedProKey, false)) {
             tvSignIn.setVisibility(View.VISIBLE);
             tvRestore.setVisibility(View.VISIBLE);
         } else {
@@ -218,7 +219,7 @@ public class SettingsFragment extends SharedPreferencesFragment implements View.
         super.onActivityResult(requestCode, resultCode, data);
         // Only on RESULT_OK is the user read again; on cancel currentUser keeps its old value.
         if (requestCode == RC_SIGN_IN) {
-            c2.h_2.h(data);
+            IdpResponse.fromResultIntent(data);
             if (resultCode == Activity.RESULT_OK) {
                 currentUser = FirebaseAuth.getInstance().getCurrentUser();
                 showSignedInState(currentUser.getEmail());
@@ -302,7 +303,7 @@ public class SettingsFragment extends SharedPreferencesFragment implements View.
      * the instance is closed before returning.
      */
     public File exportDatabaseFile() {
-        Realm realm = Realm.getInstance(App.getRealmConfiguration());
+        Realm realm = Realm.getInstance(App.createRealmConfiguration());
         File dir = getActivity().getExternalFilesDir(null);
 
         String realmPath = realm.getPath();
@@ -415,10 +416,10 @@ public class SettingsFragment extends SharedPreferencesFragment implements View.
         Log.e("firebase ", ";local tem file created  created " + newFolder.toString());
 
         // Replace the local Realm database with the downloaded copy
-        Realm realm = Realm.getInstance(App.getRealmConfiguration());
+        Realm realm = Realm.getInstance(App.createRealmConfiguration());
         realm.close();
 
-        Realm.deleteRealm(App.getRealmConfiguration());
+        Realm.deleteRealm(App.createRealmConfiguration());
 
         String newFilePath = realm.getPath();
 
@@ -440,7 +441,7 @@ public class SettingsFragment extends SharedPreferencesFragment implements View.
         }
     }
 
-    private void onAccountRemoved(l_2 task) {
+    private void onAccountRemoved(Task<Void> task) {
         if (task.isSuccessful()) {
             showSignedOutState();
             Toast.makeText(getActivity(), R.string.removed_successfully, Toast.LENGTH_SHORT).show();
@@ -496,14 +497,14 @@ public class SettingsFragment extends SharedPreferencesFragment implements View.
     public void onClick(View v) {
         // The pro flag is read on each click, so a purchase during the session takes effect
         // without rebuilding the view.
-        boolean isPro = preferences.getBoolean(PreferenceKeys.PRO_VERSION_KEY, false);
+        boolean isPro = preferences.getBoolean(PreferenceKeys.purchasedProKey, false);
         switch (v.getId()) {
             case R.id.tvMeasurements:
                 startActivity(new Intent(getActivity(), SettingsActivityMeasurements.class));
                 break;
             case R.id.tvSendMessage:
-                AnalyticsHelper.logEvent(analytics, "Drawer click", "Send mail");
-                EmailHelper.sendEmail(getActivity(), "", getActivity().getString(R.string.app_name));
+                AnalyticsHelper.logContentSelected(analytics, "Drawer click", "Send mail");
+                EmailHelper.sendFeedbackEmail(getActivity(), "", getActivity().getString(R.string.app_name));
                 break;
             case R.id.tvBackUp:
                 if (isPro) {
@@ -568,7 +569,7 @@ public class SettingsFragment extends SharedPreferencesFragment implements View.
                 break;
 
             case R.id.tvRate:
-                RateHelper.rateApp(getActivity(), "drawer", preferences, analytics);
+                RateHelper.showRatingDialog(getActivity(), "drawer", preferences, analytics);
                 break;
         }
     }
@@ -576,7 +577,7 @@ public class SettingsFragment extends SharedPreferencesFragment implements View.
     /**
      * Runs whether sign-out succeeded or not; the cached user is dropped after the UI reset.
      */
-    private void onSignOutSuccess(l_2 task) {
+    private void onSignOutSuccess(Task<Void> task) {
         showSignedOutState();
         currentUser = null;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b2.a_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -18,26 +18,30 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     public SettingsFragment_ViewBinding(SettingsFragment target, View source) {
         // The quoted field name is used only to label the error when a view is missing or of the
         // wrong type.
-        target.tvMeasurements = a_2.c(source, R.id.tvMeasurements,
+        target.tvMeasurements = Utils.findRequiredViewAsType(source, R.id.tvMeasurements,
                 "field 'tvMeasurements'", TextView.class);
-        target.tvSendMessage = a_2.c(source, R.id.tvSendMessage,
+        target.tvSendMessage = Utils.findRequiredViewAsType(source, R.id.tvSendMessage,
                 "field 'tvSendMessage'", TextView.class);
-        target.tvHelpTranslate = a_2.c(source, R.id.tvHelpTranslate,
+        target.tvHelpTranslate = Utils.findRequiredViewAsType(source, R.id.tvHelpTranslate,
                 "field 'tvHelpTranslate'", TextView.class);
-        target.tvMoreApps = a_2.c(source, R.id.tvMoreApps,
+        target.tvMoreApps = Utils.findRequiredViewAsType(source, R.id.tvMoreApps,
                 "field 'tvMoreApps'", TextView.class);
-        target.tvRate = a_2.c(source, R.id.tvRate,
+        target.tvRate = Utils.findRequiredViewAsType(source, R.id.tvRate,
                 "field 'tvRate'", TextView.class);
-        target.tvBackUp = a_2.c(source, R.id.tvBackUp,
+        target.tvBackUp = Utils.findRequiredViewAsType(source, R.id.tvBackUp,
                 "field 'tvBackUp'", TextView.class);
-        target.tvRestore = a_2.c(source, R.id.tvRestore,
+        target.tvRestore = Utils.findRequiredViewAsType(source, R.id.tvRestore,
                 "field 'tvRestore'", TextView.class);
-        target.tvSignIn = a_2.c(source, R.id.tvSignIn,
+        target.tvSignIn = Utils.findRequiredViewAsType(source, R.id.tvSignIn,
                 "field 'tvSignIn'", TextView.class);
-        target.tvRemoveAccount = a_2.c(source, R.id.tvRemoveAccount,
+        target.tvRemoveAccount = Utils.findRequiredViewAsType(source, R.id.tvRemoveAccount,
                 "field 'tvRemoveAccount'", TextView.class);
         // The separator is a LinearLayout, unlike the rows, and its type must match the layout.
-        target.llSeparatorRemoveAccount = a_2.c(source, R.id.llSeparatorRemoveAccount,
+        target.llSeparatorRemoveAccount = Utils.findRequiredViewAsType(source, R.id.llSeparatorRemoveAccount,
                 "field 'llSeparatorRemoveAccount'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

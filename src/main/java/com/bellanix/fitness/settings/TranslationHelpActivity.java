@@ -20,8 +20,8 @@ import com.bellanix.fitness.R;
 
 import java.util.Locale;
 
-import utils.EmailHelper;
-import utils.ToolbarFontHelper;
+import app.ads.EmailHelper;
+import app.ads.ToolbarFontHelper;
 
 /**
  * Screen that lists translators and offers two ways to contribute: a suggestion form and an email
@@ -61,7 +61,7 @@ public class TranslationHelpActivity extends BaseActivity implements View.OnClic
         // cleared because tvToolbar shows the text.
         try {
             getSupportActionBar().setTitle(null);
-            ToolbarFontHelper.applyToolbarFont(this, tvToolbar);
+            ToolbarFontHelper.applyButtonFont(this, tvToolbar);
             tvToolbar.setText(getString(R.string.translation_help));
         } catch (Exception e) {
 
@@ -102,7 +102,7 @@ public class TranslationHelpActivity extends BaseActivity implements View.OnClic
                 ContentAnalytics.logSelectContent(analytics,"Help us translation", Locale.getDefault().getDisplayLanguage(), "");
                 // Email subject names the app and the device display language, e.g. "...
                 // (English)".
-                EmailHelper.sendEmail(this, getString(R.string.i_would_like), getString(R.string.translate_app) + " " + getString(R.string.app_name) + " " + "(" + Locale.getDefault().getDisplayLanguage() + ")");
+                EmailHelper.sendFeedbackEmail(this, getString(R.string.i_would_like), getString(R.string.translate_app) + " " + getString(R.string.app_name) + " " + "(" + Locale.getDefault().getDisplayLanguage() + ")");
                 break;
         }
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b2.a_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -19,23 +19,27 @@ import com.bellanix.fitness.R;
 public class TranslationHelpActivity_ViewBinding implements Unbinder {
     public TranslationHelpActivity_ViewBinding(TranslationHelpActivity target, View source) {
         // The quoted field name only labels the error when a view is missing or of the wrong type.
-        target.toolbar = a_2.c(source, R.id.toolbar,
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar,
                 "field 'toolbar'", Toolbar.class);
-        target.tvToolbar = a_2.c(source, R.id.tvToolbar,
+        target.tvToolbar = Utils.findRequiredViewAsType(source, R.id.tvToolbar,
                 "field 'tvToolbar'", TextView.class);
-        target.tvTranslatorsList = a_2.c(source, R.id.tvTranslatorsList,
+        target.tvTranslatorsList = Utils.findRequiredViewAsType(source, R.id.tvTranslatorsList,
                 "field 'tvTranslatorsList'", TextView.class);
-        target.btnGiveSuggestions = a_2.c(source, R.id.btnGiveSuggestions,
+        target.btnGiveSuggestions = Utils.findRequiredViewAsType(source, R.id.btnGiveSuggestions,
                 "field 'btnGiveSuggestions'", Button.class);
-        target.btnHelpUsTranslate = a_2.c(source, R.id.btnHelpUsTranslate,
+        target.btnHelpUsTranslate = Utils.findRequiredViewAsType(source, R.id.btnHelpUsTranslate,
                 "field 'btnHelpUsTranslate'", Button.class);
         // These three texts are bound but never changed by the activity; they still must exist in
         // the layout.
-        target.tvIfYou = a_2.c(source, R.id.tvIfYou,
+        target.tvIfYou = Utils.findRequiredViewAsType(source, R.id.tvIfYou,
                 "field 'tvIfYou'", TextView.class);
-        target.tvIfYouFind = a_2.c(source, R.id.tvIfYouFind,
+        target.tvIfYouFind = Utils.findRequiredViewAsType(source, R.id.tvIfYouFind,
                 "field 'tvIfYouFind'", TextView.class);
-        target.tvAcknowledgment = a_2.c(source, R.id.tvAcknowledgment,
+        target.tvAcknowledgment = Utils.findRequiredViewAsType(source, R.id.tvAcknowledgment,
                 "field 'tvAcknowledgment'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

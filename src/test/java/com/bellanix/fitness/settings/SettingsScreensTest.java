@@ -1,0 +1,101 @@
+package com.bellanix.fitness.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.bellanix.fitness.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import app.ads.ParameterLabels;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsScreensTest {
+
+    /** The mail intent inside the chooser that the activity started last. */
+    private static Uri startedMail(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        return mail.getData();
+    }
+
+    @Test
+    public void choosingAWeightUnitChangesTheLabelsAndStaysChosen() {
+        ActivityController<SettingsActivityMeasurements> controller =
+                Robolectric.buildActivity(SettingsActivityMeasurements.class).setup();
+        SettingsActivityMeasurements activity = controller.get();
+        assertEquals("kg", ParameterLabels.getUnitLabel("4000", activity));
+
+        ((Spinner) activity.findViewById(R.id.spWorkoutWeight)).setSelection(1);
+        ((Spinner) activity.findViewById(R.id.spBodyWeight)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("lb", ParameterLabels.getUnitLabel("4000", activity));
+        assertEquals("lb", ParameterLabels.getUnitLabel("3000", activity));
+        assertEquals("cm", ParameterLabels.getUnitLabel("3100", activity));
+        assertEquals("km", ParameterLabels.getUnitLabel("4003", activity));
+
+        // Opened again, the screen shows the stored unit and does not write the first one back.
+        controller.pause().stop().destroy();
+        SettingsActivityMeasurements reopened = Robolectric.buildActivity(SettingsActivityMeasurements.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((Spinner) reopened.findViewById(R.id.spWorkoutWeight)).getSelectedItemPosition());
+        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(reopened).getInt("preference_workout_weight", 0));
+    }
+
+    @Test
+    public void translationHelpListsTranslatorsAndOpensTheSuggestionScreen() {
+        TranslationHelpActivity activity = Robolectric.buildActivity(TranslationHelpActivity.class).setup().get();
+        String list = ((TextView) activity.findViewById(R.id.tvTranslatorsList)).getText().toString();
+        for (String translator : activity.getResources().getStringArray(R.array.translatorsList)) {
+            assertTrue(list.contains(translator + "\n"));
+        }
+
+        activity.findViewById(R.id.btnGiveSuggestions).performClick();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GiveSuggestionActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void helpUsTranslateOpensAMailWithTheAppDetails() {
+        TranslationHelpActivity activity = Robolectric.buildActivity(TranslationHelpActivity.class).setup().get();
+
+        activity.findViewById(R.id.btnHelpUsTranslate).performClick();
+
+        String mail = startedMail(activity).toString();
+        assertTrue(mail.startsWith("mailto:"));
+        assertTrue(mail.contains("subject=Translate Fitness (English)"));
+        assertTrue(mail.contains("body=I would like to help translate the app."));
+        assertTrue(mail.contains("Version of app: "));
+    }
+
+    @Test
+    public void aSuggestionIsSentByMailWithTheTypedText() {
+        GiveSuggestionActivity activity = Robolectric.buildActivity(GiveSuggestionActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.etSuggestion)).setText("Use Satz for set");
+
+        activity.findViewById(R.id.btnSend).performClick();
+
+        String mail = startedMail(activity).toString();
+        assertTrue(mail.contains("subject=Suggestion Fitness (English)"));
+        assertTrue(mail.contains("body=Use Satz for set"));
+    }
+}
