@@ -344,8 +344,8 @@ public class SettingsFragment extends SharedPreferencesFragment implements View.
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -444,6 +444,7 @@ public class SettingsFragment extends SharedPreferencesFragment implements View.
     private void onAccountRemoved(Task<Void> task) {
         if (task.isSuccessful()) {
             showSignedOutState();
+            currentUser = null;
             Toast.makeText(getActivity(), R.string.removed_successfully, Toast.LENGTH_SHORT).show();
         }
     }
