@@ -7,6 +7,7 @@ import android.util.Log
 import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.widget.AppCompatImageView
@@ -19,8 +20,9 @@ import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
 import base.MainViewModel
 
+import app.billing.ui.BillingRepository
 import app.billing.ui.BillingViewModel
-import billing.PurchaseDialogFragment
+import app.billing.ui.PremiumFragment
 
 import butterknife.ButterKnife
 
@@ -94,7 +96,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
 
     override fun showPurchaseDialog() {
-        val newPurchaseDialog = PurchaseDialogFragment.newInstance(price)
+        val newPurchaseDialog = PremiumFragment.newInstance(price)
         showFragment(newPurchaseDialog, true, false)
     }
 
@@ -288,6 +290,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             Observer {
                 if (it != null) {
                     mainViewModel.setSkuDetails(it)
+                    price = it.find { sku -> sku.sku == BillingRepository.Sku.premiumSku() }?.price
                 }
             }
         )
@@ -333,7 +336,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         // Ad-free users never see the pro menu item and are the only ones whose database is backed
         // up on launch.
         val adsFree = getSharedPrefs().getBoolean(
-            PreferenceKeys.ADS_FREE, false
+            PreferenceKeys.purchasedProKey, false
         )
         if (adsFree) {
             premiumMenuItem.isVisible = false
@@ -349,9 +352,13 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             this,
             Observer {
                 if (it != null) {
-                    billingViewModel.onBillingStatus(this, it)
+                    billingViewModel.launchPurchaseFlow(this, it)
                 }
             }
+        )
+        billingViewModel.toastMessage.observe(
+            this,
+            Observer { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() }
         )
     }
 
