@@ -53,8 +53,8 @@ import views.ViewIds
 import listener.FabVisibilityListener
 import listener.MainViewCallbacks
 import base.BaseActivity
-import util.InputValidator
-import util.PreferenceKeys
+import app.ads.InputValidator
+import constants.IntentKeys
 import formatting.FieldFormatter
 import dates.DateConverter
 import java.util.Calendar
@@ -150,7 +150,7 @@ class NutritionCalendarFragment : SharedPreferencesFragment(), View.OnClickListe
         // A norm without an id has not been persisted yet. It gets a fresh id and is saved through
         // the repository, and the spinner then reselects it by that id.
         if (dailyNorm.id == null) {
-            selectableIdForGraphic = InputValidator.newId()
+            selectableIdForGraphic = InputValidator.generateTimestampId()
             RealmRepository.saveFoodForDate(dailyNorm, selectableIdForGraphic)
         }
         // The list is reloaded so the spinner picks up the new or renamed title, with the saved
@@ -365,7 +365,7 @@ class NutritionCalendarFragment : SharedPreferencesFragment(), View.OnClickListe
         // The positive listener is replaced after show(). Because of this, invalid input keeps the
         // dialog open, and it is dismissed only after a valid entry.
         b.getButton(Dialog.BUTTON_POSITIVE).setOnClickListener {
-            if (!InputValidator.isValid(
+            if (!InputValidator.validateNotEmpty(
                     etWeight,
                     tilWeight,
                     activity,
@@ -540,7 +540,7 @@ class NutritionCalendarFragment : SharedPreferencesFragment(), View.OnClickListe
                 val updatableModel = dailyNormFragment.currentDaySupply
                 requireView().findViewById<FloatingActionMenu>(ViewIds.fabMenu).close(false)
                 val intent = Intent(activity, CreateOrUpdateFoodIntakeActivity::class.java)
-                intent.putExtra("food_intake", true)
+                intent.putExtra(IntentKeys.SELECT_MODE, true)
                 intent.putExtra("supply_model_id", updatableModel?.id)
                 intent.putExtra("title", getString(R.string.list_of_food))
                 // The activity is started from the page fragment, so that fragment gets the result
@@ -551,7 +551,7 @@ class NutritionCalendarFragment : SharedPreferencesFragment(), View.OnClickListe
                 requireView().findViewById<FloatingActionMenu>(ViewIds.fabMenu).close(false)
                 val intent = Intent(activity, AllProductsActivity::class.java)
                 intent.putExtra("title", getString(R.string.nutrition))
-                intent.putExtra(PreferenceKeys.IS_FOOD, true)
+                intent.putExtra(IntentKeys.IS_FOOD, true)
                 startActivity(intent)
             }
             R.id.fabAddWater -> {
