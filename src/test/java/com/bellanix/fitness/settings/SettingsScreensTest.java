@@ -5,23 +5,33 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bellanix.fitness.R;
+import com.bellanix.fitness.workout.activity.CreateTrainingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.ads.ParameterLabels;
+import app.seed.WorkoutSeeder;
+import constants.IntentKeys;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
@@ -36,18 +46,43 @@ public class SettingsScreensTest {
         return mail.getData();
     }
 
+    /** The first-set text of the exercise row that the create-training screen shows. */
+    private static String firstSetShown(CreateTrainingActivity create) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = create.findViewById(R.id.rvListOfWorkouts);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return ((TextView) list.getChildAt(0).findViewById(R.id.tvFirstSet)).getText().toString();
+    }
+
+    /** Adds the bench press to a new training, as the exercise picker answers. */
+    private static CreateTrainingActivity addBenchPress() {
+        CreateTrainingActivity create = Robolectric.buildActivity(CreateTrainingActivity.class).setup().get();
+        create.findViewById(R.id.fabAddTraining).performClick();
+        Intent picker = shadowOf(create).getNextStartedActivity();
+        shadowOf(create).receiveResult(picker, IntentKeys.REQUEST_ADD_TRAINING,
+                new Intent().putExtra(IntentKeys.EXTRA_WORKOUT_ID, "4301"));
+        return create;
+    }
+
     @Test
     public void choosingAWeightUnitChangesTheLabelsAndStaysChosen() {
+        Application app = RuntimeEnvironment.getApplication();
+        Realm.init(app);
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder()
+                .allowWritesOnUiThread(true).name("settings.realm").schemaVersion(8).build());
+        WorkoutSeeder.seedWorkouts(app, PreferenceManager.getDefaultSharedPreferences(app));
+        assertTrue(firstSetShown(addBenchPress()).endsWith(" kg"));
+
         ActivityController<SettingsActivityMeasurements> controller =
                 Robolectric.buildActivity(SettingsActivityMeasurements.class).setup();
         SettingsActivityMeasurements activity = controller.get();
-        assertEquals("kg", ParameterLabels.getUnitLabel("4000", activity));
-
         ((Spinner) activity.findViewById(R.id.spWorkoutWeight)).setSelection(1);
         ((Spinner) activity.findViewById(R.id.spBodyWeight)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("lb", ParameterLabels.getUnitLabel("4000", activity));
+        assertTrue(firstSetShown(addBenchPress()).endsWith(" lb"));
         assertEquals("lb", ParameterLabels.getUnitLabel("3000", activity));
         assertEquals("cm", ParameterLabels.getUnitLabel("3100", activity));
         assertEquals("km", ParameterLabels.getUnitLabel("4003", activity));
