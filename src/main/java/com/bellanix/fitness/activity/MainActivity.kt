@@ -7,7 +7,6 @@ import android.util.Log
 import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
-import android.widget.Toast
 
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.widget.AppCompatImageView
@@ -20,9 +19,8 @@ import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
 import base.MainViewModel
 
-import app.billing.ui.BillingRepository
 import app.billing.ui.BillingViewModel
-import app.billing.ui.PremiumFragment
+import billing.PurchaseDialogFragment
 
 import butterknife.ButterKnife
 
@@ -63,10 +61,10 @@ import listener.MainViewCallbacks
 import listener.OnFragmentInteractionListener
 import listener.ProStatusListener
 
-import utils.AnalyticsHelper
+import app.ads.AnalyticsHelper
 import app.ads.PreferenceKeys
-import utils.RateHelper
-import utils.ShareHelper
+import app.ads.RateHelper
+import app.ads.ShareHelper
 
 import views.ViewIds
 
@@ -96,7 +94,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
 
     override fun showPurchaseDialog() {
-        val newPurchaseDialog = PremiumFragment.newInstance(price)
+        val newPurchaseDialog = PurchaseDialogFragment.newInstance(price)
         showFragment(newPurchaseDialog, true, false)
     }
 
@@ -134,7 +132,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         binding.imageView!!.visibility = View.GONE
         when (item.itemId) {
             R.id.navFood -> {
-                AnalyticsHelper.logEvent(
+                AnalyticsHelper.logContentSelected(
                     firebaseAnalytics,
                     "Drawer click",
                     "Food"
@@ -144,7 +142,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     .commit()
             }
             R.id.navListOfExercise -> {
-                AnalyticsHelper.logEvent(
+                AnalyticsHelper.logContentSelected(
                     firebaseAnalytics,
                     "Drawer click",
                     "Workout"
@@ -154,7 +152,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     .commit()
             }
             R.id.nav_body_params -> {
-                AnalyticsHelper.logEvent(
+                AnalyticsHelper.logContentSelected(
                     firebaseAnalytics,
                     "Drawer click",
                     "Body params"
@@ -164,7 +162,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     .commit()
             }
             R.id.nav_chart -> {
-                AnalyticsHelper.logEvent(
+                AnalyticsHelper.logContentSelected(
                     firebaseAnalytics,
                     "Drawer click",
                     "Statistics"
@@ -181,7 +179,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 billingViewModel.publishPurchasableSkus()
             }
             R.id.nav_settings -> {
-                AnalyticsHelper.logEvent(
+                AnalyticsHelper.logContentSelected(
                     firebaseAnalytics,
                     "Drawer click",
                     "Settings"
@@ -191,7 +189,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 showFragment(SettingsFragment(), false, false)
             }
             R.id.nav_share -> {
-                AnalyticsHelper.logEvent(
+                AnalyticsHelper.logContentSelected(
                     firebaseAnalytics,
                     "Drawer click",
                     "Share"
@@ -200,7 +198,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     action = Intent.ACTION_SEND
                     type = "text/plain"
                 }
-                ShareHelper.share(shareIntent, this, 0)
+                ShareHelper.shareApp(shareIntent, this, 0)
             }
         }
 
@@ -217,7 +215,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     fun checkReloadCount() {
         var reloadCount = getSharedPrefs().getInt("appReloaded", 0)
         if (reloadCount >= 20) {
-            RateHelper.showRateDialog(this, "dialog", getSharedPrefs(), firebaseAnalytics)
+            RateHelper.showRatingDialog(this, "dialog", getSharedPrefs(), firebaseAnalytics)
         }
         reloadCount++
         getSharedPrefs().edit().putInt("appReloaded", reloadCount).commit()
@@ -290,7 +288,6 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             Observer {
                 if (it != null) {
                     mainViewModel.setSkuDetails(it)
-                    price = it.find { sku -> sku.sku == BillingRepository.Sku.premiumSku() }?.price
                 }
             }
         )
@@ -352,13 +349,9 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             this,
             Observer {
                 if (it != null) {
-                    billingViewModel.launchPurchaseFlow(this, it)
+                    billingViewModel.onBillingStatus(this, it)
                 }
             }
-        )
-        billingViewModel.toastMessage.observe(
-            this,
-            Observer { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() }
         )
     }
 

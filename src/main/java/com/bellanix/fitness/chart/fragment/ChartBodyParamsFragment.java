@@ -16,10 +16,6 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.github.mikephil.charting.listener.ChartTouchListener;
-import com.github.mikephil.charting.listener.OnChartGestureListener;
-import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -27,8 +23,14 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.listener.ChartTouchListener;
+import com.github.mikephil.charting.listener.OnChartGestureListener;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.utils.Utils;
 import com.bellanix.fitness.R;
 import com.bellanix.fitness.bodyParameters.activity.ListOfMeasuresActivity;
@@ -48,10 +50,6 @@ import io.realm.Realm;
 
 import java.util.ArrayList;
 
-import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.LineData;
-import com.github.mikephil.charting.data.LineDataSet;
-
 import constants.IntentKeys;
 
 import app.ads.DateFormatter;
@@ -64,13 +62,13 @@ public class ChartBodyParamsFragment extends SharedPreferencesFragment implement
         OnChartValueSelectedListener {
     String workoutId;
 
-    @BindView
+    @BindView(R.id.chart1)
     LineChart mChart;
-    @BindView
+    @BindView(R.id.etWorkout)
     EditText etWorkout;
-    @BindView
+    @BindView(R.id.rlEmptyData)
     RelativeLayout rlEmptyData;
-    @BindView
+    @BindView(R.id.tvMeasure)
     TextView tvMeasure;
 
     private ChartRenderer chartHelper;
@@ -102,9 +100,9 @@ public class ChartBodyParamsFragment extends SharedPreferencesFragment implement
      * Request code 26 must match the check in onActivityResult.
      */
     private void openWorkoutPicker(View v) {
-        Intent i = new Intent(E(), ListOfMeasuresActivity.class);
+        Intent i = new Intent(getActivity(), ListOfMeasuresActivity.class);
         i.putExtra("exerciseType", "exercise");
-        i.putExtra("exerciseTitle", q0(R.string.choosing_workout));
+        i.putExtra("exerciseTitle", getString(R.string.choosing_workout));
         startActivityForResult(i, 26);
     }
 
@@ -223,7 +221,7 @@ public class ChartBodyParamsFragment extends SharedPreferencesFragment implement
 
         // Points go to chartHelper before setupChart so the x-axis formatter sees the current
         // dates.
-        chartHelper.setPoints(chartData);
+        chartHelper.setChartPoints(chartData);
 
         setChartData(chartData);
         setupChart();
@@ -231,7 +229,7 @@ public class ChartBodyParamsFragment extends SharedPreferencesFragment implement
         // The data and chart are notified after setChartData so a reused dataset redraws with the
         // new entries.
         mChart.notifyDataSetChanged();
-        ((LineData) mChart.getData()).notifyDataChanged();
+        mChart.getData().notifyDataChanged();
         mChart.invalidate();
     }
 
@@ -285,13 +283,13 @@ public class ChartBodyParamsFragment extends SharedPreferencesFragment implement
         // An existing dataset is reused with only its entries replaced, so the styling below runs
         // only the first time.
         if (mChart.getData() != null &&
-                ((LineData) mChart.getData()).getDataSetCount() > 0) {
+                mChart.getData().getDataSetCount() > 0) {
             dataSet = (LineDataSet)
-                    ((LineData) mChart.getData()).getDataSetByIndex(0);
+                    mChart.getData().getDataSetByIndex(0);
             dataSet.setValues(entries);
             dataSet.setDrawCircles(true);
 
-            ((LineData) mChart.getData()).notifyDataChanged();
+            mChart.getData().notifyDataChanged();
             mChart.notifyDataSetChanged();
         } else {
             dataSet = new LineDataSet(entries, null);
@@ -312,7 +310,7 @@ public class ChartBodyParamsFragment extends SharedPreferencesFragment implement
 
             //check for correct version for Drawable
             if (Utils.getSDKInt() >= 18) {
-                Drawable drawable = ContextCompat.e(E(), R.drawable.fade_red);
+                Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.fade_red);
                 dataSet.setFillDrawable(drawable);
             } else {
                 dataSet.setFillColor(Color.BLACK);
