@@ -164,8 +164,8 @@ public class WorkoutExerciseList extends BaseListAdapter {
                     }
                 }
                 // Note the argument order: the formatted weight becomes the title and the workout
-                // title fills the date field.
-                ExerciseItem exerciseItem = new ExerciseItem(Long.parseLong(workouts.get(i).getId()), 22, weight, workouts.get(i).getTitle(), weightValue);
+                // date fills the date field.
+                ExerciseItem exerciseItem = new ExerciseItem(Long.parseLong(workouts.get(i).getId()), 22, weight, workouts.get(i).getDate(), weightValue);
                 items.add(exerciseItem);
             }
 

@@ -155,6 +155,7 @@ public class WorkoutListAdapter extends BaseListAdapter {
     @Override
     public void remove(int index) {
         removedItem = items.remove(index);
+        workouts.remove(index);
         removedIndex = index;
     }
 
@@ -203,6 +204,7 @@ public class WorkoutListAdapter extends BaseListAdapter {
             items.add(index, removedItem);
 
             Exercise i = RealmRepository.getMeasureUnitById(removedItem.getId2()+"");
+            workouts.add(index, i);
 
             try (Realm realm = Realm.getDefaultInstance()) {
                 realm.beginTransaction();
