@@ -38,6 +38,9 @@ object PreferenceKeys {
         return AdHelper.shouldShowAd(preferences, key, limit)
     }
 
+    // Intent flag of the product browser opened to look through the foods: leaving it may show an ad
+    const val SELECT_MODE = "select_mode"
+
     @JvmStatic
     fun getAdUnitId(type: Int): String {
         return AdHelper.getAdUnitId(type)

@@ -37,7 +37,7 @@ import com.bellanix.fitness.App
 import com.bellanix.fitness.R
 import com.bellanix.fitness.bodyParameters.BodyParametersFragment
 import com.bellanix.fitness.chart.ChartActivity
-import com.bellanix.fitness.food.fragment.CalendarFragment
+import com.bellanix.fitness.food.fragment.NutritionCalendarFragment
 import com.bellanix.fitness.settings.SettingsFragment
 import com.bellanix.fitness.workout.fragment.ListOfTrainingsFragment
 
@@ -80,7 +80,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
     private var firebaseAnalytics: FirebaseAnalytics? = null
 
-    private var calendarFragment: CalendarFragment? = null
+    private var calendarFragment: NutritionCalendarFragment? = null
 
     private var price: String? = null
 
@@ -137,7 +137,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     "Drawer click",
                     "Food"
                 )
-                replaceFragment(CalendarFragment())
+                replaceFragment(NutritionCalendarFragment())
                 getPrefsEditor().putInt("last_opened_fragment", 0)
                     .commit()
             }
@@ -240,7 +240,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     override fun onClick(v: View) {
         if (v.id == R.id.llToolbarTitle) run {
             val current = supportFragmentManager.findFragmentById(R.id.base_fragment)
-            if (current is CalendarFragment) {
+            if (current is NutritionCalendarFragment) {
                 current.onToolbarTitleClick()
             }
         }
@@ -294,7 +294,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
         // This calendar instance only carries saved state and start arguments; restoreFragment
         // creates its own fragments and never attaches this one.
-        val calendar = CalendarFragment()
+        val calendar = NutritionCalendarFragment()
         calendarFragment = calendar
 
         val args: Bundle
@@ -413,7 +413,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     // Index 2 has no base fragment, so nothing is replaced.
                     2 -> null
                     3 -> BodyParametersFragment()
-                    else -> CalendarFragment()
+                    else -> NutritionCalendarFragment()
                 }
                 // The stored index is also used as a menu position, so these numbers must keep
                 // matching the order of the drawer menu items.

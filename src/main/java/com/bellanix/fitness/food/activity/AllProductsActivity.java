@@ -23,12 +23,14 @@ import com.bellanix.fitness.food.fragment.TemplatesOfNutritionFragment;
 
 import java.lang.reflect.Field;
 
-import y3.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import listener.SearchCallback;
 
 import base.BaseActivity;
-import utils.PreferenceKeys;
+import app.ads.PreferenceKeys;
 
 public class AllProductsActivity extends BaseActivity implements SearchCallback {
 
@@ -57,7 +59,7 @@ public class AllProductsActivity extends BaseActivity implements SearchCallback 
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_all_products);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         setupToolbar(toolbar, "");
 
@@ -70,31 +72,31 @@ public class AllProductsActivity extends BaseActivity implements SearchCallback 
         // Only two tabs are added, yet the FAB and search code also handle index 2. That branch is
         // reachable only if the adapter exposes a third page.
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        tabLayout.e(tabLayout.z().r(R.string.products));
-        tabLayout.e(tabLayout.z().r(R.string.dishes));
-        tabLayout.setTabGravity(0);
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.products));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.dishes));
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
-        pagerAdapter = new NutritionPagerAdapter(f0(),
+        pagerAdapter = new NutritionPagerAdapter(getSupportFragmentManager(),
                 tabLayout.getTabCount());
         viewPager.setAdapter(pagerAdapter);
-        viewPager.c(new TabLayout.h_2(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
-                viewPager.setCurrentItem(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
                 // The tracked index decides which fragment type the adapter page is cast to in
                 // onFabClick and searchInCurrentTab. It changes only on tab selection, so it
                 // starts at 0.
-                currentTabIndex = tab.g();
+                currentTabIndex = tab.getPosition();
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
 
@@ -102,16 +104,16 @@ public class AllProductsActivity extends BaseActivity implements SearchCallback 
 
         fab.setOnClickListener(view -> onFabClick(view));
 
-        premiumManager = new k_2(this);
-        premiumManager.f(PreferenceKeys.getAdUnitId(PreferenceKeys.AD_UNIT_KEY));
-        if (!PreferenceKeys.isPremium(preferences)) {
+        premiumManager = new InterstitialAd(this);
+        premiumManager.setAdUnitId(PreferenceKeys.getAdUnitId(PreferenceKeys.interstitialAdType));
+        if (!PreferenceKeys.isProPurchased(preferences)) {
             // The ad is requested only for users without premium.
-            premiumManager.c(new y3.d_2.a_2().d());
+            premiumManager.loadAd(new AdRequest.Builder().build());
         }
-        premiumManager.d(new y3.a_2() {
+        premiumManager.setAdListener(new AdListener() {
             @Override
-            public void C() {
-                super.C();
+            public void onAdClosed() {
+                super.onAdClosed();
                 // When the ad is closed the activity finishes. This completes the back press that
                 // showed it.
                 finish();
@@ -138,24 +140,24 @@ public class AllProductsActivity extends BaseActivity implements SearchCallback 
         if (currentTabIndex == 0) {
             // The cast depends on pages and tabs sharing an order. A mismatch throws
             // ClassCastException.
-            ProductsFragment fragment = (ProductsFragment) pagerAdapter.u(pos);
-            fragment.createProduct(null, query);
+            ProductsFragment fragment = (ProductsFragment) pagerAdapter.getFragment(pos);
+            fragment.showProductDialog(null, query);
         } else if (currentTabIndex == 1) {
-            DishesFragment fragment = (DishesFragment) pagerAdapter.u(pos);
-            Intent intent = new Intent(fragment.Q(),
+            DishesFragment fragment = (DishesFragment) pagerAdapter.getFragment(pos);
+            Intent intent = new Intent(fragment.getContext(),
                     CreateOrUpdateDishActivity.class);
             intent.putExtra("dish_title", getString(R.string.creating_dish));
             fragment.startActivityForResult(intent, 201);
         } else if (currentTabIndex == 2) {
-            TemplatesOfNutritionFragment fragment = (TemplatesOfNutritionFragment) pagerAdapter.u(pos);
-            Intent intent = new Intent(fragment.Q(),
+            TemplatesOfNutritionFragment fragment = (TemplatesOfNutritionFragment) pagerAdapter.getFragment(pos);
+            Intent intent = new Intent(fragment.getContext(),
                     CreateOrUpdateDishActivity.class);
             intent.putExtra("dish_title", getString(R.string.creating_dish));
             fragment.startActivityForResult(intent, 201);
         }
     }
 
-    private k_2 premiumManager;
+    private InterstitialAd premiumManager;
 
     @Override
     public void refreshSearch() {
@@ -168,10 +170,10 @@ public class AllProductsActivity extends BaseActivity implements SearchCallback 
     public void onBackPressed() {
         // In select mode with ads enabled and an ad ready, back shows the ad instead of leaving.
         // The close callback then finishes.
-        if (selectMode && PreferenceKeys.getBoolean(preferences, PreferenceKeys.KEY_SHOW_ADS,
-                PreferenceKeys.DEFAULT_SHOW_ADS)
-                && premiumManager.b()) {
-            premiumManager.i();
+        if (selectMode && PreferenceKeys.shouldShowAd(preferences, PreferenceKeys.foodKey,
+                PreferenceKeys.foodCount)
+                && premiumManager.isLoaded()) {
+            premiumManager.show();
         } else {
             super.onBackPressed();
         }
@@ -194,9 +196,9 @@ public class AllProductsActivity extends BaseActivity implements SearchCallback 
 
         searchView.setOnSearchClickListener(view -> hideToolbarOnSearch(view));
         searchView.setOnCloseListener(() -> showToolbarOnSearchClose());
-        searchView.setOnQueryTextListener(new SearchView.l_2() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 searchInCurrentTab(query);
                 // Returning false lets SearchView do its default submit handling as well. Typing
                 // alone does not filter; only submit does.
@@ -204,7 +206,7 @@ public class AllProductsActivity extends BaseActivity implements SearchCallback 
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         });
@@ -213,15 +215,15 @@ public class AllProductsActivity extends BaseActivity implements SearchCallback 
     void searchInCurrentTab(String query) {
         int pos = viewPager.getCurrentItem();
         if (currentTabIndex == 0) {
-            ProductsFragment fragment = (ProductsFragment) pagerAdapter.u(pos);
-            fragment.search(query);
+            ProductsFragment fragment = (ProductsFragment) pagerAdapter.getFragment(pos);
+            fragment.filterProducts(query);
         } else if (currentTabIndex == 1) {
-            DishesFragment fragment = (DishesFragment) pagerAdapter.u(pos);
-            fragment.search(query);
+            DishesFragment fragment = (DishesFragment) pagerAdapter.getFragment(pos);
+            fragment.filterDishes(query);
         } else if (currentTabIndex == 2) {
             TemplatesOfNutritionFragment fragment =
-                    (TemplatesOfNutritionFragment) pagerAdapter.u(pos);
-            fragment.search(query);
+                    (TemplatesOfNutritionFragment) pagerAdapter.getFragment(pos);
+            fragment.filterProducts(query);
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import b2.a_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -19,9 +19,13 @@ import com.bellanix.fitness.R;
  */
 public class AllProductsActivity_ViewBinding implements Unbinder {
   public AllProductsActivity_ViewBinding(AllProductsActivity target, View source) {
-    target.toolbar = a_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.viewPager = a_2.c(source, R.id.pager, "field 'viewPager'", ViewPager.class);
-    target.fab = a_2.c(source, R.id.fab, "field 'fab'", FloatingActionButton.class);
-    target.searchView = a_2.c(source, R.id.searchView, "field 'searchView'", SearchView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'viewPager'", ViewPager.class);
+    target.fab = Utils.findRequiredViewAsType(source, R.id.fab, "field 'fab'", FloatingActionButton.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'searchView'", SearchView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -28,13 +28,13 @@ import io.realm.RealmList;
 import constants.IntentKeys;
 import app.db.RealmRepository;
 import entries.ExerciseEntry;
-import format.FieldFormatter;
+import formatting.FieldFormatter;
 
 import java.util.ArrayList;
 
 import listener.DragListener;
 
-import validation.InputValidator;
+import app.ads.InputValidator;
 
 /**
  * Screen for building or editing a dish from products. products and productParams are parallel
@@ -120,13 +120,15 @@ public class CreateOrUpdateDishActivity extends WeightDialogActivity implements 
     }
 
     private void saveDish(View view) {
-        if (!InputValidator.validate(etTitle, tilTitle, this,
+        if (!InputValidator.validateNotEmpty(etTitle, tilTitle, this,
                 getString(R.string.name_of_dish))) return;
 
         if (products.size() == 0) {
             Toast.makeText(this, R.string.add_products, Toast.LENGTH_SHORT).show();
             return;
         }
+        if (!InputValidator.validateNotEmpty(etWeight, tilWeight, this,
+                getString(R.string.weight))) return;
 
         if (dish == null) {
             dish = new Dish();
@@ -198,7 +200,7 @@ public class CreateOrUpdateDishActivity extends WeightDialogActivity implements 
             // A new dish gets an id and is stored only after the fields are set in the transaction
             // above.
             if (dish.getId() == null) {
-                dish.setId(InputValidator.generateId());
+                dish.setId(InputValidator.generateTimestampId());
                 RealmRepository.saveProduct(dish);
             }
             setResult(201);
@@ -219,7 +221,7 @@ public class CreateOrUpdateDishActivity extends WeightDialogActivity implements 
     @Override
     void saveWeightedFood(Dialog dialog, String productId, String weight, int position) {
         // The new weight is also written to shared prefs under the product id.
-        prefsEditor.putString(productId, weight).commit();
+        editor.putString(productId, weight).commit();
         for (int i = 0; i < productParams.size(); i++) {
             if (productParams.get(i).getId().equals(productId)) {
                 // The total stays in step with the products: old weight out, new weight in.
@@ -229,7 +231,7 @@ public class CreateOrUpdateDishActivity extends WeightDialogActivity implements 
                         + Double.parseDouble(weight);
                 etWeight.setText(weightAllProduct + "");
                 productParams.get(i).setWeight(weight);
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
                 dialog.dismiss();
                 break;
             }
@@ -248,7 +250,7 @@ public class CreateOrUpdateDishActivity extends WeightDialogActivity implements 
                 String weight = data.getStringExtra(IntentKeys.WEIGHT);
                 productParams.add(new ExerciseEntry(product.getId(), weight));
                 adapter.setItemsWithParams(products, productParams);
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
                 tilWeight.setVisibility(View.VISIBLE);
 
                 // An empty weight field counts as 0 before the new product weight is added.
@@ -271,7 +273,7 @@ public class CreateOrUpdateDishActivity extends WeightDialogActivity implements 
             // Both parallel lists lose the same index so they stay aligned.
             productParams.remove(position);
             products.remove(position);
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -29,4 +29,8 @@ public class CreateOrUpdateDishActivity_ViewBinding implements Unbinder {
         target.tilWeight = Utils.findRequiredViewAsType(source, R.id.tilWeight, "field 'tilWeight'", TextInputLayout.class);
         target.etWeight = Utils.findRequiredViewAsType(source, R.id.etWeight, "field 'etWeight'", EditText.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

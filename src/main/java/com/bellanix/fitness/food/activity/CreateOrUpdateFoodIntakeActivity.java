@@ -29,7 +29,7 @@ import entries.ExerciseEntry;
 
 import java.util.ArrayList;
 
-import format.FieldFormatter;
+import formatting.FieldFormatter;
 
 import listener.DragListener;
 
@@ -227,10 +227,9 @@ public class CreateOrUpdateFoodIntakeActivity extends WeightDialogActivity imple
         try (Realm realm = Realm.getDefaultInstance()) {
             realm.beginTransaction();
             foodIntake.getFoodIntakeParams().get(position).setWeight(weight);
-            products.get(position).setWeight(weight);
             realm.commitTransaction();
         }
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         dialog.dismiss();
     }
 
@@ -242,9 +241,8 @@ public class CreateOrUpdateFoodIntakeActivity extends WeightDialogActivity imple
         for (int i = 0; i < foodIntake.getFoodIntakeParams().size(); i++) {
             String productId = foodIntake.getFoodIntakeParams().get(i).getId();
             Dish dbProduct = RealmRepository.getProductById(productId);
-            // Weights are parsed as whole numbers here; a decimal weight such as 12.5 throws.
-            int weight = Integer.parseInt(foodIntake.getFoodIntakeParams().get(i).getWeight());
-            double weightDouble = Integer.parseInt(foodIntake.getFoodIntakeParams().get(i).getWeight());
+            // Parsed as saveFoodIntake parses it, so the delta it returns is against the same sum.
+            double weightDouble = Double.parseDouble(foodIntake.getFoodIntakeParams().get(i).getWeight());
             proteinTotal += (double) (Double.parseDouble(dbProduct.getProtein()) / 100 * weightDouble);
             fatTotal += (double) (Double.parseDouble(dbProduct.getFat()) / 100 * weightDouble);
             fastCarbTotal += (double) (Double.parseDouble(dbProduct.getFastCarbohydrate()) / 100 * weightDouble);
@@ -274,7 +272,7 @@ public class CreateOrUpdateFoodIntakeActivity extends WeightDialogActivity imple
                     }
 
                     adapter.setItemsWithParams(products, foodIntake.getFoodIntakeParams());
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                 }
             }
         }
@@ -295,7 +293,7 @@ public class CreateOrUpdateFoodIntakeActivity extends WeightDialogActivity imple
             }
 
             products.remove(position);
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 

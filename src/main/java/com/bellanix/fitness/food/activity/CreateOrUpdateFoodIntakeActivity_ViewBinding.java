@@ -27,4 +27,8 @@ public class CreateOrUpdateFoodIntakeActivity_ViewBinding implements Unbinder {
         target.etTitle = Utils.findRequiredViewAsType(source, R.id.etTitle, "field 'etTitle'", EditText.class);
         target.tilTitle = Utils.findRequiredViewAsType(source, R.id.tilTitle, "field 'tilTitle'", TextInputLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

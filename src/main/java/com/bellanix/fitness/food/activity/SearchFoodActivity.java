@@ -35,7 +35,7 @@ import java.util.List;
 import constants.IntentKeys;
 import search.SearchViewHelper;
 import listener.DragListener;
-import utils.InputValidator;
+import app.ads.InputValidator;
 import formatting.FieldFormatter;
 
 /**
@@ -61,10 +61,10 @@ public class SearchFoodActivity extends WeightDialogActivity implements DragList
     }
 
     void onSearchOpened(View view) {
-        getHeaderView().setVisibility(View.GONE);
+        getToolbarTitle().setVisibility(View.GONE);
     }
     boolean onSearchClosed() {
-        getHeaderView().setVisibility(View.VISIBLE);
+        getToolbarTitle().setVisibility(View.VISIBLE);
         return false;
     }
     @Override public void onItemAction(int index, boolean remove) { }
@@ -122,10 +122,10 @@ public class SearchFoodActivity extends WeightDialogActivity implements DragList
         searchView.setOnSearchClickListener(this::onSearchOpened);
         searchView.setOnCloseListener(this::onSearchClosed);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
-            @Override public boolean b(String newText) { return false; }
+            @Override public boolean onQueryTextSubmit(String newText) { return false; }
             // Rebuilds the shown list on every query change; matching is a case-insensitive
             // substring test on the title against the full product list.
-            @Override public boolean a(String newText) {
+            @Override public boolean onQueryTextChange(String newText) {
                 if (!newText.isEmpty()){
                     List<Dish> allFoods = RealmRepository.getProducts();
                     List<Dish> newFoodsList = new ArrayList<>();
@@ -137,7 +137,7 @@ public class SearchFoodActivity extends WeightDialogActivity implements DragList
                     foods = new ArrayList<>();
                     foods.addAll(newFoodsList);
                     adapter.setItems(foods);
-                    adapter.u0();
+                    adapter.notifyDataSetChanged();
                 }
                 else {
                     // An empty query restores the full product list; the fresh ArrayList is
@@ -145,7 +145,7 @@ public class SearchFoodActivity extends WeightDialogActivity implements DragList
                     foods = new ArrayList<>();
                     foods = RealmRepository.getProducts();
                     adapter.setItems(foods);
-                    adapter.u0();
+                    adapter.notifyDataSetChanged();
                 }
                 return false;
             }
@@ -173,7 +173,7 @@ public class SearchFoodActivity extends WeightDialogActivity implements DragList
      * when the title fails validation.
      */
     void saveFood(Dialog dialog, Dish food){
-        if (!InputValidator.validate(etTitle, tilTitle, this,
+        if (!InputValidator.validateNotEmpty(etTitle, tilTitle, this,
                 getString(R.string.product_name)))
             return;
 
@@ -205,11 +205,11 @@ public class SearchFoodActivity extends WeightDialogActivity implements DragList
 
         // Only a product without an id is new; edited products already exist and are just redrawn.
         if (food.getId() == null){
-            food.setId(InputValidator.generateId());
+            food.setId(InputValidator.generateTimestampId());
             RealmRepository.saveProduct(food);
             foods.add(food);
         }
-        adapter.u0();
+        adapter.notifyDataSetChanged();
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.dismiss();
@@ -222,7 +222,7 @@ public class SearchFoodActivity extends WeightDialogActivity implements DragList
     void showProductDialog(Dish food){
         dialogBuilder = new AlertDialog.Builder(this);
         @SuppressLint("InflateParams") View view = getLayoutInflater().inflate(R.layout.dialog_daily_supply,null);
-        dialogBuilder.s(view);
+        dialogBuilder.setView(view);
 
         TextInputLayout tilWater = view.findViewById(R.id.tilWater);
         // The shared daily-supply layout has a water field that products do not use.
@@ -236,7 +236,7 @@ public class SearchFoodActivity extends WeightDialogActivity implements DragList
         etFastCarbohydrate = view.findViewById(R.id.etFastCarbohydrate);
         tvKCal = view.findViewById(R.id.tvKCal);
 
-        dialogBuilder.r(getString(R.string.creating_proct));
+        dialogBuilder.setTitle(getString(R.string.creating_proct));
         tvKCal.setText("0.0");
 
         if (food != null){
@@ -246,30 +246,30 @@ public class SearchFoodActivity extends WeightDialogActivity implements DragList
             etFat.setText(food.getFat());
             etFastCarbohydrate.setText(food.getFastCarbohydrate());
             tvKCal.setText(food.getkCal());
-            dialogBuilder.r(getString(R.string.editing_of_product));
+            dialogBuilder.setTitle(getString(R.string.editing_of_product));
         }
 
         // The empty handler only creates the button; its real listener is set after show() so a
         // failed validation does not close the dialog.
-        dialogBuilder.o(getString(android.R.string.ok),
+        dialogBuilder.setPositiveButton(getString(android.R.string.ok),
                 (dialog, which) -> {
                 });
-        dialogBuilder.j(getString(android.R.string.no),
+        dialogBuilder.setNegativeButton(getString(android.R.string.no),
                 (dialog, which) -> {
                 });
 
-        dialog = dialogBuilder.a();
+        dialog = dialogBuilder.create();
         dialog.show();
 
-        dialog.e(AlertDialog.BUTTON_POSITIVE).setOnClickListener(
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(
                 new SaveFoodClickListener(dialog, food));
 
         // Each nutrient field gets a watcher so the kcal text follows any of the three inputs.
-        FieldFormatter.addKCalWatcher(etProtein, etProtein, etFat,
+        FieldFormatter.addKcalWatcher(etProtein, etProtein, etFat,
                 etFastCarbohydrate, tvKCal);
-        FieldFormatter.addKCalWatcher(etFat, etProtein, etFat,
+        FieldFormatter.addKcalWatcher(etFat, etProtein, etFat,
                 etFastCarbohydrate, tvKCal);
-        FieldFormatter.addKCalWatcher(etFastCarbohydrate, etProtein, etFat,
+        FieldFormatter.addKcalWatcher(etFastCarbohydrate, etProtein, etFat,
                 etFastCarbohydrate, tvKCal);
     }
 }

@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.bellanix.fitness.R;
 
 import base.BaseActivity;
-import utils.InputValidator;
+import app.ads.InputValidator;
 
 /**
  * Base activity for screens that ask for a food weight in a dialog and pass the confirmed value to
@@ -38,7 +38,7 @@ public abstract class WeightDialogActivity extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         final Activity activityRef = ((Activity) context);
         @SuppressLint("InflateParams") View dialogView = activityRef.getLayoutInflater().inflate(R.layout.food_weight_dialog, null);
-        builder.s(dialogView);
+        builder.setView(dialogView);
 
         final TextView tvTitle = dialogView.findViewById(R.id.tvTitle);
         final EditText etWeight = dialogView.findViewById(R.id.etWeight);
@@ -55,21 +55,21 @@ public abstract class WeightDialogActivity extends BaseActivity {
         // Places the cursor after the prefilled text so typing continues it.
         etWeight.setSelection(etWeight.getText().length());
 
-        builder.o(context.getString(android.R.string.ok),
+        builder.setPositiveButton(context.getString(android.R.string.ok),
                 (dialog, which) -> {
                 });
 
-        builder.j(context.getString(android.R.string.no),
+        builder.setNegativeButton(context.getString(android.R.string.no),
                 (dialog, which) -> {
                     // Hide keyboard
                     activityRef.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 });
 
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
         // Set after show() so an empty weight keeps the dialog open instead of closing it as the
         // default button handler would.
-        dialog.e(AlertDialog.BUTTON_POSITIVE).setOnClickListener(
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(
                 new WeightConfirmListener(dialog, foodId, context, tilWeight, etWeight,
                         weightedPosition));
 
@@ -102,7 +102,7 @@ public abstract class WeightDialogActivity extends BaseActivity {
 
         @Override
         public void onClick(View v) {
-            if (!InputValidator.validate(input, layout, context, getString(R.string.weight)))
+            if (!InputValidator.validateNotEmpty(input, layout, context, getString(R.string.weight)))
                 return;
 
             saveWeightedFood(dialog, foodId, input.getText().toString(), position);

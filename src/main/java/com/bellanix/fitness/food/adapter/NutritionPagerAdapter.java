@@ -4,8 +4,8 @@ import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.bellanix.fitness.food.fragment.DishesFragment;
 import com.bellanix.fitness.food.fragment.ProductsFragment;
@@ -15,17 +15,17 @@ import com.bellanix.fitness.food.fragment.TemplatesOfNutritionFragment;
  * Pager with three fixed tabs that remembers the live fragment of each position so callers can
  * reach it.
  */
-public class NutritionPagerAdapter extends v_2 {
+public class NutritionPagerAdapter extends FragmentStatePagerAdapter {
     int pageCount;
     SparseArray<Fragment> fragmentCache;
 
-    public NutritionPagerAdapter(n_2 fm, int pageCount) {
+    public NutritionPagerAdapter(FragmentManager fm, int pageCount) {
         super(fm);
         this.pageCount = pageCount;
         fragmentCache = new SparseArray<>();
     }
 
-    @Override public Fragment t(int position) {
+    @Override public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return new ProductsFragment();
@@ -39,21 +39,21 @@ public class NutritionPagerAdapter extends v_2 {
         }
     }
 
-    @Override public void a(ViewGroup container, int position, Object object) {
+    @Override public void destroyItem(ViewGroup container, int position, Object object) {
         // Removing the entry on destroy keeps getFragment from returning a dead fragment.
         fragmentCache.remove(position);
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 
-    @Override public Object h(ViewGroup container, int position) {
+    @Override public Object instantiateItem(ViewGroup container, int position) {
         // The cache takes the fragment the superclass returns, which may be a restored one rather
-        // than one built in t().
-        Fragment createdFragment = (Fragment) super.h(container, position);
+        // than one built in getItem().
+        Fragment createdFragment = (Fragment) super.instantiateItem(container, position);
         fragmentCache.put(position, createdFragment);
         return createdFragment;
     }
 
-    @Override public int d() {
+    @Override public int getCount() {
         return pageCount;
     }
 

@@ -165,10 +165,10 @@ public class RecyclerViewAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
                             case R.id.menuEdit:
                                 // Edit reports true and remove reports false as the flag, matching
                                 // the popup items.
-                                listener.onItemAction(F(), true);
+                                listener.onItemAction(getAdapterPosition(), true);
                                 break;
                             case R.id.menuRemove:
-                                listener.onItemAction(F(), false);
+                                listener.onItemAction(getAdapterPosition(), false);
                                 break;
                         }
                         return false;
@@ -182,7 +182,7 @@ public class RecyclerViewAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         @Override public void onClick(View view) {
-            listener.onItemClick(F());
+            listener.onItemClick(getAdapterPosition());
         }
     }
 
@@ -219,12 +219,12 @@ public class RecyclerViewAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
 
     public void setItems(List<T> items) {
         this.items = items;
-        u0();
+        notifyDataSetChanged();
     }
 
     public void setItemsWithParams(List<T> items, RealmList<ExerciseEntry> params) {
         this.items = items;
         this.params = params;
-        u0();
+        notifyDataSetChanged();
     }
 }

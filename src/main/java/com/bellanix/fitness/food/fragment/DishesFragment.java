@@ -29,11 +29,11 @@ import io.realm.Realm;
 
 import app.db.RealmRepository;
 
-import helpers.FieldFormatter;
+import formatting.FieldFormatter;
 
 import listener.DragListener;
 
-import utils.InputValidator;
+import app.ads.InputValidator;
 
 import java.util.ArrayList;
 
@@ -63,16 +63,16 @@ public class DishesFragment extends SharedPreferencesFragment implements DragLis
         if (realm != null) {
             realm.close();
         }
-        // E() is the context passed to the adapter here, while the product fragments pass Q().
+        // getActivity() is the context passed to the adapter here, while the product fragments pass getContext().
         adapter = new RecyclerViewAdapter(this, true, null, true,
-                E());
+                getActivity());
 
         // dishes must be the same list given to the adapter, since click and action handlers index
         // into it with adapter positions.
         dishes = RealmRepository.getDishes();
         adapter.setItems(dishes);
         rvProductItems.setAdapter(adapter);
-        rvProductItems.setLayoutManager(new LinearLayoutManager(E()));
+        rvProductItems.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvProductItems.setHasFixedSize(true);
         return view;
     }
@@ -98,9 +98,9 @@ public class DishesFragment extends SharedPreferencesFragment implements DragLis
         // b true means edit: the dish opens in the editor with request code 203; b false means
         // delete.
         if (b) {
-            Intent intent = new Intent(Q(), CreateOrUpdateDishActivity.class);
+            Intent intent = new Intent(getContext(), CreateOrUpdateDishActivity.class);
             intent.putExtra("dish_id", dishes.get(i).getId());
-            intent.putExtra("dish_title", q0(R.string.editing));
+            intent.putExtra("dish_title", getString(R.string.editing));
             startActivityForResult(intent, 203);
             return;
         }
@@ -126,18 +126,18 @@ public class DishesFragment extends SharedPreferencesFragment implements DragLis
      * Asks for the eaten weight of the chosen dish and returns it to the host activity.
      */
     void showWeightDialog(String title, String id) {
-        dialogBuilder = new AlertDialog.Builder(E());
-        View dialogView = E().getLayoutInflater().inflate(R.layout.food_weight_dialog, null);
+        dialogBuilder = new AlertDialog.Builder(getActivity());
+        View dialogView = getActivity().getLayoutInflater().inflate(R.layout.food_weight_dialog, null);
         dialogBuilder.setView(dialogView);
         ((TextView) dialogView.findViewById(R.id.tvTitleParam))
-                .setText(q0(R.string.title) + ":");
+                .setText(getString(R.string.title) + ":");
         ((TextView) dialogView.findViewById(R.id.tvTitle)).setText(title);
         weightInput = dialogView.findViewById(R.id.etWeight);
         weightLayout = dialogView.findViewById(R.id.tilWeight);
         DialogInterface.OnClickListener okListener = (dialog, which) -> onWeightDialogOk(dialog, which);
-        dialogBuilder.setPositiveButton(q0(android.R.string.ok), okListener);
+        dialogBuilder.setPositiveButton(getString(android.R.string.ok), okListener);
         DialogInterface.OnClickListener cancelListener = (dialog, which) -> onWeightDialogCancel(dialog, which);
-        dialogBuilder.setNegativeButton(q0(android.R.string.no), cancelListener);
+        dialogBuilder.setNegativeButton(getString(android.R.string.no), cancelListener);
         // The keyboard is requested visible before show so the weight field gets input at once.
         weightInput.requestFocus();
         dialog = dialogBuilder.create();
@@ -161,7 +161,7 @@ public class DishesFragment extends SharedPreferencesFragment implements DragLis
      * Hides the keyboard on the host window when the dialog is cancelled.
      */
     private void onWeightDialogCancel(DialogInterface dialog, int which) {
-        E().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
     /**
@@ -169,15 +169,15 @@ public class DishesFragment extends SharedPreferencesFragment implements DragLis
      * text under "food_weight", then closes the host activity.
      */
     private void confirmWeight(String id, View view) {
-        if (!InputValidator.validateField(weightInput, weightLayout,
-                E(), E().getString(R.string.weight))) {
+        if (!InputValidator.validateNotEmpty(weightInput, weightLayout,
+                getActivity(), getActivity().getString(R.string.weight))) {
             return;
         }
         Intent intent = new Intent();
         intent.putExtra("food_code", id);
         intent.putExtra("food_weight", weightInput.getText().toString());
-        E().setResult(25, intent);
-        E().finish();
+        getActivity().setResult(25, intent);
+        getActivity().finish();
     }
 
     public void filterDishes(String filterText) {

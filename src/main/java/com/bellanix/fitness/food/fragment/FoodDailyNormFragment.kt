@@ -1,6 +1,5 @@
 package com.bellanix.fitness.food.fragment
 
-import adapters.AdapterCleaner
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -17,7 +16,8 @@ import com.bellanix.fitness.food.model.DailyFoodLog
 import com.bellanix.fitness.ui.progressBar.RoundedHorizontalProgressBar
 import com.bellanix.fitness.workout.fragment.SharedPreferencesFragment
 import app.db.RealmRepository
-import expandable.ExpandableItemManager
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils
 import formatting.FieldFormatter
 import hirondelle.date4j.DateTime
 import intake.FoodIntakeAdapter
@@ -27,17 +27,17 @@ import io.realm.Realm
 import io.realm.RealmList
 import listener.DragListener
 import listener.FabVisibilityListener
-import validation.InputValidator
+import app.ads.InputValidator
 import java.util.ArrayList
 
 class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
-    ExpandableItemManager.OnGroupItemClickListener,
-    ExpandableItemManager.OnChildItemClickListener {
+    RecyclerViewExpandableItemManager.OnGroupExpandListener,
+    RecyclerViewExpandableItemManager.OnGroupCollapseListener {
 
     private var adapter: RecyclerView.Adapter<*>? = null
     private var intakeAdapter: FoodIntakeAdapter? = null
     private var selectionListener: FabVisibilityListener? = null
-    private var expandableItemManager: ExpandableItemManager? = null
+    private var expandableItemManager: RecyclerViewExpandableItemManager? = null
     private var templateSupply: DailyFoodLog? = null
     private var currentDaySupply: DailyFoodLog? = null
     private val animationDuration = 2000
@@ -69,12 +69,12 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
             val product = RealmRepository.getProductById(intakeParam.id)!!
             // The weight is truncated to a whole number before use; e.g. "150.7" counts as 150 g,
             // and the same truncation is used in updateIntakeList so both sums agree.
-            val weight = intakeParam.weight!!.toInt().toDouble()
+            val weight = intakeParam.weight!!.toDouble().toInt().toDouble()
             // Product values are per 100 g; e.g. 20 g protein per 100 g at 150 g gives 20 / 100 *
             // 150 = 30 g.
             protein += product.protein!!.toDouble() / 100 * weight
             fat += product.fat!!.toDouble() / 100 * weight
-            calories += product.kCal!!.toDouble() / 100 * weight
+            calories += product.getkCal()!!.toDouble() / 100 * weight
             fastCarbs += product.fastCarbohydrate!!.toDouble() / 100 * weight
         }
 
@@ -134,7 +134,7 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
         FieldFormatter.applyProgress(root?.findViewById<RoundedHorizontalProgressBar>(R.id.fatProgressBar), supply.fat!!.toDouble())
         FieldFormatter.applyProgress(root?.findViewById<RoundedHorizontalProgressBar>(R.id.carbsProgressBar), supply.fastCarbohydrate!!.toDouble())
         FieldFormatter.applyProgress(root?.findViewById<RoundedHorizontalProgressBar>(R.id.waterProgressBar), supply.water!!.toDouble())
-        FieldFormatter.applyProgress(root?.findViewById<RoundedHorizontalProgressBar>(R.id.kcalProgressBar), supply.kCal!!.toDouble())
+        FieldFormatter.applyProgress(root?.findViewById<RoundedHorizontalProgressBar>(R.id.kcalProgressBar), supply.getkCal()!!.toDouble())
     }
     private fun applyProgressMax() {
         // Returns quietly when the view is gone or the layout has no bars, since this can be
@@ -144,19 +144,19 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
         if (templateSupply!!.protein != null) {
             // The norm is stored as a string and truncated to an int for the bar maximum; e.g.
             // "87.9" gives a max of 87.
-            root.findViewById<RoundedHorizontalProgressBar>(R.id.proteinProgressBar).max = templateSupply!!.protein!!.toDouble().toInt()
+            root.findViewById<RoundedHorizontalProgressBar>(R.id.proteinProgressBar)!!.max = templateSupply!!.protein!!.toDouble().toInt()
         }
         if (templateSupply!!.fat != null) {
-            root.findViewById<RoundedHorizontalProgressBar>(R.id.fatProgressBar).max = templateSupply!!.fat!!.toDouble().toInt()
+            root.findViewById<RoundedHorizontalProgressBar>(R.id.fatProgressBar)!!.max = templateSupply!!.fat!!.toDouble().toInt()
         }
         if (templateSupply!!.fastCarbohydrate != null) {
-            root.findViewById<RoundedHorizontalProgressBar>(R.id.carbsProgressBar).max = templateSupply!!.fastCarbohydrate!!.toDouble().toInt()
+            root.findViewById<RoundedHorizontalProgressBar>(R.id.carbsProgressBar)!!.max = templateSupply!!.fastCarbohydrate!!.toDouble().toInt()
         }
         if (templateSupply!!.water != null) {
-            root.findViewById<RoundedHorizontalProgressBar>(R.id.waterProgressBar).max = templateSupply!!.water!!.toDouble().toInt()
+            root.findViewById<RoundedHorizontalProgressBar>(R.id.waterProgressBar)!!.max = templateSupply!!.water!!.toDouble().toInt()
         }
-        if (templateSupply!!.kCal != null) {
-            root.findViewById<RoundedHorizontalProgressBar>(R.id.kcalProgressBar).max = templateSupply!!.kCal!!.toDouble().toInt()
+        if (templateSupply!!.getkCal() != null) {
+            root.findViewById<RoundedHorizontalProgressBar>(R.id.kcalProgressBar)!!.max = templateSupply!!.getkCal()!!.toDouble().toInt()
         }
     }
 
@@ -205,12 +205,12 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
             for (k in 0 until food.foodIntakeProducts!![index]!!.foodIntakeParams!!.size) {
                 val intakeParam = food.foodIntakeProducts!![index]!!.foodIntakeParams!![k]!!
                 val product = RealmRepository.getProductById(intakeParam.id)!!
-                val weight = intakeParam.weight!!.toInt().toDouble()
+                val weight = intakeParam.weight!!.toDouble().toInt().toDouble()
                 totalWeight += weight
                 totalProtein += product.protein!!.toDouble() / 100 * weight
                 totalFat += product.fat!!.toDouble() / 100 * weight
                 totalFast += product.fastCarbohydrate!!.toDouble() / 100 * weight
-                totalKcal += product.kCal!!.toDouble() / 100 * weight
+                totalKcal += product.getkCal()!!.toDouble() / 100 * weight
                 childItems.add(
                     FoodIntakeChild(
                         product.id,
@@ -229,7 +229,7 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
                 group.templateProtein = templateSupply!!.protein
                 group.templateFat = templateSupply!!.fat
                 group.templateCarbs = templateSupply!!.fastCarbohydrate
-                group.templateKcal = templateSupply!!.kCal
+                group.templateKcal = templateSupply!!.getkCal()
             }
             items.add(group)
         }
@@ -275,10 +275,10 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
                 currentDaySupply!!.protein = "0"
                 currentDaySupply!!.fat = "0"
                 currentDaySupply!!.fastCarbohydrate = "0"
-                currentDaySupply!!.kCal = "0"
+                currentDaySupply!!.setkCal("0")
                 currentDaySupply!!.water = "0"
                 currentDaySupply!!.date = getDateText()
-                val id = InputValidator.getGeneratedId()
+                val id = InputValidator.generateTimestampId()
                 currentDaySupply!!.id = id
                 currentDaySupply!!.foodIntakeProducts = RealmList()
                 RealmRepository.saveFoodForDate(currentDaySupply!!, id)
@@ -287,9 +287,9 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
                 Log.d("qqqqqq3", currentDaySupply!!.templateId)
                 // The stored template id may point at a template that no longer exists; in that
                 // case templateSupply is left as it was.
-                if (RealmRepository.findFoodById(currentDaySupply!!.templateId) != null) {
-                    templateSupply =
-                        RealmRepository.findFoodById(currentDaySupply!!.templateId)
+                val template = RealmRepository.getNormTemplateFoods().firstOrNull { it.id == currentDaySupply!!.templateId }
+                if (template != null) {
+                    templateSupply = template
                 }
             }
             updateTotalsText()
@@ -319,7 +319,7 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
 
     override fun onItemAction(position: Int, enabled: Boolean) {}
     override fun onItemClick(position: Int) {}
-    override fun onChildItemClick(groupPosition: Int, byUser: Boolean, payload: Any) {
+    override fun onGroupCollapse(groupPosition: Int, byUser: Boolean, payload: Any?) {
         adapter!!.notifyDataSetChanged()
     }
 
@@ -351,13 +351,13 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
             it?.adapter = null
         }
         adapter?.let {
-            AdapterCleaner.clean(it)
+            WrapperAdapterUtils.releaseAll(it)
             adapter = null
         }
         super.onDestroyView()
     }
 
-    override fun onGroupItemClick(groupPosition: Int, byUser: Boolean, payload: Any) {
+    override fun onGroupExpand(groupPosition: Int, byUser: Boolean, payload: Any?) {
         if (byUser) {
             expandGroup(groupPosition)
         }
@@ -369,7 +369,7 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
         if (expandableItemManager != null) {
             outState.putParcelable(
                 "RecyclerViewExpandableItemManager",
-                expandableItemManager!!.saveInstanceState()
+                expandableItemManager!!.savedState
             )
         }
     }
@@ -379,14 +379,14 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
         // A margin in dp converted to pixels; e.g. 16 at a density of 2.0 gives 32 px.
         val childSpacingY =
             (ACTIVITY_SELECTOR_TOP_MARGIN * resources.displayMetrics.density).toInt()
-        expandableItemManager!!.expandGroup(groupPosition, childSpacingX, childSpacingY, childSpacingY)
+        expandableItemManager!!.scrollToGroup(groupPosition, childSpacingX, childSpacingY, childSpacingY)
     }
 
     // Adds the deltas to the day's totals, clamping each at zero, and animates the bars
-    private fun addNutrientDelta(deltaProtein: Double, deltaFat: Double, deltaFast: Double, deltaKcal: Double, deltaWater: Double) {
+    fun addNutrientDelta(deltaProtein: Double, deltaFat: Double, deltaFast: Double, deltaKcal: Double, deltaWater: Double) {
         Realm.getDefaultInstance().use { realm ->
             realm.beginTransaction()
-            currentDaySupply!!.templateOfNorm = false
+            currentDaySupply!!.isTemplateOfNorm = false
 
             val protein = currentDaySupply!!.protein!!.toDouble()
             // Unlike water below, this dereferences the template's protein without a null check,
@@ -414,11 +414,11 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
             animateProgress(carbs, newCarbs, view?.findViewById(R.id.carbsProgressBar), view?.findViewById(R.id.carbsProgressBarMeasure), carbsNorm.toInt())
             currentDaySupply!!.fastCarbohydrate = FieldFormatter.format(newCarbs)
 
-            val kcal = currentDaySupply!!.kCal!!.toDouble()
-            val kcalNorm = if (templateSupply != null) templateSupply!!.kCal!!.toDouble() else 0.0
+            val kcal = currentDaySupply!!.getkCal()!!.toDouble()
+            val kcalNorm = if (templateSupply != null) templateSupply!!.getkCal()!!.toDouble() else 0.0
             val newKcal = (kcal + deltaKcal).let { if (it < 0) 0.0 else it }
             animateProgress(kcal, newKcal, view?.findViewById(R.id.kcalProgressBar), view?.findViewById(R.id.kcalProgressBarMeasure), kcalNorm.toInt())
-            currentDaySupply!!.kCal = FieldFormatter.format(newKcal)
+            currentDaySupply!!.setkCal(FieldFormatter.format(newKcal))
 
             val water = currentDaySupply!!.water!!.toDouble()
             val waterNorm = if (templateSupply != null && templateSupply!!.water != null) templateSupply!!.water!!.toDouble() else 0.0
@@ -434,7 +434,7 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
         // Runs after the transaction has been committed, so the save happens outside the write
         // block opened above.
         if (currentDaySupply!!.id == null) {
-            val id = InputValidator.getGeneratedId()
+            val id = InputValidator.generateTimestampId()
             RealmRepository.saveFoodForDate(currentDaySupply!!, id)
         }
         // Totals text is rebuilt before the list so the "current/norm" labels and the bar values
@@ -453,46 +453,46 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
         // With neither log present every label shows "0/0"; otherwise the current-day "value/norm"
         // text set below replaces the template-only text.
         if (templateSupply == null && currentDaySupply == null) {
-            root.findViewById<TextView>(R.id.proteinProgressBarMeasure).text = "0/0"
-            root.findViewById<TextView>(R.id.fatProgressBarMeasure).text = "0/0"
-            root.findViewById<TextView>(R.id.carbsProgressBarMeasure).text = "0/0"
-            root.findViewById<TextView>(R.id.kcalProgressBarMeasure).text = "0/0"
-            root.findViewById<TextView>(R.id.waterProgressBarMeasure).text = "0/0"
+            root.findViewById<TextView>(R.id.proteinProgressBarMeasure)!!.text = "0/0"
+            root.findViewById<TextView>(R.id.fatProgressBarMeasure)!!.text = "0/0"
+            root.findViewById<TextView>(R.id.carbsProgressBarMeasure)!!.text = "0/0"
+            root.findViewById<TextView>(R.id.kcalProgressBarMeasure)!!.text = "0/0"
+            root.findViewById<TextView>(R.id.waterProgressBarMeasure)!!.text = "0/0"
         } else {
             if (templateSupply != null) {
-                root.findViewById<TextView>(R.id.proteinProgressBarMeasure).text = templateSupply!!.protein
-                root.findViewById<TextView>(R.id.fatProgressBarMeasure).text = templateSupply!!.fat
-                root.findViewById<TextView>(R.id.carbsProgressBarMeasure).text =
+                root.findViewById<TextView>(R.id.proteinProgressBarMeasure)!!.text = templateSupply!!.protein
+                root.findViewById<TextView>(R.id.fatProgressBarMeasure)!!.text = templateSupply!!.fat
+                root.findViewById<TextView>(R.id.carbsProgressBarMeasure)!!.text =
                     templateSupply!!.fastCarbohydrate
-                root.findViewById<TextView>(R.id.kcalProgressBarMeasure).text = templateSupply!!.kCal
-                root.findViewById<TextView>(R.id.waterProgressBarMeasure).text = templateSupply!!.water
+                root.findViewById<TextView>(R.id.kcalProgressBarMeasure)!!.text = templateSupply!!.getkCal()
+                root.findViewById<TextView>(R.id.waterProgressBarMeasure)!!.text = templateSupply!!.water
             }
             if (currentDaySupply != null) {
-                root.findViewById<TextView>(R.id.proteinProgressBarMeasure).text =
+                root.findViewById<TextView>(R.id.proteinProgressBarMeasure)!!.text =
                     FieldFormatter.format(currentDaySupply!!.protein!!.toDouble()) +"/"+ FieldFormatter.format(
                         if (templateSupply != null) templateSupply!!.protein!!.toDouble()
                         else 0.0
                     )
 
-                root.findViewById<TextView>(R.id.fatProgressBarMeasure).text =
+                root.findViewById<TextView>(R.id.fatProgressBarMeasure)!!.text =
                     FieldFormatter.format(currentDaySupply!!.fat!!.toDouble())+ "/" + FieldFormatter.format(
                         if (templateSupply != null) templateSupply!!.fat!!.toDouble()
                         else 0.0
                     )
 
-                root.findViewById<TextView>(R.id.carbsProgressBarMeasure).text =
+                root.findViewById<TextView>(R.id.carbsProgressBarMeasure)!!.text =
                     FieldFormatter.format(currentDaySupply!!.fastCarbohydrate!!.toDouble()) + "/" + FieldFormatter.format(
                         if (templateSupply != null) templateSupply!!.fastCarbohydrate!!.toDouble()
                         else 0.0
                     )
 
-                root.findViewById<TextView>(R.id.kcalProgressBarMeasure).text =
-                    FieldFormatter.format(currentDaySupply!!.kCal!!.toDouble()) +"/"+ FieldFormatter.format(
-                        if (templateSupply != null) templateSupply!!.kCal!!.toDouble()
+                root.findViewById<TextView>(R.id.kcalProgressBarMeasure)!!.text =
+                    FieldFormatter.format(currentDaySupply!!.getkCal()!!.toDouble()) +"/"+ FieldFormatter.format(
+                        if (templateSupply != null) templateSupply!!.getkCal()!!.toDouble()
                         else 0.0
                     )
 
-                root.findViewById<TextView>(R.id.waterProgressBarMeasure).text =
+                root.findViewById<TextView>(R.id.waterProgressBarMeasure)!!.text =
                     FieldFormatter.format(currentDaySupply!!.water!!.toDouble()) +"/"+ FieldFormatter.format(
                         if (templateSupply != null) templateSupply!!.water!!.toDouble()
                         else 0.0

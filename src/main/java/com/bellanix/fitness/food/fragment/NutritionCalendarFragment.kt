@@ -53,8 +53,8 @@ import views.ViewIds
 import listener.FabVisibilityListener
 import listener.MainViewCallbacks
 import base.BaseActivity
-import util.InputValidator
-import util.PreferenceKeys
+import app.ads.InputValidator
+import app.ads.PreferenceKeys
 import formatting.FieldFormatter
 import dates.DateConverter
 import java.util.Calendar
@@ -124,7 +124,7 @@ class NutritionCalendarFragment : SharedPreferencesFragment(), View.OnClickListe
         // A new norm is marked as a template. An existing one is edited in place inside the
         // transaction.
         val dailyNorm = updatableNorm ?: DailyFoodLog().apply {
-            templateOfNorm = true
+            isTemplateOfNorm = true
         }
         Realm.getDefaultInstance().use { realm ->
             realm.beginTransaction()
@@ -150,7 +150,7 @@ class NutritionCalendarFragment : SharedPreferencesFragment(), View.OnClickListe
         // A norm without an id has not been persisted yet. It gets a fresh id and is saved through
         // the repository, and the spinner then reselects it by that id.
         if (dailyNorm.id == null) {
-            selectableIdForGraphic = InputValidator.newId()
+            selectableIdForGraphic = InputValidator.generateTimestampId()
             RealmRepository.saveFoodForDate(dailyNorm, selectableIdForGraphic)
         }
         // The list is reloaded so the spinner picks up the new or renamed title, with the saved
@@ -311,21 +311,21 @@ class NutritionCalendarFragment : SharedPreferencesFragment(), View.OnClickListe
         // The formatters are attached once the dialog is shown. Each macro field is given all
         // three inputs together with the calorie view.
         alertDialog!!.setOnShowListener {
-            FieldFormatter.format(
+            FieldFormatter.addKcalWatcher(
                 etProtein,
                 etProtein,
                 etFat,
                 etFastCarbohydrate,
                 tvKCal
             )
-            FieldFormatter.format(
+            FieldFormatter.addKcalWatcher(
                 etFat,
                 etProtein,
                 etFat,
                 etFastCarbohydrate,
                 tvKCal
             )
-            FieldFormatter.format(
+            FieldFormatter.addKcalWatcher(
                 etFastCarbohydrate,
                 etProtein,
                 etFat,
@@ -365,7 +365,7 @@ class NutritionCalendarFragment : SharedPreferencesFragment(), View.OnClickListe
         // The positive listener is replaced after show(). Because of this, invalid input keeps the
         // dialog open, and it is dismissed only after a valid entry.
         b.getButton(Dialog.BUTTON_POSITIVE).setOnClickListener {
-            if (!InputValidator.isValid(
+            if (!InputValidator.validateNotEmpty(
                     etWeight,
                     tilWeight,
                     activity,
@@ -431,6 +431,18 @@ class NutritionCalendarFragment : SharedPreferencesFragment(), View.OnClickListe
         requireView().findViewById<LinearLayout>(ViewIds.contentLayout).visibility = View.VISIBLE
     }
 
+    /**
+     * A click on the date in the toolbar brings the pager back to today, one page (one day) at a
+     * time so the date listener moves the title with it.
+     */
+    fun onToolbarTitleClick() {
+        val pager = requireView().findViewById<ViewPager2>(ViewIds.pager)
+        val days = DateTime.forDateOnly(year, month, day).numDaysFrom(DateTime.today(TimeZone.getDefault()))
+        repeat(Math.abs(days)) {
+            pager.setCurrentItem(pager.currentItem + Integer.signum(days), false)
+        }
+    }
+
     fun movePreviousPage() {
         val pager = requireView().findViewById<ViewPager2>(ViewIds.pager)
         pager.setCurrentItem(pager.currentItem - 1)
@@ -491,7 +503,7 @@ class NutritionCalendarFragment : SharedPreferencesFragment(), View.OnClickListe
         // This instance stays open for the view's lifetime and is closed in onDestroyView.
         realm = Realm.getDefaultInstance()
         (activity as MainActivity?)!!.setTitleText(getString(R.string.nutrition))
-        (activity as BaseActivity?)!!.titleLayout?.visibility = View.VISIBLE
+        (activity as BaseActivity?)!!.toolbarTitleLayout?.visibility = View.VISIBLE
         (activity as MainActivity?)!!.titleIcon?.visibility = View.VISIBLE
         return calendarView
     }
@@ -537,7 +549,7 @@ class NutritionCalendarFragment : SharedPreferencesFragment(), View.OnClickListe
                 val pager = requireView().findViewById<ViewPager2>(ViewIds.pager)
                 val pagerAdapter = pager.adapter as CircularPagerAdapter
                 val dailyNormFragment = pagerAdapter.getFragmentAt(pager.currentItem)
-                val updatableModel = dailyNormFragment.currentDaySupply
+                val updatableModel = dailyNormFragment.getCurrentDaySupply()
                 requireView().findViewById<FloatingActionMenu>(ViewIds.fabMenu).close(false)
                 val intent = Intent(activity, CreateOrUpdateFoodIntakeActivity::class.java)
                 intent.putExtra("food_intake", true)
@@ -551,7 +563,7 @@ class NutritionCalendarFragment : SharedPreferencesFragment(), View.OnClickListe
                 requireView().findViewById<FloatingActionMenu>(ViewIds.fabMenu).close(false)
                 val intent = Intent(activity, AllProductsActivity::class.java)
                 intent.putExtra("title", getString(R.string.nutrition))
-                intent.putExtra(PreferenceKeys.IS_FOOD, true)
+                intent.putExtra(PreferenceKeys.SELECT_MODE, true)
                 startActivity(intent)
             }
             R.id.fabAddWater -> {
@@ -626,7 +638,7 @@ class NutritionCalendarFragment : SharedPreferencesFragment(), View.OnClickListe
                 val pager = requireView().findViewById<ViewPager2>(ViewIds.pager)
                 val pagerAdapter = pager.adapter as CircularPagerAdapter
                 val fragment = pagerAdapter.getFragmentAt(pager.currentItem)
-                fragment.setTemplateModel(selectedDailySupply, false)
+                fragment.setTemplateModel(selectedDailySupply, true)
             }
 
             override fun onNothingSelected(parentView: AdapterView<*>?) {

@@ -30,12 +30,12 @@ import io.realm.Realm;
 
 import app.db.RealmRepository;
 
-import helpers.FieldFormatter;
+import formatting.FieldFormatter;
 
 import listener.DragListener;
 import listener.SearchCallback;
 
-import utils.InputValidator;
+import app.ads.InputValidator;
 
 import java.util.ArrayList;
 
@@ -81,14 +81,14 @@ public class ProductsFragment extends SharedPreferencesFragment implements DragL
             realm.close();
         }
         adapter = new RecyclerViewAdapter(this, true, null, true,
-                Q());
+                getContext());
 
         // products must stay the list the adapter holds, since handlers index it by adapter
         // position.
         products = RealmRepository.getProducts();
         adapter.setItems(products);
         rvProductItems.setAdapter(adapter);
-        rvProductItems.setLayoutManager(new LinearLayoutManager(E()));
+        rvProductItems.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvProductItems.setHasFixedSize(true);
         return view;
     }
@@ -127,18 +127,18 @@ public class ProductsFragment extends SharedPreferencesFragment implements DragL
     }
 
     private void showWeightDialog(String title, String id) {
-        dialogBuilder = new AlertDialog.Builder(E());
-        View dialogView = E().getLayoutInflater().inflate(R.layout.food_weight_dialog, null);
+        dialogBuilder = new AlertDialog.Builder(getActivity());
+        View dialogView = getActivity().getLayoutInflater().inflate(R.layout.food_weight_dialog, null);
         dialogBuilder.setView(dialogView);
         ((TextView) dialogView.findViewById(R.id.tvTitleParam))
-                .setText(q0(R.string.title) + ":");
+                .setText(getString(R.string.title) + ":");
         ((TextView) dialogView.findViewById(R.id.tvTitle)).setText(title);
         weightInput = dialogView.findViewById(R.id.etWeight);
         weightLayout = dialogView.findViewById(R.id.tilWeight);
-        dialogBuilder.setPositiveButton(q0(android.R.string.ok),
+        dialogBuilder.setPositiveButton(getString(android.R.string.ok),
                 (dialog, which) -> onWeightDialogOk(dialog, which));
 
-        dialogBuilder.setNegativeButton(q0(android.R.string.no),
+        dialogBuilder.setNegativeButton(getString(android.R.string.no),
                 (dialog, which) -> onWeightDialogCancel(dialog, which));
         // The last weight entered for this id is prefilled, or empty the first time.
         String weight = preferences.getString(id, "");
@@ -158,7 +158,7 @@ public class ProductsFragment extends SharedPreferencesFragment implements DragL
     }
 
     private void onWeightDialogCancel(DialogInterface dialog, int which) {
-        E().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
     /**
@@ -166,8 +166,8 @@ public class ProductsFragment extends SharedPreferencesFragment implements DragL
      * weight and closes the host.
      */
     private void onWeightConfirm(String id, View view) {
-        if (!InputValidator.validateField(weightInput, weightLayout,
-                E(), q0(R.string.weight))) {
+        if (!InputValidator.validateNotEmpty(weightInput, weightLayout,
+                getActivity(), getString(R.string.weight))) {
             return;
         }
         // commit() writes synchronously before the activity finishes.
@@ -175,9 +175,9 @@ public class ProductsFragment extends SharedPreferencesFragment implements DragL
         Intent intent = new Intent();
         intent.putExtra("food_code", id);
         intent.putExtra("food_weight", weightInput.getText().toString());
-        E().setResult(25, intent);
+        getActivity().setResult(25, intent);
         dialog.dismiss();
-        E().finish();
+        getActivity().finish();
     }
 
     public void filterProducts(String filterText) {
@@ -190,20 +190,20 @@ public class ProductsFragment extends SharedPreferencesFragment implements DragL
      * otherwise productTitle, if given, prefills the name.
      */
     public void showProductDialog(Dish product, String productTitle) {
-        dialogBuilder = new AlertDialog.Builder(E());
-        View view = E().getLayoutInflater().inflate(R.layout.dialog_daily_supply, null);
+        dialogBuilder = new AlertDialog.Builder(getActivity());
+        View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_daily_supply, null);
         dialogBuilder.setView(view);
         // The shared daily supply layout has a water field that products don't use.
         view.findViewById(R.id.tilWater).setVisibility(View.GONE);
         titleLayout = view.findViewById(R.id.tilTitle);
-        titleLayout.setHint(q0(R.string.product_name));
+        titleLayout.setHint(getString(R.string.product_name));
 
         titleInput = view.findViewById(R.id.etTitle);
         proteinInput = view.findViewById(R.id.etProtein);
         fatInput = view.findViewById(R.id.etFat);
         fastCarbohydrateInput = view.findViewById(R.id.etFastCarbohydrate);
         kcalView = view.findViewById(R.id.tvKCal);
-        dialogBuilder.setTitle(q0(R.string.creating_proct));
+        dialogBuilder.setTitle(getString(R.string.creating_proct));
         // Default for new products; the kcal watchers below recompute it when nutrient fields
         // change.
         kcalView.setText("0.0");
@@ -214,15 +214,15 @@ public class ProductsFragment extends SharedPreferencesFragment implements DragL
             fatInput.setText(product.getFat());
             fastCarbohydrateInput.setText(product.getFastCarbohydrate());
             kcalView.setText(product.getkCal());
-            dialogBuilder.setTitle(q0(R.string.editing_of_product));
+            dialogBuilder.setTitle(getString(R.string.editing_of_product));
         } else {
             if (productTitle != null) {
                 titleInput.setText(productTitle);
             }
         }
-        dialogBuilder.setPositiveButton(q0(android.R.string.ok),
+        dialogBuilder.setPositiveButton(getString(android.R.string.ok),
                 (dialog, which) -> onProductDialogOk(dialog, which));
-        dialogBuilder.setNegativeButton(q0(android.R.string.no),
+        dialogBuilder.setNegativeButton(getString(android.R.string.no),
                 (dialog, which) -> onProductDialogCancel(dialog, which));
         dialog = dialogBuilder.create();
         dialog.show();
@@ -261,7 +261,7 @@ public class ProductsFragment extends SharedPreferencesFragment implements DragL
     }
 
     private void saveProduct(Dialog dialog, Dish product) {
-        if (!InputValidator.validateField(titleInput, titleLayout, E(), q0(R.string.product_name))) {
+        if (!InputValidator.validateNotEmpty(titleInput, titleLayout, getActivity(), getString(R.string.product_name))) {
             return;
         }
         // For edits, the stored record is fetched by id and changed in place inside the
@@ -286,7 +286,7 @@ public class ProductsFragment extends SharedPreferencesFragment implements DragL
         // A missing id marks a new object; it gets an id and is saved through the repository after
         // the transaction.
         if (finalU.getId() == null) {
-            finalU.setId(InputValidator.generateId());
+            finalU.setId(InputValidator.generateTimestampId());
             RealmRepository.saveProduct(finalU);
             products.add(finalU);
         }
@@ -295,7 +295,7 @@ public class ProductsFragment extends SharedPreferencesFragment implements DragL
         adapter.setItems(products);
         adapter.notifyDataSetChanged();
         // Hides the keyboard before closing.
-        E().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.dismiss();
     }
 

@@ -29,11 +29,11 @@ import io.realm.Realm;
 
 import app.db.RealmRepository;
 
-import helpers.FieldFormatter;
+import formatting.FieldFormatter;
 
 import listener.DragListener;
 
-import utils.InputValidator;
+import app.ads.InputValidator;
 
 import java.util.ArrayList;
 
@@ -62,13 +62,13 @@ public class TemplatesOfNutritionFragment extends SharedPreferencesFragment impl
         View view = inflater.inflate(R.layout.tab_fragment_products, container, false);
         ButterKnife.bind(this, view);
         adapter = new RecyclerViewAdapter(this, true, null, true,
-                Q());
+                getContext());
 
         // items must be the adapter's list since handlers index it by adapter position.
         items = RealmRepository.getProducts();
         adapter.setItems(items);
         rvProductItems.setAdapter(adapter);
-        rvProductItems.setLayoutManager(new LinearLayoutManager(E()));
+        rvProductItems.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvProductItems.setHasFixedSize(true);
         return view;
     }
@@ -101,19 +101,19 @@ public class TemplatesOfNutritionFragment extends SharedPreferencesFragment impl
      * Create or edit dialog; a null product starts empty with kcal "0.0".
      */
     public void showProductDialog(Dish product) {
-        dialogBuilder = new AlertDialog.Builder(E());
-        View view = E().getLayoutInflater().inflate(R.layout.dialog_daily_supply, null);
+        dialogBuilder = new AlertDialog.Builder(getActivity());
+        View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_daily_supply, null);
         dialogBuilder.setView(view);
         // The water field in the shared layout is hidden.
         view.findViewById(R.id.tilWater).setVisibility(View.GONE);
         titleLayout = view.findViewById(R.id.tilTitle);
-        titleLayout.setHint(q0(R.string.product_name));
+        titleLayout.setHint(getString(R.string.product_name));
         titleInput = view.findViewById(R.id.etTitle);
         proteinInput = view.findViewById(R.id.etProtein);
         fatInput = view.findViewById(R.id.etFat);
         fastCarbohydrateInput = view.findViewById(R.id.etFastCarbohydrate);
         kcalView = view.findViewById(R.id.tvKCal);
-        dialogBuilder.setTitle(q0(R.string.creating_proct));
+        dialogBuilder.setTitle(getString(R.string.creating_proct));
         kcalView.setText("0.0");
         if (product != null) {
             titleInput.setText(product.getTitle());
@@ -122,11 +122,11 @@ public class TemplatesOfNutritionFragment extends SharedPreferencesFragment impl
             fatInput.setText(product.getFat());
             fastCarbohydrateInput.setText(product.getFastCarbohydrate());
             kcalView.setText(product.getkCal());
-            dialogBuilder.setTitle(q0(R.string.editing_of_product));
+            dialogBuilder.setTitle(getString(R.string.editing_of_product));
         }
-        dialogBuilder.setPositiveButton(q0(android.R.string.ok),
+        dialogBuilder.setPositiveButton(getString(android.R.string.ok),
                 (dialog, which) -> onProductDialogOk(dialog, which));
-        dialogBuilder.setNegativeButton(q0(android.R.string.no),
+        dialogBuilder.setNegativeButton(getString(android.R.string.no),
                 (dialog, which) -> onProductDialogCancel(dialog, which));
         dialog = dialogBuilder.create();
         dialog.show();
@@ -162,7 +162,7 @@ public class TemplatesOfNutritionFragment extends SharedPreferencesFragment impl
      * a fresh id.
      */
     void saveProduct(Dialog dialog, Dish product) {
-        if (!InputValidator.validateField(titleInput, titleLayout, E(), q0(R.string.product_name))) {
+        if (!InputValidator.validateNotEmpty(titleInput, titleLayout, getActivity(), getString(R.string.product_name))) {
             return;
         }
         Dish u = null;
@@ -184,7 +184,7 @@ public class TemplatesOfNutritionFragment extends SharedPreferencesFragment impl
         }
         // A null id means a new object, which is saved outside the transaction.
         if (finalU.getId() == null) {
-            finalU.setId(InputValidator.generateId());
+            finalU.setId(InputValidator.generateTimestampId());
             RealmRepository.saveProduct(finalU);
             items.add(finalU);
         }
@@ -192,7 +192,7 @@ public class TemplatesOfNutritionFragment extends SharedPreferencesFragment impl
         items = RealmRepository.getProducts();
         adapter.setItems(items);
         adapter.notifyDataSetChanged();
-        E().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.dismiss();
     }
 
@@ -203,18 +203,18 @@ public class TemplatesOfNutritionFragment extends SharedPreferencesFragment impl
     }
 
     void showWeightDialog(String title, String id) {
-        dialogBuilder = new AlertDialog.Builder(E());
-        View dialogView = E().getLayoutInflater().inflate(R.layout.food_weight_dialog, null);
+        dialogBuilder = new AlertDialog.Builder(getActivity());
+        View dialogView = getActivity().getLayoutInflater().inflate(R.layout.food_weight_dialog, null);
         dialogBuilder.setView(dialogView);
         ((TextView) dialogView.findViewById(R.id.tvTitleParam))
-                .setText(q0(R.string.title) + ":");
+                .setText(getString(R.string.title) + ":");
         ((TextView) dialogView.findViewById(R.id.tvTitle)).setText(title);
         weightInput = dialogView.findViewById(R.id.etWeight);
         weightLayout = dialogView.findViewById(R.id.tilWeight);
         DialogInterface.OnClickListener okListener = (dialog, which) -> onWeightDialogOk(dialog, which);
-        dialogBuilder.setPositiveButton(q0(android.R.string.ok), okListener);
+        dialogBuilder.setPositiveButton(getString(android.R.string.ok), okListener);
         DialogInterface.OnClickListener cancelListener = (dialog, which) -> onWeightDialogCancel(dialog, which);
-        dialogBuilder.setNegativeButton(q0(android.R.string.no), cancelListener);
+        dialogBuilder.setNegativeButton(getString(android.R.string.no), cancelListener);
         // Prefills the last weight saved for this id, or empty.
         String weight = preferences.getString(id, "");
         weightInput.requestFocus();
@@ -233,7 +233,7 @@ public class TemplatesOfNutritionFragment extends SharedPreferencesFragment impl
     }
 
     private void onWeightDialogCancel(DialogInterface dialog, int which) {
-        E().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
     /**
@@ -241,17 +241,17 @@ public class TemplatesOfNutritionFragment extends SharedPreferencesFragment impl
      * closes the host.
      */
     private void onWeightConfirm(String id, View view) {
-        if (!InputValidator.validateField(weightInput, weightLayout,
-                E(), q0(R.string.weight))) {
+        if (!InputValidator.validateNotEmpty(weightInput, weightLayout,
+                getActivity(), getString(R.string.weight))) {
             return;
         }
         preferencesEditor.putString(id, weightInput.getText().toString()).commit();
         Intent intent = new Intent();
         intent.putExtra("food_code", id);
         intent.putExtra("food_weight", weightInput.getText().toString());
-        E().setResult(25, intent);
+        getActivity().setResult(25, intent);
         dialog.dismiss();
-        E().finish();
+        getActivity().finish();
     }
 
     public void filterProducts(String filterText) {

@@ -12,14 +12,14 @@ public class SharedPreferencesFragment extends Fragment {
     public SharedPreferences.Editor preferencesEditor;
 
     @Override
-    public void P0(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The preferences object and its single shared editor are created here, so subclasses must
         // not touch either field before this method has run.
-        Context context = E().getBaseContext();
+        Context context = getActivity().getBaseContext();
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
         preferencesEditor = preferences.edit();
         // The superclass call comes after the fields are set.
-        super.P0(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
 }
