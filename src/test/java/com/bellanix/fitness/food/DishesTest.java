@@ -1,0 +1,76 @@
+package com.bellanix.fitness.food;
+
+import static com.bellanix.fitness.food.FoodScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.bellanix.fitness.R;
+import com.bellanix.fitness.food.activity.AllProductsActivity;
+import com.bellanix.fitness.food.activity.CreateOrUpdateDishActivity;
+import com.bellanix.fitness.food.activity.SearchFoodActivity;
+import com.bellanix.fitness.food.model.Dish;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.db.RealmRepository;
+
+@RunWith(RobolectricTestRunner.class)
+public class DishesTest {
+
+    @Before
+    public void setUp() {
+        openRealm();
+        createProduct("Oats", "10", "5", "60");
+        createProduct("Milk", "3", "3", "5");
+    }
+
+    @Test
+    public void aDishMadeFromPickedProductsGetsItsValuesPer100GramsAndCanBePickedForAMeal() {
+        AllProductsActivity browser = Robolectric.buildActivity(AllProductsActivity.class).setup().get();
+        idle();
+        ((com.google.android.material.tabs.TabLayout) browser.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        idle();
+        browser.findViewById(R.id.fab).performClick();
+        Intent create = shadowOf(browser).getNextStartedActivity();
+        CreateOrUpdateDishActivity dish = Robolectric.buildActivity(CreateOrUpdateDishActivity.class, create)
+                .setup().get();
+
+        addProduct(dish, 1, "200");   // Oats (the list is sorted by title)
+        addProduct(dish, 0, "100");   // Milk
+        assertEquals("300.0", ((EditText) dish.findViewById(R.id.etWeight)).getText().toString());
+        ((EditText) dish.findViewById(R.id.etTitle)).setText("Porridge");
+        dish.findViewById(R.id.btnOK).performClick();
+
+        Dish porridge = RealmRepository.getDishes().get(0);
+        assertEquals("Porridge", porridge.getTitle());
+        // per 100 g: (10 * 200 + 3 * 100) / 300 protein, (5 * 200 + 3 * 100) / 300 fat ...
+        assertEquals("7.7", porridge.getProtein());
+        assertEquals("4.3", porridge.getFat());
+        assertEquals("41.7", porridge.getFastCarbohydrate());
+        assertEquals("236.3", porridge.getkCal());
+        assertEquals(2, porridge.getParamsOfProducts().size());
+
+        AllProductsActivity picker = Robolectric.buildActivity(AllProductsActivity.class,
+                new Intent().putExtra("food_intake", true)).setup().get();
+        idle();
+        Intent picked = pickFood(picker, tab(picker, 1), 0, "150");
+        assertEquals(porridge.getId(), picked.getStringExtra("food_code"));
+        assertEquals("150", picked.getStringExtra("food_weight"));
+    }
+
+    private static void addProduct(CreateOrUpdateDishActivity dish, int row, String weight) {
+        dish.findViewById(R.id.fab).performClick();
+        Intent search = shadowOf(dish).getNextStartedActivityForResult().intent;
+        SearchFoodActivity picker = Robolectric.buildActivity(SearchFoodActivity.class, search).setup().get();
+        Intent result = pickFood(picker, picker.getWindow().getDecorView(), row, weight);
+        shadowOf(dish).receiveResult(search, shadowOf(picker).getResultCode(), result);
+        idle();
+    }
+}
