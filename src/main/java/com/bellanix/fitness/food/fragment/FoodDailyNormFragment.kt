@@ -282,6 +282,8 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
                 currentDaySupply!!.id = id
                 currentDaySupply!!.foodIntakeProducts = RealmList()
                 RealmRepository.saveFoodForDate(currentDaySupply!!, id)
+                // The repository stores a copy; the page keeps that copy so its changes are saved.
+                currentDaySupply = RealmRepository.findFoodByDate(getDateText())
             }
             if (currentDaySupply!!.templateId != null) {
                 Log.d("qqqqqq3", currentDaySupply!!.templateId)
