@@ -3,6 +3,7 @@ package app.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -48,7 +49,7 @@ public class RealmRepositoryTest {
         template.setTemplate(true);
         RealmRepository.saveTemplateParameter(template);
         RealmRepository.saveGroup(new WorkoutGroupDB("Chest", "4300"));
-        WorkoutDB workout = new WorkoutDB("Bench press", "", "4301", "4300");
+        WorkoutDB workout = new WorkoutDB("Bench press", "Flat bench", "4301", "4300");
         workout.getWorkoutParameterDBs().add(RealmRepository.getTemplateParameterById("4000"));
         RealmRepository.saveWorkout(workout);
 
@@ -100,6 +101,7 @@ public class RealmRepositoryTest {
         assertEquals("60", finished.getExerciseModels().get(0).getWorkoutParameterOfRepeat().get(0).get(0).getValue());
         WorkoutDB savedWorkout = RealmRepository.getWorkoutById("4301");
         assertEquals("Bench press", savedWorkout.getTitle());
+        assertEquals("Flat bench", savedWorkout.getDescription());
         assertEquals("4000", savedWorkout.getWorkoutParameterDBs().get(0).getIdOfTemplate());
         assertEquals("Chest", RealmRepository.getActiveGroups().get(0).getGroupTitle());
         assertEquals("Bench press", RealmRepository.getWorkoutsOfGroup("4300").get(0).getTitle());
@@ -149,6 +151,24 @@ public class RealmRepositoryTest {
         try (Realm realm = Realm.getDefaultInstance()) {
             assertEquals(1, realm.where(DailyFoodLog.class).findAll().size());
         }
+    }
+
+    @Test
+    public void aWriteThatFailsIsRolledBackAndLaterWritesStillWork() {
+        RealmRepository.saveGroup(new WorkoutGroupDB("Chest", "4300"));
+        try {
+            RealmRepository.setGroupIndexPosition("missing", 3);
+            fail();
+        } catch (NullPointerException expected) {
+        }
+        try {
+            RealmRepository.markProductDeletedById("missing");
+            fail();
+        } catch (NullPointerException expected) {
+        }
+
+        RealmRepository.setGroupIndexPosition("4300", 2);
+        assertEquals(2, RealmRepository.getGroupByGroupId("4300").getIndexPosition());
     }
 
     @Test

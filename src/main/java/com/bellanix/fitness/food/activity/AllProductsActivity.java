@@ -31,6 +31,7 @@ import listener.SearchCallback;
 
 import base.BaseActivity;
 import app.ads.PreferenceKeys;
+import constants.IntentKeys;
 
 public class AllProductsActivity extends BaseActivity implements SearchCallback {
 
@@ -67,7 +68,7 @@ public class AllProductsActivity extends BaseActivity implements SearchCallback 
 
         setupSearchView();
 
-        selectMode = getIntent().getBooleanExtra(PreferenceKeys.SELECT_MODE, false);
+        selectMode = getIntent().getBooleanExtra(IntentKeys.SELECT_MODE, false);
 
         // Only two tabs are added, yet the FAB and search code also handle index 2. That branch is
         // reachable only if the adapter exposes a third page.
