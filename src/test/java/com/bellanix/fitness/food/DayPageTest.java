@@ -84,13 +84,16 @@ public class DayPageTest {
         RecyclerView products = list(screen.getWindow().getDecorView(), R.id.rvProductItems);
         rowMenu(row(products, 0), R.id.menuEdit);
         AlertDialog weight = dialog();
-        type(weight.getWindow().getDecorView(), R.id.etWeight, "100");
+        // a decimal weight is kept and counted as entered; the meal row shows whole grams
+        type(weight.getWindow().getDecorView(), R.id.etWeight, "100.5");
         ok(weight);
         rowMenu(row(list(screen.getWindow().getDecorView(), R.id.rvProductItems), 1), R.id.menuRemove);
         finishMeal(screen);
 
         assertEquals("10/100", measure(R.id.proteinProgressBarMeasure));
-        assertEquals("325/1650", measure(R.id.kcalProgressBarMeasure));
+        assertEquals("326/1650", measure(R.id.kcalProgressBarMeasure));
+        assertEquals("100", ((TextView) row(list(page.getView(), R.id.recycler_view), 0)
+                .findViewById(R.id.tvWeight)).getText().toString());
 
         // removing the meal takes its nutrients off the day
         rowMenu(row(list(page.getView(), R.id.recycler_view), 0), R.id.menuRemove);
