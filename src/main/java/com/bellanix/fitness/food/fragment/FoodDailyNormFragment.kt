@@ -144,19 +144,19 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
         if (templateSupply!!.protein != null) {
             // The norm is stored as a string and truncated to an int for the bar maximum; e.g.
             // "87.9" gives a max of 87.
-            root.findViewById<RoundedHorizontalProgressBar>(R.id.proteinProgressBar)!!.max = templateSupply!!.protein!!.toDouble().toInt()
+            root.findViewById<RoundedHorizontalProgressBar>(R.id.proteinProgressBar).max = templateSupply!!.protein!!.toDouble().toInt()
         }
         if (templateSupply!!.fat != null) {
-            root.findViewById<RoundedHorizontalProgressBar>(R.id.fatProgressBar)!!.max = templateSupply!!.fat!!.toDouble().toInt()
+            root.findViewById<RoundedHorizontalProgressBar>(R.id.fatProgressBar).max = templateSupply!!.fat!!.toDouble().toInt()
         }
         if (templateSupply!!.fastCarbohydrate != null) {
-            root.findViewById<RoundedHorizontalProgressBar>(R.id.carbsProgressBar)!!.max = templateSupply!!.fastCarbohydrate!!.toDouble().toInt()
+            root.findViewById<RoundedHorizontalProgressBar>(R.id.carbsProgressBar).max = templateSupply!!.fastCarbohydrate!!.toDouble().toInt()
         }
         if (templateSupply!!.water != null) {
-            root.findViewById<RoundedHorizontalProgressBar>(R.id.waterProgressBar)!!.max = templateSupply!!.water!!.toDouble().toInt()
+            root.findViewById<RoundedHorizontalProgressBar>(R.id.waterProgressBar).max = templateSupply!!.water!!.toDouble().toInt()
         }
         if (templateSupply!!.getkCal() != null) {
-            root.findViewById<RoundedHorizontalProgressBar>(R.id.kcalProgressBar)!!.max = templateSupply!!.getkCal()!!.toDouble().toInt()
+            root.findViewById<RoundedHorizontalProgressBar>(R.id.kcalProgressBar).max = templateSupply!!.getkCal()!!.toDouble().toInt()
         }
     }
 
@@ -455,46 +455,46 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
         // With neither log present every label shows "0/0"; otherwise the current-day "value/norm"
         // text set below replaces the template-only text.
         if (templateSupply == null && currentDaySupply == null) {
-            root.findViewById<TextView>(R.id.proteinProgressBarMeasure)!!.text = "0/0"
-            root.findViewById<TextView>(R.id.fatProgressBarMeasure)!!.text = "0/0"
-            root.findViewById<TextView>(R.id.carbsProgressBarMeasure)!!.text = "0/0"
-            root.findViewById<TextView>(R.id.kcalProgressBarMeasure)!!.text = "0/0"
-            root.findViewById<TextView>(R.id.waterProgressBarMeasure)!!.text = "0/0"
+            root.findViewById<TextView>(R.id.proteinProgressBarMeasure).text = "0/0"
+            root.findViewById<TextView>(R.id.fatProgressBarMeasure).text = "0/0"
+            root.findViewById<TextView>(R.id.carbsProgressBarMeasure).text = "0/0"
+            root.findViewById<TextView>(R.id.kcalProgressBarMeasure).text = "0/0"
+            root.findViewById<TextView>(R.id.waterProgressBarMeasure).text = "0/0"
         } else {
             if (templateSupply != null) {
-                root.findViewById<TextView>(R.id.proteinProgressBarMeasure)!!.text = templateSupply!!.protein
-                root.findViewById<TextView>(R.id.fatProgressBarMeasure)!!.text = templateSupply!!.fat
-                root.findViewById<TextView>(R.id.carbsProgressBarMeasure)!!.text =
+                root.findViewById<TextView>(R.id.proteinProgressBarMeasure).text = templateSupply!!.protein
+                root.findViewById<TextView>(R.id.fatProgressBarMeasure).text = templateSupply!!.fat
+                root.findViewById<TextView>(R.id.carbsProgressBarMeasure).text =
                     templateSupply!!.fastCarbohydrate
-                root.findViewById<TextView>(R.id.kcalProgressBarMeasure)!!.text = templateSupply!!.getkCal()
-                root.findViewById<TextView>(R.id.waterProgressBarMeasure)!!.text = templateSupply!!.water
+                root.findViewById<TextView>(R.id.kcalProgressBarMeasure).text = templateSupply!!.getkCal()
+                root.findViewById<TextView>(R.id.waterProgressBarMeasure).text = templateSupply!!.water
             }
             if (currentDaySupply != null) {
-                root.findViewById<TextView>(R.id.proteinProgressBarMeasure)!!.text =
+                root.findViewById<TextView>(R.id.proteinProgressBarMeasure).text =
                     FieldFormatter.format(currentDaySupply!!.protein!!.toDouble()) +"/"+ FieldFormatter.format(
                         if (templateSupply != null) templateSupply!!.protein!!.toDouble()
                         else 0.0
                     )
 
-                root.findViewById<TextView>(R.id.fatProgressBarMeasure)!!.text =
+                root.findViewById<TextView>(R.id.fatProgressBarMeasure).text =
                     FieldFormatter.format(currentDaySupply!!.fat!!.toDouble())+ "/" + FieldFormatter.format(
                         if (templateSupply != null) templateSupply!!.fat!!.toDouble()
                         else 0.0
                     )
 
-                root.findViewById<TextView>(R.id.carbsProgressBarMeasure)!!.text =
+                root.findViewById<TextView>(R.id.carbsProgressBarMeasure).text =
                     FieldFormatter.format(currentDaySupply!!.fastCarbohydrate!!.toDouble()) + "/" + FieldFormatter.format(
                         if (templateSupply != null) templateSupply!!.fastCarbohydrate!!.toDouble()
                         else 0.0
                     )
 
-                root.findViewById<TextView>(R.id.kcalProgressBarMeasure)!!.text =
+                root.findViewById<TextView>(R.id.kcalProgressBarMeasure).text =
                     FieldFormatter.format(currentDaySupply!!.getkCal()!!.toDouble()) +"/"+ FieldFormatter.format(
                         if (templateSupply != null) templateSupply!!.getkCal()!!.toDouble()
                         else 0.0
                     )
 
-                root.findViewById<TextView>(R.id.waterProgressBarMeasure)!!.text =
+                root.findViewById<TextView>(R.id.waterProgressBarMeasure).text =
                     FieldFormatter.format(currentDaySupply!!.water!!.toDouble()) +"/"+ FieldFormatter.format(
                         if (templateSupply != null) templateSupply!!.water!!.toDouble()
                         else 0.0
