@@ -28,7 +28,7 @@ import io.realm.RealmList;
 import constants.IntentKeys;
 import app.db.RealmRepository;
 import entries.ExerciseEntry;
-import format.FieldFormatter;
+import formatting.FieldFormatter;
 
 import java.util.ArrayList;
 
@@ -127,6 +127,8 @@ public class CreateOrUpdateDishActivity extends WeightDialogActivity implements 
             Toast.makeText(this, R.string.add_products, Toast.LENGTH_SHORT).show();
             return;
         }
+        if (!InputValidator.validateNotEmpty(etWeight, tilWeight, this,
+                getString(R.string.weight))) return;
 
         if (dish == null) {
             dish = new Dish();
@@ -219,7 +221,7 @@ public class CreateOrUpdateDishActivity extends WeightDialogActivity implements 
     @Override
     void saveWeightedFood(Dialog dialog, String productId, String weight, int position) {
         // The new weight is also written to shared prefs under the product id.
-        prefsEditor.putString(productId, weight).commit();
+        editor.putString(productId, weight).commit();
         for (int i = 0; i < productParams.size(); i++) {
             if (productParams.get(i).getId().equals(productId)) {
                 // The total stays in step with the products: old weight out, new weight in.
@@ -229,7 +231,7 @@ public class CreateOrUpdateDishActivity extends WeightDialogActivity implements 
                         + Double.parseDouble(weight);
                 etWeight.setText(weightAllProduct + "");
                 productParams.get(i).setWeight(weight);
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
                 dialog.dismiss();
                 break;
             }
@@ -248,7 +250,7 @@ public class CreateOrUpdateDishActivity extends WeightDialogActivity implements 
                 String weight = data.getStringExtra(IntentKeys.WEIGHT);
                 productParams.add(new ExerciseEntry(product.getId(), weight));
                 adapter.setItemsWithParams(products, productParams);
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
                 tilWeight.setVisibility(View.VISIBLE);
 
                 // An empty weight field counts as 0 before the new product weight is added.
@@ -271,7 +273,7 @@ public class CreateOrUpdateDishActivity extends WeightDialogActivity implements 
             // Both parallel lists lose the same index so they stay aligned.
             productParams.remove(position);
             products.remove(position);
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -38,7 +38,7 @@ public abstract class WeightDialogActivity extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         final Activity activityRef = ((Activity) context);
         @SuppressLint("InflateParams") View dialogView = activityRef.getLayoutInflater().inflate(R.layout.food_weight_dialog, null);
-        builder.s(dialogView);
+        builder.setView(dialogView);
 
         final TextView tvTitle = dialogView.findViewById(R.id.tvTitle);
         final EditText etWeight = dialogView.findViewById(R.id.etWeight);
@@ -55,21 +55,21 @@ public abstract class WeightDialogActivity extends BaseActivity {
         // Places the cursor after the prefilled text so typing continues it.
         etWeight.setSelection(etWeight.getText().length());
 
-        builder.o(context.getString(android.R.string.ok),
+        builder.setPositiveButton(context.getString(android.R.string.ok),
                 (dialog, which) -> {
                 });
 
-        builder.j(context.getString(android.R.string.no),
+        builder.setNegativeButton(context.getString(android.R.string.no),
                 (dialog, which) -> {
                     // Hide keyboard
                     activityRef.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 });
 
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
         // Set after show() so an empty weight keeps the dialog open instead of closing it as the
         // default button handler would.
-        dialog.e(AlertDialog.BUTTON_POSITIVE).setOnClickListener(
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(
                 new WeightConfirmListener(dialog, foodId, context, tilWeight, etWeight,
                         weightedPosition));
 

@@ -1,6 +1,5 @@
 package com.bellanix.fitness.food.fragment
 
-import adapters.AdapterCleaner
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -17,7 +16,8 @@ import com.bellanix.fitness.food.model.DailyFoodLog
 import com.bellanix.fitness.ui.progressBar.RoundedHorizontalProgressBar
 import com.bellanix.fitness.workout.fragment.SharedPreferencesFragment
 import app.db.RealmRepository
-import expandable.ExpandableItemManager
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils
 import formatting.FieldFormatter
 import hirondelle.date4j.DateTime
 import intake.FoodIntakeAdapter
@@ -31,13 +31,13 @@ import app.ads.InputValidator
 import java.util.ArrayList
 
 class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
-    ExpandableItemManager.OnGroupItemClickListener,
-    ExpandableItemManager.OnChildItemClickListener {
+    RecyclerViewExpandableItemManager.OnGroupExpandListener,
+    RecyclerViewExpandableItemManager.OnGroupCollapseListener {
 
     private var adapter: RecyclerView.Adapter<*>? = null
     private var intakeAdapter: FoodIntakeAdapter? = null
     private var selectionListener: FabVisibilityListener? = null
-    private var expandableItemManager: ExpandableItemManager? = null
+    private var expandableItemManager: RecyclerViewExpandableItemManager? = null
     private var templateSupply: DailyFoodLog? = null
     private var currentDaySupply: DailyFoodLog? = null
     private val animationDuration = 2000
@@ -69,7 +69,7 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
             val product = RealmRepository.getProductById(intakeParam.id)!!
             // The weight is truncated to a whole number before use; e.g. "150.7" counts as 150 g,
             // and the same truncation is used in updateIntakeList so both sums agree.
-            val weight = intakeParam.weight!!.toInt().toDouble()
+            val weight = intakeParam.weight!!.toDouble().toInt().toDouble()
             // Product values are per 100 g; e.g. 20 g protein per 100 g at 150 g gives 20 / 100 *
             // 150 = 30 g.
             protein += product.protein!!.toDouble() / 100 * weight
@@ -205,7 +205,7 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
             for (k in 0 until food.foodIntakeProducts!![index]!!.foodIntakeParams!!.size) {
                 val intakeParam = food.foodIntakeProducts!![index]!!.foodIntakeParams!![k]!!
                 val product = RealmRepository.getProductById(intakeParam.id)!!
-                val weight = intakeParam.weight!!.toInt().toDouble()
+                val weight = intakeParam.weight!!.toDouble().toInt().toDouble()
                 totalWeight += weight
                 totalProtein += product.protein!!.toDouble() / 100 * weight
                 totalFat += product.fat!!.toDouble() / 100 * weight
@@ -282,14 +282,16 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
                 currentDaySupply!!.id = id
                 currentDaySupply!!.foodIntakeProducts = RealmList()
                 RealmRepository.saveFoodForDate(currentDaySupply!!, id)
+                // The repository stores a copy; the page keeps that copy so its changes are saved.
+                currentDaySupply = RealmRepository.findFoodByDate(getDateText())
             }
             if (currentDaySupply!!.templateId != null) {
                 Log.d("qqqqqq3", currentDaySupply!!.templateId)
                 // The stored template id may point at a template that no longer exists; in that
                 // case templateSupply is left as it was.
-                if (RealmRepository.findFoodById(currentDaySupply!!.templateId) != null) {
-                    templateSupply =
-                        RealmRepository.findFoodById(currentDaySupply!!.templateId)
+                val template = RealmRepository.getNormTemplateFoods().firstOrNull { it.id == currentDaySupply!!.templateId }
+                if (template != null) {
+                    templateSupply = template
                 }
             }
             updateTotalsText()
@@ -319,7 +321,7 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
 
     override fun onItemAction(position: Int, enabled: Boolean) {}
     override fun onItemClick(position: Int) {}
-    override fun onChildItemClick(groupPosition: Int, byUser: Boolean, payload: Any) {
+    override fun onGroupCollapse(groupPosition: Int, byUser: Boolean, payload: Any?) {
         adapter!!.notifyDataSetChanged()
     }
 
@@ -351,13 +353,13 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
             it?.adapter = null
         }
         adapter?.let {
-            AdapterCleaner.clean(it)
+            WrapperAdapterUtils.releaseAll(it)
             adapter = null
         }
         super.onDestroyView()
     }
 
-    override fun onGroupItemClick(groupPosition: Int, byUser: Boolean, payload: Any) {
+    override fun onGroupExpand(groupPosition: Int, byUser: Boolean, payload: Any?) {
         if (byUser) {
             expandGroup(groupPosition)
         }
@@ -369,7 +371,7 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
         if (expandableItemManager != null) {
             outState.putParcelable(
                 "RecyclerViewExpandableItemManager",
-                expandableItemManager!!.saveInstanceState()
+                expandableItemManager!!.savedState
             )
         }
     }
@@ -379,11 +381,11 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
         // A margin in dp converted to pixels; e.g. 16 at a density of 2.0 gives 32 px.
         val childSpacingY =
             (ACTIVITY_SELECTOR_TOP_MARGIN * resources.displayMetrics.density).toInt()
-        expandableItemManager!!.expandGroup(groupPosition, childSpacingX, childSpacingY, childSpacingY)
+        expandableItemManager!!.scrollToGroup(groupPosition, childSpacingX, childSpacingY, childSpacingY)
     }
 
     // Adds the deltas to the day's totals, clamping each at zero, and animates the bars
-    private fun addNutrientDelta(deltaProtein: Double, deltaFat: Double, deltaFast: Double, deltaKcal: Double, deltaWater: Double) {
+    fun addNutrientDelta(deltaProtein: Double, deltaFat: Double, deltaFast: Double, deltaKcal: Double, deltaWater: Double) {
         Realm.getDefaultInstance().use { realm ->
             realm.beginTransaction()
             currentDaySupply!!.isTemplateOfNorm = false

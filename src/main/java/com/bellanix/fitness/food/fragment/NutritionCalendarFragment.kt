@@ -311,21 +311,21 @@ class NutritionCalendarFragment : SharedPreferencesFragment(), View.OnClickListe
         // The formatters are attached once the dialog is shown. Each macro field is given all
         // three inputs together with the calorie view.
         alertDialog!!.setOnShowListener {
-            FieldFormatter.format(
+            FieldFormatter.addKcalWatcher(
                 etProtein,
                 etProtein,
                 etFat,
                 etFastCarbohydrate,
                 tvKCal
             )
-            FieldFormatter.format(
+            FieldFormatter.addKcalWatcher(
                 etFat,
                 etProtein,
                 etFat,
                 etFastCarbohydrate,
                 tvKCal
             )
-            FieldFormatter.format(
+            FieldFormatter.addKcalWatcher(
                 etFastCarbohydrate,
                 etProtein,
                 etFat,
@@ -431,6 +431,18 @@ class NutritionCalendarFragment : SharedPreferencesFragment(), View.OnClickListe
         requireView().findViewById<LinearLayout>(ViewIds.contentLayout).visibility = View.VISIBLE
     }
 
+    /**
+     * A click on the date in the toolbar brings the pager back to today, one page (one day) at a
+     * time so the date listener moves the title with it.
+     */
+    fun onToolbarTitleClick() {
+        val pager = requireView().findViewById<ViewPager2>(ViewIds.pager)
+        val days = DateTime.forDateOnly(year, month, day).numDaysFrom(DateTime.today(TimeZone.getDefault()))
+        repeat(Math.abs(days)) {
+            pager.setCurrentItem(pager.currentItem + Integer.signum(days), false)
+        }
+    }
+
     fun movePreviousPage() {
         val pager = requireView().findViewById<ViewPager2>(ViewIds.pager)
         pager.setCurrentItem(pager.currentItem - 1)
@@ -491,7 +503,7 @@ class NutritionCalendarFragment : SharedPreferencesFragment(), View.OnClickListe
         // This instance stays open for the view's lifetime and is closed in onDestroyView.
         realm = Realm.getDefaultInstance()
         (activity as MainActivity?)!!.setTitleText(getString(R.string.nutrition))
-        (activity as BaseActivity?)!!.titleLayout?.visibility = View.VISIBLE
+        (activity as BaseActivity?)!!.toolbarTitleLayout?.visibility = View.VISIBLE
         (activity as MainActivity?)!!.titleIcon?.visibility = View.VISIBLE
         return calendarView
     }
@@ -537,7 +549,7 @@ class NutritionCalendarFragment : SharedPreferencesFragment(), View.OnClickListe
                 val pager = requireView().findViewById<ViewPager2>(ViewIds.pager)
                 val pagerAdapter = pager.adapter as CircularPagerAdapter
                 val dailyNormFragment = pagerAdapter.getFragmentAt(pager.currentItem)
-                val updatableModel = dailyNormFragment.currentDaySupply
+                val updatableModel = dailyNormFragment.getCurrentDaySupply()
                 requireView().findViewById<FloatingActionMenu>(ViewIds.fabMenu).close(false)
                 val intent = Intent(activity, CreateOrUpdateFoodIntakeActivity::class.java)
                 intent.putExtra(IntentKeys.SELECT_MODE, true)
@@ -626,7 +638,7 @@ class NutritionCalendarFragment : SharedPreferencesFragment(), View.OnClickListe
                 val pager = requireView().findViewById<ViewPager2>(ViewIds.pager)
                 val pagerAdapter = pager.adapter as CircularPagerAdapter
                 val fragment = pagerAdapter.getFragmentAt(pager.currentItem)
-                fragment.setTemplateModel(selectedDailySupply, false)
+                fragment.setTemplateModel(selectedDailySupply, true)
             }
 
             override fun onNothingSelected(parentView: AdapterView<*>?) {
