@@ -7,6 +7,7 @@ import android.util.Log
 import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.widget.AppCompatImageView
@@ -20,7 +21,8 @@ import base.BaseActivity
 import app.di.MainViewModel
 
 import app.billing.ui.BillingViewModel
-import billing.PurchaseDialogFragment
+import app.billing.ui.BillingRepository
+import app.billing.ui.PremiumFragment
 
 import butterknife.ButterKnife
 
@@ -95,7 +97,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
 
     override fun showPurchaseDialog() {
-        val newPurchaseDialog = PurchaseDialogFragment.newInstance(price)
+        val newPurchaseDialog = PremiumFragment.newInstance(price)
         showFragment(newPurchaseDialog, true, false)
     }
 
@@ -290,6 +292,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             Observer {
                 if (it != null) {
                     mainViewModel.setSkuDetails(it)
+                    price = it.find { sku -> sku.sku == BillingRepository.Sku.premiumSku() }?.price
                 }
             }
         )
@@ -351,9 +354,13 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             this,
             Observer {
                 if (it != null) {
-                    billingViewModel.onBillingStatus(this, it)
+                    billingViewModel.launchPurchaseFlow(this, it)
                 }
             }
+        )
+        billingViewModel.toastMessage.observe(
+            this,
+            Observer { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() }
         )
     }
 
@@ -435,6 +442,10 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         transaction.replace(R.id.base_fragment, newFragment, BASE_FRAGMENT_TAG)
         transaction.commit()
     }
+
+    /** The icon beside the toolbar title; the food screen shows it. */
+    val titleIcon: View?
+        get() = findViewById(R.id.titleIcon)
 
     fun setTitleText(text: String) {
         getToolbarTitle()?.text = text

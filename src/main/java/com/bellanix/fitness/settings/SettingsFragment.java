@@ -141,7 +141,7 @@ public class SettingsFragment extends SharedPreferencesFragment implements View.
         analytics = FirebaseAnalytics.getInstance(getActivity());
 
         ((MainActivity) getActivity()).setTitleText(getString(R.string.settings));
-        ((MainActivity) getActivity()).getActionButton().setVisibility(View.GONE);
+        ((MainActivity) getActivity()).getToolbarButton().setVisibility(View.GONE);
 
         // All row icons come from the same helper; only the help icon is tinted black below.
         Drawable measures = AppCompatResources.getDrawable(getActivity(), R.drawable.ic_assignment_turned_in_black_24dp);
