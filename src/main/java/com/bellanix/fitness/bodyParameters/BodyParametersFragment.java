@@ -14,11 +14,17 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.decoration.ItemShadowDecorator;
+import com.h6ah4i.android.widget.advrecyclerview.decoration.SimpleListDividerDecorator;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
+import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager;
 import com.bellanix.fitness.R;
 import com.bellanix.fitness.activity.MainActivity;
 import com.bellanix.fitness.adapter.MeasureParamsAdapter;
@@ -35,11 +41,6 @@ import listener.ExpandListener;
 
 import app.ads.DeviceUtils;
 import app.ads.ParameterLabels;
-import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
-import com.h6ah4i.android.widget.advrecyclerview.decoration.ItemShadowDecorator;
-import com.h6ah4i.android.widget.advrecyclerview.decoration.SimpleListDividerDecorator;
-import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
-import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager;
 
 /**
  * Lists the saved measurement groups, opens AddMeasureActivity to create or edit one, and rebuilds
@@ -62,9 +63,9 @@ public class BodyParametersFragment extends SharedPreferencesFragment
     private RecyclerViewTouchActionGuardManager swipeHelper;
 
     private void openChartScreen(View view) {
-        Intent intent = new Intent(E(), ChartActivity.class);
+        Intent intent = new Intent(getActivity(), ChartActivity.class);
         intent.putExtra("current_fragment", 1);
-        m2(intent);
+        startActivity(intent);
     }
 
     /**
@@ -74,8 +75,8 @@ public class BodyParametersFragment extends SharedPreferencesFragment
     private void scrollToSelected() {
         int index = measureParams.restoreRemoved();
         if (index >= 0) {
-            adapter.x0(index);
-            rvParams.m1(index);
+            adapter.notifyItemInserted(index);
+            rvParams.scrollToPosition(index);
         }
     }
 
@@ -85,28 +86,28 @@ public class BodyParametersFragment extends SharedPreferencesFragment
     }
 
     @Override
-    public void K0(int requestCode, int resultCode, Intent data) {
-        super.K0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         setupList();
     }
 
     @Override
-    public View T0(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                                       ViewGroup container, Bundle bundle) {
         // The view must be inflated and bound before setupList, which reads rootView and the bound
         // rvParams.
         rootView = inflater.inflate(R.layout.activity_body_parametres, container, false);
         ButterKnife.bind(this, rootView);
 
-        ((MainActivity) E()).setToolbarTitle(q0(R.string.measurements));
-        ((MainActivity) E()).getExtraView().setVisibility(View.GONE);
+        ((MainActivity) getActivity()).setTitleText(getString(R.string.measurements));
+        ((MainActivity) getActivity()).getToolbarButton().setVisibility(View.GONE);
 
         fab.setOnClickListener(this);
         btnCreate.setOnClickListener(this);
 
         // The icon is placed at the start (left) of the button; the other three compound drawable
         // slots stay empty.
-        Drawable img = g.a_2.b(E(), R.drawable.ic_add_black_24px);
+        Drawable img = AppCompatResources.getDrawable(getActivity(), R.drawable.ic_add_black_24px);
         btnCreate.setCompoundDrawablesWithIntrinsicBounds(img, null, null, null);
 
         setupList();
@@ -115,13 +116,13 @@ public class BodyParametersFragment extends SharedPreferencesFragment
     }
 
     @Override
-    public void m1() {
-        super.m1();
-        ((MainActivity) E()).getActionIcon().setVisibility(View.VISIBLE);
-        ((MainActivity) E()).getActionIcon().setImageResource(R.drawable.ic_trending_up);
-        DrawableCompat.setTint(((MainActivity) E()).getActionIcon().getDrawable(),
-                ContextCompat.getColor(E(), R.color.white));
-        ((MainActivity) E()).getActionIcon().setOnClickListener(this::openChartScreen);
+    public void onResume() {
+        super.onResume();
+        ((MainActivity) getActivity()).getProfileImage().setVisibility(View.VISIBLE);
+        ((MainActivity) getActivity()).getProfileImage().setImageResource(R.drawable.ic_trending_up);
+        DrawableCompat.setTint(((MainActivity) getActivity()).getProfileImage().getDrawable(),
+                ContextCompat.getColor(getActivity(), R.color.white));
+        ((MainActivity) getActivity()).getProfileImage().setOnClickListener(this::openChartScreen);
     }
 
     @Override
@@ -131,8 +132,8 @@ public class BodyParametersFragment extends SharedPreferencesFragment
         switch (view.getId()) {
             case R.id.btnCreate:
             case R.id.fab:
-                Intent intent = new Intent(E(), AddMeasureActivity.class);
-                intent.putExtra("title", q0(R.string.adding_measurements));
+                Intent intent = new Intent(getActivity(), AddMeasureActivity.class);
+                intent.putExtra("title", getString(R.string.adding_measurements));
                 startActivityForResult(intent, 201);
                 break;
             default:
@@ -143,9 +144,9 @@ public class BodyParametersFragment extends SharedPreferencesFragment
     @Override
     public void onItemAction(long id, boolean isDelete) {
         if (!isDelete) {
-            Intent intent = new Intent(E(), AddMeasureActivity.class);
+            Intent intent = new Intent(getActivity(), AddMeasureActivity.class);
             intent.putExtra("bodyParam", "" + id);
-            intent.putExtra("title", q0(R.string.editing_measure_parameter));
+            intent.putExtra("title", getString(R.string.editing_measure_parameter));
             startActivityForResult(intent, 201);
         } else {
             // Deletion only marks the group through the repository; the list is not rebuilt here.
@@ -154,7 +155,7 @@ public class BodyParametersFragment extends SharedPreferencesFragment
     }
 
     public void onParamSelected(int value, boolean withLoad) {
-        ((MainActivity) E()).showUndoSnackbar(this, null);
+        ((MainActivity) getActivity()).showUndoSnackbar(this, null);
     }
 
     /**
@@ -164,13 +165,13 @@ public class BodyParametersFragment extends SharedPreferencesFragment
     void setupList() {
         measureParams = new WorkoutExerciseList();
         // "3000" is the id of the body weight entry, the same id AddMeasureActivity uses.
-        String s = ParameterLabels.getUnitLabel("3000", E());
+        String s = ParameterLabels.getUnitLabel("3000", getActivity());
         measureParams.loadItems(s);
         swipeHelper = new RecyclerViewTouchActionGuardManager();
         swipeHelper.setInterceptVerticalScrollingWhileAnimationRunning(true);
         swipeHelper.setEnabled(true);
         dragHelper = new RecyclerViewSwipeManager();
-        MeasureParamsAdapter adpt = new MeasureParamsAdapter(measureParams, this, E());
+        MeasureParamsAdapter adpt = new MeasureParamsAdapter(measureParams, this, getActivity());
         adpt.setItemActionListener(new MeasureParamsAdapter.ItemActionListener() {
             @Override
             public void onItemRemoved(int value) {
@@ -191,18 +192,18 @@ public class BodyParametersFragment extends SharedPreferencesFragment
         // The empty view must be set before the adapter so the list or the create prompt shows
         // from the start.
         rvParams.setEmptyView(rootView.findViewById(R.id.llCreate));
-        layoutManager = new LinearLayoutManager(Q());
+        layoutManager = new LinearLayoutManager(getContext());
         rvParams.setLayoutManager(layoutManager);
         rvParams.setAdapter(wrappedAdapter);
         rvParams.setItemAnimator(animator);
         // The nine-patch shadow decoration is added only on devices without elevation support,
         // standing in for real shadows.
         if (!DeviceUtils.isLollipopOrNewer()) {
-            final NinePatchDrawable drawable = (NinePatchDrawable) ContextCompat.getDrawable(Q(),
+            final NinePatchDrawable drawable = (NinePatchDrawable) ContextCompat.getDrawable(getContext(),
                     2131230955);
             rvParams.addItemDecoration(new ItemShadowDecorator(drawable));
         }
-        rvParams.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(Q(), R.drawable.list_divider_h), true));
+        rvParams.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(getContext(), R.drawable.list_divider_h), true));
         // The swipe and drag helpers are attached only after the adapter and decorations are in
         // place.
         swipeHelper.attachRecyclerView(rvParams);
