@@ -645,9 +645,10 @@ class NutritionCalendarFragment : SharedPreferencesFragment(), View.OnClickListe
                 // nothing
             }
         }
-        // The list is filled synchronously before its size is checked below. The first norm
-        // becomes the default selection.
-        loadDailySupplies("-1", false)
+        // The list is filled synchronously before its size is checked below. The norm kept for the
+        // shown day is selected, else the first one.
+        val dayNorm = RealmRepository.findFoodByDate(DateTime.forDateOnly(year, month, day).format("DD.MM.YYYY"))
+        loadDailySupplies(dayNorm?.templateId ?: "-1", false)
         if (dailySupplyModelDbs.size > 0) {
             selectedDailySupply = dailySupplyModelDbs[0]
             requireView().findViewById<Spinner>(ViewIds.spinner).visibility = View.VISIBLE
