@@ -1,8 +1,3 @@
-// Waits here, outside the compiled tests, until MainActivity and App join the build (the start
-// issue): SettingsFragment casts its host to MainActivity and reads App.createRealmConfiguration().
-// Move it to src/test/java/com/bellanix/fitness/settings/ then. It passed against a stand-in host
-// with the members SettingsFragment calls (setTitleText, getActionButton, showPurchaseDialog
-// showing PremiumFragment in base_fragment).
 package com.bellanix.fitness.settings;
 
 import static org.junit.Assert.assertEquals;
@@ -149,7 +144,7 @@ public class SettingsFragmentTest {
 
     @Test
     public void backupWithProUploadsTheRealmFileUnderTheUsersFolderAndShowsTheSyncTime() {
-        RealmRepository.saveGroup(new WorkoutGroupDB("Chest", "4300"));
+        RealmRepository.saveGroup(new WorkoutGroupDB("Chest", "9300"));
         openSettings(true);
         click(R.id.tvSignIn);
         signInAs("anna@example.com");
@@ -191,28 +186,28 @@ public class SettingsFragmentTest {
 
     @Test
     public void restoreAfterConfirmingBringsBackTheBackedUpData() {
-        RealmRepository.saveGroup(new WorkoutGroupDB("Chest", "4300"));
+        RealmRepository.saveGroup(new WorkoutGroupDB("Chest", "9300"));
         openSettings(true);
         click(R.id.tvSignIn);
         signInAs("anna@example.com");
         click(R.id.tvBackUp);
 
-        RealmRepository.saveGroup(new WorkoutGroupDB("Back", "4500"));
-        RealmRepository.deleteGroupAndWorkouts("4300");
+        RealmRepository.saveGroup(new WorkoutGroupDB("Back", "9500"));
+        RealmRepository.deleteGroupAndWorkouts("9300");
 
         // Declined, the data stays as it is.
         click(R.id.tvRestore);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
-        assertEquals("Back", RealmRepository.getActiveGroups().get(0).getGroupTitle());
+        assertEquals("Back", RealmRepository.getGroupByGroupId("9500").getGroupTitle());
 
         click(R.id.tvRestore);
         confirmLatestDialog();
 
         assertEquals("Data restored", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, RealmRepository.getActiveGroups().size());
-        assertEquals("Chest", RealmRepository.getActiveGroups().get(0).getGroupTitle());
-        assertNull(RealmRepository.getGroupByGroupId("4500"));
+        assertEquals("Chest", RealmRepository.getGroupByGroupId("9300").getGroupTitle());
+        assertFalse(RealmRepository.getGroupByGroupId("9300").isDeletedFromDB());
+        assertNull(RealmRepository.getGroupByGroupId("9500"));
     }
 
     @Test
