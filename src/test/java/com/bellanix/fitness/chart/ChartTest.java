@@ -27,6 +27,8 @@ import com.bellanix.fitness.bodyParameters.activity.AddMeasureActivity;
 import com.bellanix.fitness.bodyParameters.activity.ListOfMeasuresActivity;
 import com.bellanix.fitness.chart.fragment.ChartBodyParamsFragment;
 import com.bellanix.fitness.chart.fragment.ChartTrainingFragment;
+import static com.bellanix.fitness.workout.WorkoutScreensTest.hasText;
+
 import com.bellanix.fitness.workout.activity.CreateTrainingActivity;
 import com.bellanix.fitness.workout.activity.TrainingActivity;
 import com.bellanix.fitness.workout.activity.TrainingElementActivity;
@@ -107,23 +109,6 @@ public class ChartTest {
             }
         }
         throw new AssertionError("no row " + text);
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            String shown = ((TextView) view).getText().toString();
-            if (shown.equals(text) || shown.startsWith(text + " ")) {
-                return true;
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private static void tap(RecyclerView list, String text) {

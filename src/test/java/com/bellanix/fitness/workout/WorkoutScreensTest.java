@@ -95,7 +95,8 @@ public class WorkoutScreensTest {
         return null;
     }
 
-    private static boolean hasText(View view, String text) {
+    /** Whether the view or one of its children shows the text, alone or before a space. */
+    public static boolean hasText(View view, String text) {
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
             String shown = ((TextView) view).getText().toString();
             if (shown.equals(text) || shown.startsWith(text + " ")) {
