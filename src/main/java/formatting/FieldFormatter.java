@@ -6,8 +6,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bellanix.fitness.food.adapter.RecyclerViewAdapter;
+import com.bellanix.fitness.food.fragment.DishesFragment;
 import com.bellanix.fitness.food.model.Dish;
 import com.bellanix.fitness.ui.progressBar.RoundedHorizontalProgressBar;
+
+import app.db.RealmRepository;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -38,12 +41,15 @@ public class FieldFormatter {
     }
 
     /**
-     * Shows in the adapter the foods of the list whose title contains the text, case ignored, and
-     * returns them.
+     * Shows in the adapter the foods of the tab whose title contains the text, case ignored, and
+     * returns them. The search runs over the tab's full list, the dishes where the adapter serves
+     * the dishes tab and the products otherwise, not over the rows that an earlier search left
+     * (foods), so an empty text shows them all again.
      */
     public static ArrayList<Dish> filterList(String text, ArrayList<Dish> foods, RecyclerViewAdapter adapter) {
         ArrayList<Dish> filtered = new ArrayList<>();
-        for (Dish food : foods) {
+        for (Dish food : adapter.getListener() instanceof DishesFragment
+                ? RealmRepository.getDishes() : RealmRepository.getProducts()) {
             if (food.getTitle().toLowerCase().contains(text.toLowerCase())) {
                 filtered.add(food);
             }

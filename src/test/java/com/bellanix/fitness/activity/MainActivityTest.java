@@ -48,7 +48,8 @@ public class MainActivityTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.base_fragment);
     }
 
-    private static void select(MainActivity activity, int itemId) {
+    /** Picks the drawer item, as a tap on it does. */
+    public static void select(MainActivity activity, int itemId) {
         NavigationView nav = activity.findViewById(R.id.nav_view);
         activity.onNavigationItemSelected(nav.getMenu().findItem(itemId));
         shadowOf(Looper.getMainLooper()).idle();

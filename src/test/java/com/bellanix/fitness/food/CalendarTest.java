@@ -16,6 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.bellanix.fitness.R;
 import com.bellanix.fitness.activity.MainActivity;
+import com.bellanix.fitness.activity.MainActivityTest;
 import com.bellanix.fitness.food.fragment.FoodDailyNormFragment;
 import com.bellanix.fitness.food.fragment.NutritionCalendarFragment;
 import com.bellanix.fitness.food.viewPager2.CircularPagerAdapter;
@@ -104,11 +105,45 @@ public class CalendarTest {
         assertEquals("550/0", measure(calendar, R.id.waterProgressBarMeasure));
     }
 
+    @Test
+    public void afterLeavingFoodOnAnotherDayTheTitleAndThePageShowTodayAndTheDateTapComesBackToIt() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        String todayTitle = main.getToolbarTitle().getText().toString();
+        String today = page(calendar(main)).getDateText();
+        swipe(main);
+        String tomorrow = page(calendar(main)).getDateText();
+
+        MainActivityTest.select(main, R.id.navListOfExercise);
+        MainActivityTest.select(main, R.id.navFood);
+        assertEquals(todayTitle, main.getToolbarTitle().getText().toString());
+        assertEquals(today, page(calendar(main)).getDateText());
+        swipe(main);
+        assertEquals(tomorrow, page(calendar(main)).getDateText());
+        main.findViewById(R.id.llToolbarTitle).performClick();
+        idle();
+        assertEquals(todayTitle, main.getToolbarTitle().getText().toString());
+        assertEquals(today, page(calendar(main)).getDateText());
+    }
+
     private static View openCalendar() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
+        return calendar(main);
+    }
+
+    private static View calendar(MainActivity main) {
         return ((NutritionCalendarFragment) main.getSupportFragmentManager()
                 .findFragmentById(R.id.base_fragment)).requireView();
+    }
+
+    /** A finger's swipe of the day pager to the left: the next day. */
+    private static void swipe(MainActivity main) {
+        ViewPager2 pager = calendar(main).findViewById(R.id.pager);
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-pager.getWidth());
+        pager.endFakeDrag();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static void normMenu(View calendar, int itemId) {
@@ -137,9 +172,13 @@ public class CalendarTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
-    private static String measure(View calendar, int id) {
+    /** The day page that the calendar shows. */
+    private static FoodDailyNormFragment page(View calendar) {
         ViewPager2 pager = calendar.findViewById(R.id.pager);
-        FoodDailyNormFragment page = ((CircularPagerAdapter) pager.getAdapter()).getFragmentAt(pager.getCurrentItem());
-        return ((TextView) page.requireView().findViewById(id)).getText().toString();
+        return ((CircularPagerAdapter) pager.getAdapter()).getFragmentAt(pager.getCurrentItem());
+    }
+
+    private static String measure(View calendar, int id) {
+        return ((TextView) page(calendar).requireView().findViewById(id)).getText().toString();
     }
 }

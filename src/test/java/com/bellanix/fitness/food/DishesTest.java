@@ -2,10 +2,15 @@ package com.bellanix.fitness.food;
 
 import static com.bellanix.fitness.food.FoodScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 
 import com.bellanix.fitness.R;
 import com.bellanix.fitness.food.activity.AllProductsActivity;
@@ -43,7 +48,7 @@ public class DishesTest {
                 .setup().get();
 
         addProduct(dish, 1, "200");   // Oats (the list is sorted by title)
-        addProduct(dish, 0, "100");   // Milk
+        addMilkFoundBySearch(dish);
         assertEquals("300.0", ((EditText) dish.findViewById(R.id.etWeight)).getText().toString());
         ((EditText) dish.findViewById(R.id.etTitle)).setText("Porridge");
         dish.findViewById(R.id.btnOK).performClick();
@@ -60,9 +65,39 @@ public class DishesTest {
         AllProductsActivity picker = Robolectric.buildActivity(AllProductsActivity.class,
                 new Intent().putExtra("food_intake", true)).setup().get();
         idle();
+        // each search on the dishes tab looks through all the dishes
+        ((com.google.android.material.tabs.TabLayout) picker.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        SearchView search = picker.findViewById(R.id.searchView);
+        search.setQuery("Oat", true);
+        assertEquals(0, list(tab(picker, 1), R.id.rvProductItems).getAdapter().getItemCount());
+        search.setQuery("PORR", true);
         Intent picked = pickFood(picker, tab(picker, 1), 0, "150");
         assertEquals(porridge.getId(), picked.getStringExtra("food_code"));
         assertEquals("150", picked.getStringExtra("food_weight"));
+    }
+
+    /** Milk, 100 g, picked in the food picker through the search icon of its toolbar. */
+    private static void addMilkFoundBySearch(CreateOrUpdateDishActivity dish) {
+        dish.findViewById(R.id.fab).performClick();
+        Intent search = shadowOf(dish).getNextStartedActivityForResult().intent;
+        SearchFoodActivity picker = Robolectric.buildActivity(SearchFoodActivity.class, search).setup().get();
+        idle();
+        Toolbar toolbar = picker.findViewById(R.id.toolbar);
+        SearchView searchView = (SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView();
+        View icon = searchView.findViewById(androidx.appcompat.R.id.search_button);
+        assertTrue(icon.isShown());
+        icon.performClick();
+        assertEquals(View.GONE, picker.getToolbarTitle().getVisibility());
+        searchView.findViewById(androidx.appcompat.R.id.search_close_btn).performClick();
+        assertEquals(View.VISIBLE, picker.getToolbarTitle().getVisibility());
+
+        icon.performClick();
+        searchView.setQuery("mil", false);
+        assertEquals(1, list(picker.getWindow().getDecorView(), R.id.rvProductItems).getAdapter().getItemCount());
+        Intent result = pickFood(picker, picker.getWindow().getDecorView(), 0, "100");
+        assertEquals(RealmRepository.getProducts().get(0).getId(), result.getStringExtra("food_code"));
+        shadowOf(dish).receiveResult(search, shadowOf(picker).getResultCode(), result);
+        idle();
     }
 
     private static void addProduct(CreateOrUpdateDishActivity dish, int row, String weight) {

@@ -46,12 +46,22 @@ public class ProductsTest {
 
         AllProductsActivity screen = Robolectric.buildActivity(AllProductsActivity.class).setup().get();
         View products = tab(screen, 0);
-        ((SearchView) screen.findViewById(R.id.searchView)).setQuery("RI", true);
+        SearchView search = screen.findViewById(R.id.searchView);
+        search.setQuery("RI", true);
         RecyclerView list = list(products, R.id.rvProductItems);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Rice", ((TextView) row(list, 0).findViewById(R.id.tvTitle)).getText().toString());
+        // each search looks through all the products, and an empty one shows them all again
+        search.setQuery("OA", true);
+        list = list(products, R.id.rvProductItems);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Oats", ((TextView) row(list, 0).findViewById(R.id.tvTitle)).getText().toString());
+        search.setQuery("", false);
+        screen.refreshSearch();
+        assertEquals(2, list.getAdapter().getItemCount());
+        search.setQuery("RI", true);
 
-        rowMenu(row(list, 0), R.id.menuEdit);
+        rowMenu(row(list(products, R.id.rvProductItems), 0), R.id.menuEdit);
         AlertDialog dialog = dialog();
         type(dialog.getWindow().getDecorView(), R.id.etTitle, "Brown rice");
         ok(dialog);

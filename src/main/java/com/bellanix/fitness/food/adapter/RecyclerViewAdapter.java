@@ -227,4 +227,8 @@ public class RecyclerViewAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
         this.params = params;
         notifyDataSetChanged();
     }
+
+    public DragListener getListener() {
+        return listener;
+    }
 }

@@ -257,6 +257,7 @@ class NutritionCalendarFragment : SharedPreferencesFragment(), View.OnClickListe
             lifecycle,
             calendarDate
         )
+        pagerAdapter.startPage = currentPage
         pager.adapter = pagerAdapter
         // The jump to the start page is not animated, and the callback is registered only after
         // it. This jump therefore does not move the date a day.

@@ -8,9 +8,9 @@ import com.bellanix.fitness.food.fragment.FoodDailyNormFragment
 import hirondelle.date4j.DateTime
 
 /**
- * The day pages of the nutrition calendar: page START_PAGE is the start date, each page after it
- * one day later and each page before it one day earlier. Keeps the page fragments it made so the
- * calendar can reach the one shown.
+ * The day pages of the nutrition calendar: page startPage (START_PAGE unless the calendar reopens
+ * on another page) is the start date, each page after it one day later and each page before it
+ * one day earlier. Keeps the page fragments it made so the calendar can reach the one shown.
  */
 class CircularPagerAdapter(
     fragmentManager: FragmentManager,
@@ -20,10 +20,12 @@ class CircularPagerAdapter(
 
     private val fragments = HashMap<Int, FoodDailyNormFragment>()
 
+    var startPage = START_PAGE
+
     override fun getItemCount(): Int = PAGE_COUNT
 
     override fun createFragment(position: Int): Fragment {
-        val day = startDate.plusDays(position - START_PAGE)
+        val day = startDate.plusDays(position - startPage)
         val fragment = FoodDailyNormFragment.newInstance(null, day) as FoodDailyNormFragment
         fragments[position] = fragment
         return fragment
