@@ -14,10 +14,13 @@ import com.bellanix.fitness.R;
  */
 public class InputValidator {
 
+    private static long lastTime;
+
     public static String generateTimestampId() {
         // Ids run from 0 to 21474835 and repeat every 21474836 ms, roughly 5.97 hours. Two calls
-        // in the same millisecond return the same id.
-        long time = System.currentTimeMillis() % 21474836;
+        // in the same millisecond still differ: the later one takes the next millisecond.
+        lastTime = Math.max(System.currentTimeMillis(), lastTime + 1);
+        long time = lastTime % 21474836;
         return Long.toString(time);
     }
 

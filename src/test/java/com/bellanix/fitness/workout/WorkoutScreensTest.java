@@ -176,6 +176,8 @@ public class WorkoutScreensTest {
     private void editValue(Activity from, RecyclerView rows, String exercise, String value, String newValue) {
         tap(rows, exercise);
         Intent elementIntent = next(from, TrainingElementActivity.class);
+        // the sets of the tapped exercise, not of another
+        assertEquals(exercise, elementIntent.getStringExtra("title"));
         TrainingElementActivity element = start(TrainingElementActivity.class, elementIntent);
         RecyclerView sets = element.findViewById(R.id.recyclerView);
         tap(sets, value);
@@ -188,13 +190,15 @@ public class WorkoutScreensTest {
         returnResult(from, elementIntent, element);
     }
 
-    /** Builds a template of one exercise on the create screen; returns its id. */
-    private String createTemplate(String title, String exercise, String weight) {
+    /** Builds a template of these exercises on the create screen, the first with this weight; returns its id. */
+    private String createTemplate(String title, String weight, String... exercises) {
         CreateTrainingActivity create = start(CreateTrainingActivity.class, new Intent(app, CreateTrainingActivity.class));
-        create.findViewById(R.id.fabAddTraining).performClick();
-        pick(create, exercise);
+        for (String exercise : exercises) {
+            create.findViewById(R.id.fabAddTraining).performClick();
+            pick(create, exercise);
+        }
         if (weight != null) {
-            editValue(create, create.findViewById(R.id.rvListOfWorkouts), exercise, "55", weight);
+            editValue(create, create.findViewById(R.id.rvListOfWorkouts), exercises[0], "55", weight);
         }
         ((EditText) create.findViewById(R.id.etNotice)).setText(title);
         create.findViewById(R.id.btnOK).performClick();
@@ -242,7 +246,7 @@ public class WorkoutScreensTest {
 
     @Test
     public void editTemplateFromTheTrainingsList() {
-        String id = createTemplate("Monday", s(R.string.bench_press), null);
+        String id = createTemplate("Monday", null, s(R.string.bench_press));
         // the edit option of the trainings list
         Intent intent = new Intent(app, CreateTrainingActivity.class).putExtra("trainingId", id);
         CreateTrainingActivity edit = start(CreateTrainingActivity.class, intent);
@@ -354,7 +358,7 @@ public class WorkoutScreensTest {
 
     @Test
     public void runTrainingFromTemplate() {
-        String templateId = createTemplate("Monday", s(R.string.bench_press), null);
+        String templateId = createTemplate("Monday", null, s(R.string.bench_press), s(R.string.squats), s(R.string.deadlift));
         // the start button of the trainings list's dialog
         Intent intent = new Intent(app, TrainingActivity.class).putExtra("trainingId", templateId);
         TrainingActivity session = start(TrainingActivity.class, intent);
@@ -366,6 +370,7 @@ public class WorkoutScreensTest {
         assertEquals("0:00:02", session.getSubtitleView().getText().toString());
 
         editValue(session, rows, s(R.string.bench_press), "55", "70");
+        editValue(session, rows, s(R.string.deadlift), "55", "90");
         session.getToolbarButton().performClick();
         assertTrue(session.isFinishing());
 
@@ -375,7 +380,12 @@ public class WorkoutScreensTest {
         assertEquals("Monday", training.getTitle());
         assertFalse(training.getTrainingId().equals(templateId));
         assertEquals("0:00:02", training.getTimeDuration());
-        assertEquals("70", training.getExerciseModels().get(0).getWorkoutParameterOfRepeat().get(0).get(0).getValue());
+        // each exercise keeps its own sets
+        ArrayList<ExerciseModel> exercises = training.getExerciseModels();
+        assertEquals(s(R.string.deadlift), exercises.get(2).getTitle());
+        assertEquals("70", exercises.get(0).getWorkoutParameterOfRepeat().get(0).get(0).getValue());
+        assertEquals("55", exercises.get(1).getWorkoutParameterOfRepeat().get(0).get(0).getValue());
+        assertEquals("90", exercises.get(2).getWorkoutParameterOfRepeat().get(0).get(0).getValue());
         // the template keeps its values
         assertEquals("55", RealmRepository.getTrainingByTrainingId(templateId).getExerciseModels().get(0)
                 .getWorkoutParameterOfRepeat().get(0).get(0).getValue());
@@ -383,7 +393,7 @@ public class WorkoutScreensTest {
 
     @Test
     public void historyListOpenResumeAndDeleteWithUndo() {
-        String templateId = createTemplate("Monday", s(R.string.bench_press), "80");
+        String templateId = createTemplate("Monday", "80", s(R.string.bench_press));
         TrainingActivity session = start(TrainingActivity.class, new Intent(app, TrainingActivity.class).putExtra("trainingId", templateId));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         session.getToolbarButton().performClick();
