@@ -79,7 +79,8 @@ public class BaseActivity extends AppCompatActivity {
         if (titleView != null) {
             titleView.setText(title);
         } else {
-            toolbar.setTitle(title);
+            // the activity's own title, which AppCompat shows on the toolbar once onCreate is over
+            setTitle(title);
             getSupportActionBar().setDisplayShowTitleEnabled(true);
         }
     }

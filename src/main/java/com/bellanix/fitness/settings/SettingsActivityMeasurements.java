@@ -7,6 +7,7 @@ import android.widget.Spinner;
 
 import androidx.appcompat.widget.Toolbar;
 
+import app.db.PreferenceRefresher;
 import base.BaseActivity;
 
 import com.bellanix.fitness.R;
@@ -40,7 +41,11 @@ public class SettingsActivityMeasurements extends BaseActivity {
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                editor.putInt(key, position).commit();
+                if (position != preferences.getInt(key, 0)) {
+                    editor.putInt(key, position).commit();
+                    // the stored names with units follow the new unit now, as they do at a start
+                    PreferenceRefresher.refresh(SettingsActivityMeasurements.this, preferences);
+                }
             }
 
             @Override

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellanix.fitness.R;
@@ -28,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.ads.ParameterLabels;
+import app.db.RealmRepository;
+import app.seed.BodyParamsSeeder;
 import app.seed.WorkoutSeeder;
 import constants.IntentKeys;
 import io.realm.Realm;
@@ -73,11 +76,14 @@ public class SettingsScreensTest {
         Realm.setDefaultConfiguration(new RealmConfiguration.Builder()
                 .allowWritesOnUiThread(true).name("settings.realm").schemaVersion(8).build());
         WorkoutSeeder.seedWorkouts(app, PreferenceManager.getDefaultSharedPreferences(app));
+        BodyParamsSeeder.seedBodyParams(app, PreferenceManager.getDefaultSharedPreferences(app));
         assertTrue(firstSetShown(addBenchPress()).endsWith(" kg"));
 
         ActivityController<SettingsActivityMeasurements> controller =
                 Robolectric.buildActivity(SettingsActivityMeasurements.class).setup();
         SettingsActivityMeasurements activity = controller.get();
+        assertEquals(activity.getString(R.string.measurement_units),
+                ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
         ((Spinner) activity.findViewById(R.id.spWorkoutWeight)).setSelection(1);
         ((Spinner) activity.findViewById(R.id.spBodyWeight)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -86,6 +92,8 @@ public class SettingsScreensTest {
         assertEquals("lb", ParameterLabels.getUnitLabel("3000", activity));
         assertEquals("cm", ParameterLabels.getUnitLabel("3100", activity));
         assertEquals("km", ParameterLabels.getUnitLabel("4003", activity));
+        // the built-in body weight is named with the new unit without a restart
+        assertEquals("lb", RealmRepository.getMeasureUnitById("3000").getMeasureName());
 
         // Opened again, the screen shows the stored unit and does not write the first one back.
         controller.pause().stop().destroy();
@@ -119,7 +127,7 @@ public class SettingsScreensTest {
         assertTrue(mail.startsWith("mailto:"));
         assertTrue(mail.contains("subject=Translate Fitness (English)"));
         assertTrue(mail.contains("body=I would like to help translate the app."));
-        assertTrue(mail.contains("Version of app: "));
+        assertTrue(mail.contains("Version of app: 1.0\n"));
     }
 
     @Test
