@@ -1,7 +1,6 @@
 package com.bellanix.fitness.chart;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,13 +26,15 @@ import com.bellanix.fitness.bodyParameters.activity.AddMeasureActivity;
 import com.bellanix.fitness.bodyParameters.activity.ListOfMeasuresActivity;
 import com.bellanix.fitness.chart.fragment.ChartBodyParamsFragment;
 import com.bellanix.fitness.chart.fragment.ChartTrainingFragment;
+import static com.bellanix.fitness.workout.WorkoutScreensTest.editValue;
 import static com.bellanix.fitness.workout.WorkoutScreensTest.hasText;
+import static com.bellanix.fitness.workout.WorkoutScreensTest.next;
+import static com.bellanix.fitness.workout.WorkoutScreensTest.pick;
+import static com.bellanix.fitness.workout.WorkoutScreensTest.returnResult;
+import static com.bellanix.fitness.workout.WorkoutScreensTest.start;
 
 import com.bellanix.fitness.workout.activity.CreateTrainingActivity;
 import com.bellanix.fitness.workout.activity.TrainingActivity;
-import com.bellanix.fitness.workout.activity.TrainingElementActivity;
-import com.bellanix.fitness.workout.activity.WorkoutListActivity;
-import com.bellanix.fitness.workout.activity.WorkoutListParamsActivity;
 import com.bellanix.fitness.workout.model.TrainingDB;
 import com.google.android.material.textfield.TextInputLayout;
 import com.github.mikephil.charting.charts.BarChart;
@@ -75,26 +76,6 @@ public class ChartTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    private static Intent next(Activity activity, Class<?> expected) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    /** Hands the result of the started screen back to the screen that started it. */
-    private static void returnResult(Activity from, Intent started, Activity to) {
-        assertTrue(to.isFinishing());
-        shadowOf(from).receiveResult(started, shadowOf(to).getResultCode(), shadowOf(to).getResultIntent());
-        idle();
     }
 
     /** The row of the list that shows this text. */
@@ -142,29 +123,6 @@ public class ChartTest {
         assertTrue(add.isFinishing());
         // ids are taken from the clock
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
-    /** Picks one exercise in the catalogue the screen opened. */
-    private void pick(Activity from, String title) {
-        Intent intent = next(from, WorkoutListActivity.class);
-        WorkoutListActivity picker = start(WorkoutListActivity.class, intent);
-        tap(picker.findViewById(R.id.mRecyclerView), title);
-        returnResult(from, intent, picker);
-    }
-
-    /** Opens the sets of the exercise and picks a new value for the value shown. */
-    private void editValue(Activity from, RecyclerView rows, String exercise, String value, String newValue) {
-        tap(rows, exercise);
-        Intent elementIntent = next(from, TrainingElementActivity.class);
-        TrainingElementActivity element = start(TrainingElementActivity.class, elementIntent);
-        RecyclerView sets = element.findViewById(R.id.recyclerView);
-        tap(sets, value);
-        Intent pickerIntent = next(element, WorkoutListParamsActivity.class);
-        WorkoutListParamsActivity picker = start(WorkoutListParamsActivity.class, pickerIntent);
-        tap(picker.findViewById(R.id.mRecyclerView), newValue);
-        returnResult(element, pickerIntent, picker);
-        element.findViewById(R.id.btnOK).performClick();
-        returnResult(from, elementIntent, element);
     }
 
     /** Runs a training of the template with these values and finishes it. */

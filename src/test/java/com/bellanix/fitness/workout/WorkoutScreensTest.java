@@ -142,19 +142,19 @@ public class WorkoutScreensTest {
     }
 
     /** Hands the result of the started screen back to the screen that started it. */
-    private static void returnResult(Activity from, Intent started, Activity to) {
+    public static void returnResult(Activity from, Intent started, Activity to) {
         assertTrue(to.isFinishing());
         shadowOf(from).receiveResult(started, shadowOf(to).getResultCode(), shadowOf(to).getResultIntent());
         idle();
     }
 
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;
     }
 
-    private static Intent next(Activity activity, Class<?> expected) {
+    public static Intent next(Activity activity, Class<?> expected) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
@@ -162,7 +162,7 @@ public class WorkoutScreensTest {
     }
 
     /** Picks one exercise, or two for a superset, in the catalogue the screen opened. */
-    private void pick(Activity from, String... titles) {
+    public static void pick(Activity from, String... titles) {
         Intent intent = next(from, WorkoutListActivity.class);
         WorkoutListActivity picker = start(WorkoutListActivity.class, intent);
         RecyclerView list = picker.findViewById(R.id.mRecyclerView);
@@ -173,7 +173,7 @@ public class WorkoutScreensTest {
     }
 
     /** Opens the sets of the row with this title and picks a new value for the value shown. */
-    private void editValue(Activity from, RecyclerView rows, String exercise, String value, String newValue) {
+    public static void editValue(Activity from, RecyclerView rows, String exercise, String value, String newValue) {
         tap(rows, exercise);
         Intent elementIntent = next(from, TrainingElementActivity.class);
         // the sets of the tapped exercise, not of another
