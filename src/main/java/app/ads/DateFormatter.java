@@ -47,6 +47,7 @@ public class DateFormatter {
             ex.printStackTrace();
         }
 
-        return displayFormat.format(d);
+        // A date that does not match the pattern is returned as it is.
+        return d == null ? date : displayFormat.format(d);
     }
 }

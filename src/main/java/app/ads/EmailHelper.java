@@ -35,14 +35,14 @@ public class EmailHelper {
         // The user's body comes first. Three newlines then separate it from app version, OS
         // release with SDK level, model, brand and display language.
         String uriText = "mailto:" + Uri.encode("support@mail.example")
-                + "?subject=" + subject
-                + "&body=" +
+                + "?subject=" + Uri.encode(subject)
+                + "&body=" + Uri.encode(
                 body + "\n\n\n" +
                 "Version of app: " + version + "\n" +
                 "OS Version: " + osVersion + "(" + sdkVersion
                 + ")" + "\n" + "Model: " + model + "\n" +
                 "Brand: " + brand + "\n" +
-                "Language: " + Locale.getDefault().getDisplayLanguage();
+                "Language: " + Locale.getDefault().getDisplayLanguage());
         intent.setData(Uri.parse(uriText));
 
         // With no app to handle the intent, a toast is shown instead of a crash.

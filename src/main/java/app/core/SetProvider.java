@@ -16,7 +16,7 @@ class SetProvider<T> implements Provider<Set<T>> {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     static SetProvider<?> fromCollection(Collection<Provider<?>> collection) {
-        return new SetProvider<Object>((Set) collection);
+        return new SetProvider<Object>((Collection) collection);
     }
 
     SetProvider(Collection<Provider<T>> contributors) {
@@ -45,7 +45,8 @@ class SetProvider<T> implements Provider<Set<T>> {
 
     @Override
     public Set<T> get() {
-        if (set == null) {
+        // pending is null only once draining has finished, so no caller sees a half-filled set.
+        if (pending != null) {
             synchronized (this) {
                 if (set == null) {
                     set = Collections.newSetFromMap(new ConcurrentHashMap<>());

@@ -297,8 +297,8 @@ public class RealmRepository {
         try {
             RealmResults<WorkoutGroupDB> realmResults = realm.where(WorkoutGroupDB.class).findAll();
             for (int i = 0; i < realmResults.size(); i++) {
-                // This does not filter on the deleted flag, so groups marked deleted but still
-                // holding workout models are returned too.
+                // Groups marked deleted are skipped, though they may still hold workout models.
+                if (realmResults.get(i).isDeletedFromDB()) continue;
                 if (realmResults.get(i).getWorkoutModels().size() > 0) {
                     groups.add(realmResults.get(i));
                 }

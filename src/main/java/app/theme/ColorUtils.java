@@ -64,8 +64,8 @@ public class ColorUtils {
     public static int blend(int source, int overlay, float overlayPercentage) {
         // overlayPercentage is a 0..1 fraction of the overlay's alpha; 0.5 on alpha 200 rounds to
         // 100.
-        return compositeColors(source,
-                                androidx.core.graphics.ColorUtils.setAlphaComponent(overlay, Math.round(Color.alpha(overlay) * overlayPercentage)));
+        return compositeColors(androidx.core.graphics.ColorUtils.setAlphaComponent(overlay, Math.round(Color.alpha(overlay) * overlayPercentage)),
+                                source);
     }
 
     /**

@@ -17,7 +17,7 @@ public final class ArrayUtils {
         if (arrays.length == 0) {
             @SuppressWarnings("unchecked")
             final
-            T[] result = (T[]) Array.newInstance(arrays.getClass(), 0);
+            T[] result = (T[]) Array.newInstance(arrays.getClass().getComponentType().getComponentType(), 0);
             return result;
         }
 

@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -28,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import app.theme.ColorUtils;
+import app.util.ArrayUtils;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,12 +89,18 @@ public class HelpersTest {
 
     @Test
     public void feedbackMailCarriesSubjectBodyAndDeviceDetails() {
-        EmailHelper.sendFeedbackEmail(activity, "Hello", "Fitness improvement");
+        EmailHelper.sendFeedbackEmail(activity, "Fish & chips? #1", "Fitness improvement");
         Intent chooser = nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String uri = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getData().toString();
-        assertTrue(uri, uri.startsWith("mailto:support%40mail.example?subject=Fitness improvement&body=Hello\n\n\n"));
-        assertTrue(uri, uri.contains("Model: ") && uri.contains("Language: "));
+        assertTrue(uri, uri.startsWith("mailto:support%40mail.example?"));
+        // a mail app splits the query at '&' and decodes each part
+        String[] query = uri.substring(uri.indexOf('?') + 1).split("&");
+        assertEquals(2, query.length);
+        assertEquals("subject=Fitness improvement", Uri.decode(query[0]));
+        String body = Uri.decode(query[1]);
+        assertTrue(body, body.startsWith("body=Fish & chips? #1\n\n\n"));
+        assertTrue(body, body.contains("Model: ") && body.contains("Language: "));
     }
 
     @Test
@@ -136,6 +147,18 @@ public class HelpersTest {
         assertEquals("05.03.2024, 14.30", DateFormatter.formatTimestamp(String.valueOf(millis), "dd.MM.yyyy, HH.mm"));
         assertEquals("", DateFormatter.formatTimestamp(null, "dd.MM.yyyy"));
         assertEquals("05.03", DateFormatter.reformatDate("05.03.2024"));
+        assertEquals("2024-03-05", DateFormatter.reformatDate("2024-03-05"));
+    }
+
+    @Test
+    public void concatenatingNoArraysGivesAnEmptyArrayOfTheElementType() {
+        String[] none = ArrayUtils.concatAll();
+        assertEquals(0, none.length);
+    }
+
+    @Test
+    public void blendDrawsTheOverlayOverTheSource() {
+        assertEquals(0xFF7F7F7F, ColorUtils.blend(Color.WHITE, Color.BLACK, 0.5f));
     }
 
     @Test

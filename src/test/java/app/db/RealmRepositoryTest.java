@@ -129,6 +129,8 @@ public class RealmRepositoryTest {
         RealmRepository.saveGroup(new WorkoutGroupDB("Back", "4500"));
         RealmRepository.saveWorkout(new WorkoutDB("Deadlift", "", "4502", "4500"));
         RealmRepository.saveWorkout(new WorkoutDB("Row", "", "4503", "4500"));
+        // the workouts tab of the statistics loads each group's workouts
+        RealmRepository.loadWorkoutsIntoGroups(RealmRepository.getActiveGroups());
         RealmRepository.saveFoodForDate(new DailyFoodLog(), "f1");
         DailyFoodLog day = new DailyFoodLog();
         day.setDate("03.01.2020");
@@ -144,6 +146,7 @@ public class RealmRepositoryTest {
         assertTrue(RealmRepository.getMealById("m1").isDeletedFromDB());
         assertTrue(RealmRepository.getProducts().isEmpty());
         assertTrue(RealmRepository.getActiveGroups().isEmpty());
+        assertTrue(RealmRepository.getGroupsWithWorkouts().isEmpty());
         assertTrue(RealmRepository.getWorkouts().isEmpty());
         assertTrue(RealmRepository.getWorkoutById("4502").isDeletedFromDB());
         assertNull(RealmRepository.getWorkoutById("4503"));

@@ -407,7 +407,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     private fun restoreFragment(savedInstanceState: Bundle?) {
         val fragment =
             if (savedInstanceState != null) {
-                val savedBaseFragment = supportFragmentManager.findFragmentByTag(BASE_FRAGMENT_TAG)
+                val savedBaseFragment = supportFragmentManager.findFragmentById(R.id.base_fragment)
                 savedBaseFragment
             } else {
                 null
@@ -426,7 +426,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 }
                 // The stored index is also used as a menu position, so these numbers must keep
                 // matching the order of the drawer menu items.
-                binding.navView.menu.getItem(lastOpenedTab).setChecked(true)
+                binding.navView.menu.getItem(if (f is NutritionCalendarFragment) 0 else lastOpenedTab).setChecked(true)
                f
             } else fragment
         replaceFragment(baseFragment)
@@ -438,7 +438,6 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     fun replaceFragment(newFragment: Fragment?) {
         if (newFragment == null) return
         val transaction = supportFragmentManager.beginTransaction()
-        // The base fragment is always tagged so it can be found again after a restart.
         transaction.replace(R.id.base_fragment, newFragment, BASE_FRAGMENT_TAG)
         transaction.commit()
     }
@@ -456,14 +455,14 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             R.id.nav_pro_version
         )
         premiumMenuItem.isVisible = !isProAvailable
-        // Passing null makes restoreFragment ignore saved state and rebuild the base fragment from
-        // the stored index, so every premium change swaps the screen.
-        restoreFragment(null)
+        // A non-null state makes restoreFragment keep the shown base fragment, so a premium change
+        // leaves the user on their screen; the stored index is used only when none is shown.
+        restoreFragment(Bundle.EMPTY)
     }
 
     companion object {
         /**
-         * Tag shared by replaceFragment and restoreFragment to find the base fragment.
+         * Tag that replaceFragment gives the base fragment.
          */
         private var BASE_FRAGMENT_TAG = "base_fragment"
 

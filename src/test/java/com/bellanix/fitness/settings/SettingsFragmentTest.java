@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -219,7 +220,7 @@ public class SettingsFragmentTest {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        String uri = mail.getData().toString();
+        String uri = Uri.decode(mail.getData().toString());
         assertTrue(uri.startsWith("mailto:"));
         assertTrue(uri.contains("subject=Fitness&body="));
         assertTrue(uri.contains("Version of app: "));

@@ -123,7 +123,7 @@ public class SettingsScreensTest {
 
         activity.findViewById(R.id.btnHelpUsTranslate).performClick();
 
-        String mail = startedMail(activity).toString();
+        String mail = Uri.decode(startedMail(activity).toString());
         assertTrue(mail.startsWith("mailto:"));
         assertTrue(mail.contains("subject=Translate Fitness (English)"));
         assertTrue(mail.contains("body=I would like to help translate the app."));
@@ -137,7 +137,7 @@ public class SettingsScreensTest {
 
         activity.findViewById(R.id.btnSend).performClick();
 
-        String mail = startedMail(activity).toString();
+        String mail = Uri.decode(startedMail(activity).toString());
         assertTrue(mail.contains("subject=Suggestion Fitness (English)"));
         assertTrue(mail.contains("body=Use Satz for set"));
     }
