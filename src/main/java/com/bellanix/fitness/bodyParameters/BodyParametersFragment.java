@@ -163,6 +163,14 @@ public class BodyParametersFragment extends SharedPreferencesFragment
      * is reused.
      */
     void setupList() {
+        // The helpers and decorations of an earlier call are released first, so they do not pile up.
+        if (dragHelper != null) {
+            swipeHelper.release();
+            dragHelper.release();
+        }
+        while (rvParams.getItemDecorationCount() > 0) {
+            rvParams.removeItemDecorationAt(0);
+        }
         measureParams = new WorkoutExerciseList();
         // "3000" is the id of the body weight entry, the same id AddMeasureActivity uses.
         String s = ParameterLabels.getUnitLabel("3000", getActivity());

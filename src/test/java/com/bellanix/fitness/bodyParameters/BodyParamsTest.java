@@ -43,6 +43,7 @@ import java.util.List;
 import app.db.PreferenceRefresher;
 import app.db.RealmRepository;
 import app.workout.WorkoutExerciseList;
+import entries.ExerciseEntry;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import model.Exercise;
@@ -173,6 +174,8 @@ public class BodyParamsTest {
         assertEquals("Biceps right (cm)", titles.get(0));
         assertEquals("Adipose tissue (%)", titles.get(6));
         assertEquals("Waist (cm)", titles.get(8));
+        // onCreate and onResume both build the list: one divider and the drag helper's edge effect
+        assertEquals(2, list(activity).getItemDecorationCount());
     }
 
     @Test
@@ -199,6 +202,25 @@ public class BodyParamsTest {
         assertEquals("79", value(edited, "3000"));
         // an emptied value is dropped from the group
         assertNull(value(edited, "3001"));
+    }
+
+    @Test
+    public void editingAStoredGroupWithoutAWeightKeepsItsValuesAndAddsTheWeight() {
+        firstStart();
+        Workout group = new Workout();
+        group.setId("m1");
+        group.setDate("05.03.2024");
+        group.getExerciseEntries().add(new ExerciseEntry("3001", "35"));
+        RealmRepository.saveMeal(group);
+
+        AddMeasureActivity edit = openAdd("m1").get();
+        ((EditText) edit.findViewById(R.id.etTitleWeight)).setText("79");
+        edit.findViewById(R.id.btnOK).performClick();
+        idle();
+
+        Workout edited = RealmRepository.getMealById("m1");
+        assertEquals("79", value(edited, "3000"));
+        assertEquals("35", value(edited, "3001"));
     }
 
     @Test

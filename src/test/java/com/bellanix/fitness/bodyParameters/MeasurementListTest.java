@@ -88,6 +88,8 @@ public class MeasurementListTest {
         RecyclerView list = main.findViewById(R.id.rvParams);
         String both = "78.5 kg | 10.02.2024 | -1.5\n80 kg | 10.01.2024 | 0.0\n";
         assertEquals(both, rows(list));
+        // each return rebuilds the list, with its one divider
+        assertEquals(1, list.getItemDecorationCount());
 
         list.getChildAt(0).findViewById(R.id.option_view_1).performClick();
         assertEquals("80 kg | 10.01.2024 | 0.0\n", rows(list));

@@ -36,6 +36,8 @@ import static com.bellanix.fitness.workout.WorkoutScreensTest.start;
 import com.bellanix.fitness.workout.activity.CreateTrainingActivity;
 import com.bellanix.fitness.workout.activity.TrainingActivity;
 import com.bellanix.fitness.workout.model.TrainingDB;
+import com.bellanix.fitness.workout.model.WorkoutDB;
+import com.bellanix.fitness.workout.model.WorkoutGroupDB;
 import com.google.android.material.textfield.TextInputLayout;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.BarLineChartBase;
@@ -236,5 +238,25 @@ public class ChartTest {
         idle();
         // the repeats of the sets, left at 12
         assertEquals(List.of(12f, 12f), values(barChart));
+
+        // with no group left, the tab charts the first stored exercise by its first parameter
+        String benchPressId = finished.get(0).getExerciseModelDBs().get(0).getWorkoutId();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> {
+                for (WorkoutGroupDB group : r.where(WorkoutGroupDB.class).findAll()) {
+                    group.setDeletedFromDB(true);
+                }
+                for (WorkoutDB workout : r.where(WorkoutDB.class).findAll()) {
+                    workout.setDeletedFromDB(!workout.getWorkoutId().equals(benchPressId));
+                }
+            });
+        }
+        view = page(start(ChartActivity.class, new Intent(app, ChartActivity.class)), ChartTrainingFragment.class).getView();
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        idle();
+        assertEquals(benchPress, ((EditText) view.findViewById(R.id.etWorkout)).getText().toString());
+        assertEquals(List.of(70f, 80f), values(view.findViewById(R.id.chart1)));
     }
 }

@@ -102,6 +102,10 @@ public class AddMeasureActivity extends BaseActivity
     WorkoutListAdapter measureStore;
     private RecyclerView.Adapter recyclerAdapter;
     private InterstitialAd adHelper;
+    // The list helpers of the last setupRecycler, released by the next one.
+    private RecyclerViewTouchActionGuardManager touchGuard;
+    private RecyclerViewDragDropManager dragManager;
+    private RecyclerViewSwipeManager swipeManager;
 
     /**
      * DatePicker months are zero-based, the same as Calendar.MONTH, so month is stored unchanged.
@@ -169,10 +173,11 @@ public class AddMeasureActivity extends BaseActivity
                 ParameterLabels.getUnitLabel("3000", this));
 
         final String measureId = getIntent().getStringExtra("bodyParam");
-        // In edit mode, weightItems is replaced with the stored group's params only when that
-        // group has a "3000" weight entry; otherwise it stays the new empty list.
+        // In edit mode, weightItems is the stored group's params, and the "3000" weight entry, if
+        // there is one, fills the weight field.
         if (measureId != null) {
             measureGroup = RealmRepository.getMealById(measureId);
+            weightItems = measureGroup.getExerciseEntries();
             for (int i = 0; i < measureGroup.getExerciseEntries().size(); i++) {
                 if (((ExerciseEntry) measureGroup.getExerciseEntries().get(i)).getId().equals("3000")) {
                     etTitleWeight.setText(((ExerciseEntry) measureGroup.getExerciseEntries().get(i)).getWeight());
@@ -252,6 +257,15 @@ public class AddMeasureActivity extends BaseActivity
      * and adapter for measureGroup.
      */
     void setupRecycler() {
+        // The helpers and decorations of an earlier call are released first, so they do not pile up.
+        if (touchGuard != null) {
+            touchGuard.release();
+            dragManager.release();
+            swipeManager.release();
+        }
+        while (rvParams.getItemDecorationCount() > 0) {
+            rvParams.removeItemDecorationAt(0);
+        }
         rvParams.setEmptyView(findViewById(R.id.tvListEmpty));
 
         measureStore = new WorkoutListAdapter();
@@ -307,6 +321,9 @@ public class AddMeasureActivity extends BaseActivity
         swipeHelper.attachRecyclerView(rvParams);
         dragHelper.attachRecyclerView(rvParams);
         shadowDecor.attachRecyclerView(rvParams);
+        touchGuard = swipeHelper;
+        dragManager = shadowDecor;
+        swipeManager = dragHelper;
     }
 
     /**
@@ -340,6 +357,7 @@ public class AddMeasureActivity extends BaseActivity
                 }
                 editingParam.setMeasureName(etParam.getText().toString());
                 realm.commitTransaction();
+                realm.close();
             }
 
             dialog.dismiss();
@@ -395,6 +413,15 @@ public class AddMeasureActivity extends BaseActivity
                         }
 
                         realm.beginTransaction();
+                        // An edited group without a weight entry gets one, so the typed weight is
+                        // stored with the group's other values.
+                        boolean hasWeight = false;
+                        for (int i = 0; i < weightItems.size(); i++) {
+                            hasWeight |= weightItems.get(i).getId().equals("3000");
+                        }
+                        if (!hasWeight) {
+                            weightItems.add(new ExerciseEntry("3000", ""));
+                        }
 
                         measureGroup.setDate(etDate.getText().toString());
 

@@ -139,6 +139,8 @@ public class ChartTrainingFragment extends SharedPreferencesFragment implements 
         // show the empty-data panel.
         if (selectedWorkoutId == null && workoutModels.size() > 0) {
             WorkoutDB workoutModel = workoutModels.get(0);
+            // getChartEntries reads selectedParamIndex, which is still -1 when no group was tried.
+            selectedParamIndex = 0;
             showWorkoutChart(workoutModel.getWorkoutId());
             loadParamSpinner(workoutModel.getWorkoutId());
         }

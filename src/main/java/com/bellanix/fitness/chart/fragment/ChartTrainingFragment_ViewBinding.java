@@ -17,7 +17,10 @@ import com.bellanix.fitness.R;
  * class in the inflated layout.
  */
 public class ChartTrainingFragment_ViewBinding implements Unbinder {
+  private ChartTrainingFragment target;
+
   public ChartTrainingFragment_ViewBinding(ChartTrainingFragment target, View source) {
+    this.target = target;
     target.mChart = Utils.findRequiredViewAsType(source, R.id.chart1, "field 'mChart'", BarChart.class);
     target.etWorkout = Utils.findRequiredViewAsType(source, R.id.etWorkout, "field 'etWorkout'", EditText.class);
     target.spParams = Utils.findRequiredViewAsType(source, R.id.spParams, "field 'spParams'", Spinner.class);
@@ -26,5 +29,9 @@ public class ChartTrainingFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    target.mChart = null;
+    target.etWorkout = null;
+    target.spParams = null;
+    target.rlEmptyData = null;
   }
 }
