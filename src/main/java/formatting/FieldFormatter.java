@@ -82,7 +82,7 @@ public class FieldFormatter {
     }
 
     // An empty field, or one holding only a point or a sign, counts as 0.
-    private static double parse(EditText field) {
+    public static double parse(EditText field) {
         try {
             return Double.parseDouble(field.getText().toString());
         } catch (NumberFormatException e) {

@@ -114,6 +114,23 @@ public class DayPageTest {
         assertEquals("0/1650", measure(R.id.kcalProgressBarMeasure));
     }
 
+    @Test
+    public void aNormWithNoWaterSetShowsTheDayAgainstNoWater() {
+        DailyFoodLog norm = new DailyFoodLog();
+        norm.setTitle("Dry");
+        norm.setTemplateOfNorm(true);
+        norm.setProtein("80");
+        norm.setFat("40");
+        norm.setFastCarbohydrate("150");
+        norm.setkCal("1240");
+        RealmRepository.saveFoodForDate(norm, "78");
+        // what the calendar's spinner gives the page when that norm is picked
+        page.setTemplateModel(RealmRepository.getNormTemplateFoods().stream()
+                .filter(n -> n.getId().equals("78")).findFirst().get(), true);
+        assertEquals("0/80", measure(R.id.proteinProgressBarMeasure));
+        assertEquals("0/0", measure(R.id.waterProgressBarMeasure));
+    }
+
     private void openPage() {
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         page = (FoodDailyNormFragment) FoodDailyNormFragment.Companion.newInstance(null, DAY);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -74,6 +75,28 @@ public class DishesTest {
         Intent picked = pickFood(picker, tab(picker, 1), 0, "150");
         assertEquals(porridge.getId(), picked.getStringExtra("food_code"));
         assertEquals("150", picked.getStringExtra("food_weight"));
+    }
+
+    @Test
+    public void aRemovedProductLeavesTheDishWeightAndTheCookedWeightIsTakenAsTyped() {
+        CreateOrUpdateDishActivity dish = Robolectric.buildActivity(CreateOrUpdateDishActivity.class).setup().get();
+        addProduct(dish, 1, "200");   // Oats
+        addProduct(dish, 0, "100");   // Milk
+        rowMenu(row(list(dish.getWindow().getDecorView(), R.id.rvProductItems), 1), R.id.menuRemove);
+        EditText weight = dish.findViewById(R.id.etWeight);
+        assertEquals("200.0", weight.getText().toString());
+
+        // the cooked oats weigh 160 g; the field holds a lone point on the way
+        weight.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        weight.setText(".");
+        weight.setText("160");
+        ((EditText) dish.findViewById(R.id.etTitle)).setText("Oatmeal");
+        dish.findViewById(R.id.btnOK).performClick();
+
+        Dish oatmeal = RealmRepository.getDishes().get(0);
+        assertEquals("160.0", oatmeal.getWeight());
+        assertEquals("12.5", oatmeal.getProtein());   // 10 * 200 / 160
+        assertEquals(1, oatmeal.getParamsOfProducts().size());
     }
 
     /** Milk, 100 g, picked in the food picker through the search icon of its toolbar. */

@@ -67,6 +67,7 @@ public class CreateOrUpdateDishActivity extends WeightDialogActivity implements 
      * and saveDish then reads the field itself.
      */
     double dishWeight = 0.0;
+    final DishWeightWatcher weightWatcher = new DishWeightWatcher(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -139,7 +140,7 @@ public class CreateOrUpdateDishActivity extends WeightDialogActivity implements 
         // If the weight was never typed, the divisor is the sum of the product weights, not the
         // value in the weight field.
         if (dishWeight == 0) {
-            dishWeight = Double.parseDouble(etWeight.getText().toString());
+            dishWeight = FieldFormatter.parse(etWeight);
             for (int i = 0; i < productParams.size(); i++) {
                 weight += Double.parseDouble(productParams.get(i).getWeight());
             }
@@ -214,7 +215,9 @@ public class CreateOrUpdateDishActivity extends WeightDialogActivity implements 
     }
 
     private boolean onWeightTouch(View view, MotionEvent motionEvent) {
-        etWeight.addTextChangedListener(new DishWeightWatcher(this));
+        // One watcher however often the field is touched.
+        etWeight.removeTextChangedListener(weightWatcher);
+        etWeight.addTextChangedListener(weightWatcher);
         return false;
     }
 
@@ -226,7 +229,7 @@ public class CreateOrUpdateDishActivity extends WeightDialogActivity implements 
             if (productParams.get(i).getId().equals(productId)) {
                 // The total stays in step with the products: old weight out, new weight in.
                 // Example: 300 - 100 + 150 = 450.
-                double weightAllProduct = Double.parseDouble(etWeight.getText().toString())
+                double weightAllProduct = FieldFormatter.parse(etWeight)
                         - Double.parseDouble(productParams.get(i).getWeight())
                         + Double.parseDouble(weight);
                 etWeight.setText(weightAllProduct + "");
@@ -256,7 +259,7 @@ public class CreateOrUpdateDishActivity extends WeightDialogActivity implements 
                 // An empty weight field counts as 0 before the new product weight is added.
                 double weightInt = 0;
                 if (!(etWeight.getText().toString().isEmpty())) {
-                    weightInt = Double.parseDouble(etWeight.getText().toString());
+                    weightInt = FieldFormatter.parse(etWeight);
                 }
                 etWeight.setText(weightInt + Double.parseDouble(weight) + "");
             }
@@ -270,6 +273,9 @@ public class CreateOrUpdateDishActivity extends WeightDialogActivity implements 
             showWeightDialog(this, products.get(position).getTitle(), productId,
                     productParams.get(position).getWeight(), position);
         } else {
+            // The total weight loses the product's weight. Example: 300 - 100 = 200.
+            etWeight.setText(FieldFormatter.parse(etWeight)
+                    - Double.parseDouble(productParams.get(position).getWeight()) + "");
             // Both parallel lists lose the same index so they stay aligned.
             productParams.remove(position);
             products.remove(position);

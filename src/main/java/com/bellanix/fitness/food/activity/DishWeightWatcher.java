@@ -22,8 +22,11 @@ class DishWeightWatcher implements TextWatcher {
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         double dishWeightInt = 0;
         if (!(charSequence.toString().isEmpty())) {
-            // Text that is not a number throws here.
-            dishWeightInt = Double.parseDouble(charSequence.toString());
+            try {
+                dishWeightInt = Double.parseDouble(charSequence.toString());
+            } catch (NumberFormatException e) {
+                // Text that is not yet a number, such as a lone point, counts as 0 like empty text.
+            }
         }
         activity.dishWeight = dishWeightInt;
     }

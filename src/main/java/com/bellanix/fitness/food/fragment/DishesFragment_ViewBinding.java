@@ -10,16 +10,20 @@ import butterknife.internal.Utils;
 import com.bellanix.fitness.R;
 
 public class DishesFragment_ViewBinding implements Unbinder {
+  private DishesFragment target;
+
   /**
    * The view must exist in the layout; a missing id fails at bind time.
    */
   public DishesFragment_ViewBinding(DishesFragment target, View source) {
+    this.target = target;
     target.rvProductItems = Utils.findRequiredViewAsType(source, R.id.rvProductItems, "field 'rvProductItems'", RecyclerView.class);
   }
 
   /**
-   * Nothing is cleared on unbind, so the field keeps its view reference.
+   * Clears the bound field, so the fragment keeps no reference to the destroyed view.
    */
   public void unbind() {
+    target.rvProductItems = null;
   }
 }

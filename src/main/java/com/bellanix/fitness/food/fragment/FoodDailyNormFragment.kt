@@ -235,12 +235,13 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
         }
         val linearLayoutManager = LinearLayoutManager(context)
         intakeAdapter = FoodIntakeAdapter(items, this, activity)
+        adapter = intakeAdapter
         val recyclerView: RecyclerView? = view?.findViewById(R.id.recycler_view)
         if (recyclerView != null) {
             recyclerView.layoutManager = linearLayoutManager
             recyclerView.adapter = intakeAdapter
-            // A new scroll listener is added on every rebuild, so after several refreshes the same
-            // RecyclerView carries several listeners.
+            // The listener of the previous rebuild is dropped, so the RecyclerView carries one.
+            recyclerView.clearOnScrollListeners()
             recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
@@ -496,7 +497,7 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
 
                 root.findViewById<TextView>(R.id.waterProgressBarMeasure).text =
                     FieldFormatter.format(currentDaySupply!!.water!!.toDouble()) +"/"+ FieldFormatter.format(
-                        if (templateSupply != null) templateSupply!!.water!!.toDouble()
+                        if (templateSupply != null && templateSupply!!.water != null) templateSupply!!.water!!.toDouble()
                         else 0.0
                     )
                 applyProgressValues()

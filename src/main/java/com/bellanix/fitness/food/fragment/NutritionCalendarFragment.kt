@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.text.InputType
 import android.text.format.DateUtils
 import android.text.format.Time
@@ -75,6 +76,7 @@ class NutritionCalendarFragment : SharedPreferencesFragment(), View.OnClickListe
     private var realm: Realm? = null
     private var listener: MainViewCallbacks? = null
     private var fabAnimating = false
+    private val fabHandler = Handler(Looper.getMainLooper())
     private var selectedDailySupply: DailyFoodLog? = null
     private lateinit var dailySupplyModelDbs: ArrayList<DailyFoodLog>
     private var alertDialog: AlertDialog? = null
@@ -512,6 +514,9 @@ class NutritionCalendarFragment : SharedPreferencesFragment(), View.OnClickListe
     override fun onDestroyView() {
         super.onDestroyView()
         realm!!.close()
+        // A show still waiting would reach the destroyed view.
+        fabHandler.removeCallbacksAndMessages(null)
+        fabAnimating = false
     }
 
     override fun onFabVisibilityChanged(visible: Boolean) {
@@ -519,7 +524,7 @@ class NutritionCalendarFragment : SharedPreferencesFragment(), View.OnClickListe
         // 1500 ms wait.
         if (visible && !fabAnimating) {
             fabAnimating = true
-            Handler().postDelayed({
+            fabHandler.postDelayed({
                 requireView().findViewById<FloatingActionMenu>(ViewIds.fabMenu)
                     .startAnimation(upAnimation)
                 requireView().findViewById<FloatingActionMenu>(ViewIds.fabMenu).visibility =
@@ -527,7 +532,9 @@ class NutritionCalendarFragment : SharedPreferencesFragment(), View.OnClickListe
                 fabAnimating = false
             }, 1500)
         } else {
-            // Hiding is immediate and is not delayed.
+            // Hiding is immediate and is not delayed; it drops a show still waiting.
+            fabHandler.removeCallbacksAndMessages(null)
+            fabAnimating = false
             requireView().findViewById<FloatingActionMenu>(ViewIds.fabMenu).visibility = View.GONE
         }
     }
@@ -630,7 +637,7 @@ class NutritionCalendarFragment : SharedPreferencesFragment(), View.OnClickListe
         val spinner = requireView().findViewById<Spinner>(ViewIds.spinner)
         spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
-                parentView: AdapterView<*>?, selectedItemView: View, position: Int,
+                parentView: AdapterView<*>?, selectedItemView: View?, position: Int,
                 id: Long
             ) {
                 // The position indexes dailySupplyModelDbs, because the spinner adapter was built
