@@ -228,7 +228,10 @@ public class SettingsFragment extends SharedPreferencesFragment implements View.
     }
 
 
-    private static void onUploadFailed(Exception exception) {
+    private void onUploadFailed(Exception exception) {
+        notificationManager.cancelAll();
+        if (isAdded())
+            Toast.makeText(getActivity(), R.string.backup_failed, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -260,7 +263,8 @@ public class SettingsFragment extends SharedPreferencesFragment implements View.
     private void saveSyncTimestamp(Uri downloadUrl) {
         SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy HH.mm.ss");
         String currentDateandTime = sdf.format(new Date());
-        showLastSyncTime(currentDateandTime);
+        if (isAdded())
+            showLastSyncTime(currentDateandTime);
         preferences.edit().putString(syncTimeKey, currentDateandTime).commit();
     }
 
@@ -283,7 +287,7 @@ public class SettingsFragment extends SharedPreferencesFragment implements View.
         UploadTask uploadTask = realmRef.putFile(Uri.fromFile(realmFile));
         uploadTask.addOnSuccessListener((taskSnapshot) -> onUploadSuccess(realmRef, taskSnapshot))
                 .addOnProgressListener(this::onUploadProgress)
-                .addOnFailureListener(SettingsFragment::onUploadFailed);
+                .addOnFailureListener(this::onUploadFailed);
     }
 
     /**
@@ -336,6 +340,7 @@ public class SettingsFragment extends SharedPreferencesFragment implements View.
                 fos.write(buffer, 0, len);
             }
             fos.close();
+            fis.close();
             return destFile.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
@@ -401,11 +406,14 @@ public class SettingsFragment extends SharedPreferencesFragment implements View.
 
         Log.d("dasdas", "Data restore is done");
         final File finalTempFile = localFile;
-        filesRef.getFile(localFile).addOnSuccessListener((taskSnapshot) -> onRestoreDownloaded(newFolder, finalTempFile, taskSnapshot)).addOnFailureListener(SettingsFragment::onRestoreFailed);
+        filesRef.getFile(localFile).addOnSuccessListener((taskSnapshot) -> onRestoreDownloaded(newFolder, finalTempFile, taskSnapshot)).addOnFailureListener(this::onRestoreFailed);
     }
 
-    private static void onRestoreFailed(Exception exception) {
+    private void onRestoreFailed(Exception exception) {
         Log.e("firebase ", ";local tem file not created  created " + exception.toString());
+        notificationManager.cancelAll();
+        if (isAdded())
+            Toast.makeText(getActivity(), R.string.restore_failed, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -423,11 +431,12 @@ public class SettingsFragment extends SharedPreferencesFragment implements View.
 
         String newFilePath = realm.getPath();
 
-        copyFile(finalTempFile, newFilePath);
+        String restoredPath = copyFile(finalTempFile, newFilePath);
 
         notificationManager.cancelAll();
 
-        Toast.makeText(getActivity(), R.string.data_downloaded, Toast.LENGTH_SHORT).show();
+        if (isAdded())
+            Toast.makeText(getActivity(), restoredPath != null ? R.string.data_downloaded : R.string.restore_failed, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -445,7 +454,10 @@ public class SettingsFragment extends SharedPreferencesFragment implements View.
         if (task.isSuccessful()) {
             showSignedOutState();
             currentUser = null;
-            Toast.makeText(getActivity(), R.string.removed_successfully, Toast.LENGTH_SHORT).show();
+            if (isAdded())
+                Toast.makeText(getActivity(), R.string.removed_successfully, Toast.LENGTH_SHORT).show();
+        } else if (isAdded()) {
+            Toast.makeText(getActivity(), R.string.remove_account_failed, Toast.LENGTH_SHORT).show();
         }
     }
 

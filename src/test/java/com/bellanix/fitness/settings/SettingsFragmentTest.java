@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 
 import app.ads.PreferenceKeys;
 import app.billing.ui.PremiumFragment;
@@ -208,6 +211,29 @@ public class SettingsFragmentTest {
         assertEquals("Chest", RealmRepository.getGroupByGroupId("9300").getGroupTitle());
         assertFalse(RealmRepository.getGroupByGroupId("9300").isDeletedFromDB());
         assertNull(RealmRepository.getGroupByGroupId("9500"));
+    }
+
+    @Test
+    public void aFailedRestoreOrBackupSaysSoAndClearsItsProgress() throws IOException {
+        RealmRepository.saveGroup(new WorkoutGroupDB("Chest", "9300"));
+        openSettings(true);
+        click(R.id.tvSignIn);
+        signInAs("anna@example.com");
+        NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // Nothing is backed up yet, so the download fails and the data stays.
+        click(R.id.tvRestore);
+        confirmLatestDialog();
+        assertEquals("Restore failed", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+        assertEquals("Chest", RealmRepository.getGroupByGroupId("9300").getGroupTitle());
+
+        // The storage refuses the upload: its folder cannot be made.
+        assertTrue(new File(activity.getFilesDir(), "firebase-storage").createNewFile());
+        click(R.id.tvBackUp);
+        assertEquals("Backup failed", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+        assertEquals("Backup", text(R.id.tvBackUp));
     }
 
     @Test
