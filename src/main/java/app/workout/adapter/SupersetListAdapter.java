@@ -231,11 +231,12 @@ public class SupersetListAdapter extends BaseListAdapter {
     }
 
     /**
-     * Clears items but appends to the existing supersetGroups, so groups from before this call
+     * Clears items and supersetGroups, so no groups from before this call
      * stay in place.
      */
     public void rebuildItems(ArrayList<ExerciseModel> exerciseModels, Context context) {
         items = new LinkedList<>();
+        supersetGroups = new ArrayList<>();
         SupersetListItem item = null;
         WorkoutGroupModel group = null;
         for (int i = 0; i < exerciseModels.size(); i++) {

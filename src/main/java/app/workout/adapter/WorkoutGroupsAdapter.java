@@ -39,6 +39,11 @@ public class WorkoutGroupsAdapter extends ExpandableSelection {
     private int pendingChildPosition = -1;
     private Pair<GroupItem, List<ChildItem>> pendingGroup;
     private ChildItem pendingChild;
+    /**
+     * Description and template parameters of the removed workout, saved again by its undo.
+     */
+    private String pendingDescription;
+    private RealmList<WorkoutParameterDB> pendingParameters;
 
     /**
      * Database groups from the last load, in the same order as groups.
@@ -73,9 +78,10 @@ public class WorkoutGroupsAdapter extends ExpandableSelection {
 
         group.second.add(childPos, pendingChild);
         // The workout is saved as a new record built from the child's title and id and the group's
-        // id, with an empty second field.
-        WorkoutDB workout = new WorkoutDB(getChild(groupPos, childPos).getValue(), "",
+        // id, with the removed workout's description and parameters.
+        WorkoutDB workout = new WorkoutDB(getChild(groupPos, childPos).getValue(), pendingDescription,
                 String.valueOf(getChild(groupPos, childPos).getId()), String.valueOf(getGroup(groupPos).getId()));
+        workout.setWorkoutParameterDBs(pendingParameters);
         workout.setWorkoutIndexPosition(childPos);
         RealmRepository.saveWorkout(workout);
 
@@ -196,6 +202,13 @@ public class WorkoutGroupsAdapter extends ExpandableSelection {
     public void removeChild(int groupPosition, int childPosition) {
         // The database delete runs before the list removal, while getChild can still find the
         // child at that position.
+        WorkoutDB removed = RealmRepository.getWorkoutById(String.valueOf(getChild(groupPosition, childPosition).getId()));
+        pendingDescription = removed.getDescription();
+        // saveWorkout links each parameter to the template whose id it is given.
+        pendingParameters = new RealmList<>();
+        for (WorkoutParameterDB parameter : removed.getWorkoutParameterDBs()) {
+            pendingParameters.add(RealmRepository.getTemplateParameterById(parameter.getIdOfTemplate()));
+        }
         RealmRepository.deleteWorkoutsById(String.valueOf(getChild(groupPosition, childPosition).getId()));
         pendingChild = groups.get(groupPosition).second.remove(childPosition);
         pendingGroupId = groups.get(groupPosition).first.getId();

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bellanix.fitness.R;
 import com.bellanix.fitness.activity.MainActivity;
 import com.bellanix.fitness.workout.activity.CreateTrainingActivity;
+import com.bellanix.fitness.workout.fragment.ListOfTrainingsFragment;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
@@ -72,6 +73,11 @@ public class TrainingsListTest {
         main.findViewById(R.id.btnCreate).performClick();
         saveTitle(main, "Monday");
         String id = RealmRepository.getTemplateTrainings().get(0).getTrainingId();
+
+        // the list's position callback edits the template of that row
+        ListOfTrainingsFragment fragment = (ListOfTrainingsFragment) main.getSupportFragmentManager().findFragmentById(R.id.base_fragment);
+        fragment.onItemAction(0, true);
+        assertEquals(id, shadowOf(main).getNextStartedActivity().getStringExtra("trainingId"));
 
         row(list, "Monday").findViewById(R.id.option_view_2).performClick();
         Intent edit = shadowOf(main).peekNextStartedActivity();

@@ -211,6 +211,17 @@ public class WorkoutScreensTest {
         throw new AssertionError("template not saved");
     }
 
+    /** How many touch listeners the list holds. */
+    private static int touchListeners(RecyclerView list) {
+        try {
+            java.lang.reflect.Field field = RecyclerView.class.getDeclaredField("mOnItemTouchListeners");
+            field.setAccessible(true);
+            return ((java.util.List<?>) field.get(list)).size();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private String s(int id) {
         return app.getString(id);
     }
@@ -227,6 +238,8 @@ public class WorkoutScreensTest {
         assertNotNull(row(rows, s(R.string.deadlift)));
 
         editValue(create, rows, s(R.string.bench_press), "55", "60");
+        // the superset's first exercise opens and keeps its own sets
+        editValue(create, rows, s(R.string.squats), "55", "65");
         ((EditText) create.findViewById(R.id.etNotice)).setText("Monday");
         create.findViewById(R.id.btnOK).performClick();
 
@@ -242,6 +255,8 @@ public class WorkoutScreensTest {
         assertEquals("55", exercises.get(0).getWorkoutParameterOfRepeat().get(1).get(0).getValue());
         assertTrue(exercises.get(1).isPartOfSuperset());
         assertEquals(exercises.get(1).getSupersetId(), exercises.get(2).getSupersetId());
+        assertEquals("65", exercises.get(1).getWorkoutParameterOfRepeat().get(0).get(0).getValue());
+        assertEquals("55", exercises.get(2).getWorkoutParameterOfRepeat().get(0).get(0).getValue());
     }
 
     @Test
@@ -305,6 +320,7 @@ public class WorkoutScreensTest {
         catalogue.findViewById(R.id.fabAddWorkout).performClick();
         CreateWorkoutActivity create = start(CreateWorkoutActivity.class, next(catalogue, CreateWorkoutActivity.class));
         ((EditText) create.findViewById(R.id.etTitle)).setText("Hammer curl");
+        ((EditText) create.findViewById(R.id.etDescr)).setText("Dumbbells");
         Spinner groups = create.findViewById(R.id.spWorkoutGroups);
         ArrayList<WorkoutGroupDB> activeGroups = RealmRepository.getActiveGroups();
         for (int i = 0; i < activeGroups.size(); i++) {
@@ -347,6 +363,9 @@ public class WorkoutScreensTest {
         idle();
         assertEquals("Hammer curls", selection.getChild(triceps, 0).getValue());
 
+        WorkoutDB stored = RealmRepository.getWorkoutById(workoutId);
+        int parameters = stored.getWorkoutParameterDBs().size();
+        String template = stored.getWorkoutParameterDBs().get(0).getIdOfTemplate();
         option(list, "Hammer curls", R.id.option_view_1);
         assertNull(row(list, "Hammer curls"));
         assertNull(RealmRepository.getWorkoutById(workoutId));
@@ -354,6 +373,23 @@ public class WorkoutScreensTest {
         assertNotNull(row(list, "Hammer curls"));
         WorkoutDB restored = RealmRepository.getWorkoutById(workoutId);
         assertEquals("4200", restored.getWorkoutGroupId());
+        // the undo keeps what the workout held
+        assertEquals("Dumbbells", restored.getDescription());
+        assertEquals(parameters, restored.getWorkoutParameterDBs().size());
+        assertEquals(template, restored.getWorkoutParameterDBs().get(0).getIdOfTemplate());
+    }
+
+    @Test
+    public void aNewGroupKeepsTheEditedTitleOfAWorkout() {
+        Intent intent = new Intent(app, CreateWorkoutActivity.class).putExtra("itemId", "4301");
+        CreateWorkoutActivity edit = start(CreateWorkoutActivity.class, intent);
+        EditText title = edit.findViewById(R.id.etTitle);
+        title.setText("Incline press");
+        edit.findViewById(R.id.ibAddGroupWorkout).performClick();
+        groupDialog("Shoulders");
+        assertEquals("Incline press", title.getText().toString());
+        edit.findViewById(R.id.btnOK).performClick();
+        assertEquals("Incline press", RealmRepository.getWorkoutById("4301").getTitle());
     }
 
     @Test
@@ -400,8 +436,17 @@ public class WorkoutScreensTest {
         String finishedId = RealmRepository.getFinishedTrainings().get(0).getTrainingId();
 
         // the history icon of the trainings list
-        FinishedTrainingsActivity history = start(FinishedTrainingsActivity.class, new Intent(app, FinishedTrainingsActivity.class));
+        ActivityController<FinishedTrainingsActivity> controller = Robolectric.buildActivity(FinishedTrainingsActivity.class,
+                new Intent(app, FinishedTrainingsActivity.class)).setup();
+        FinishedTrainingsActivity history = controller.get();
         RecyclerView list = history.findViewById(R.id.rwWorkouts);
+        assertNotNull(row(list, "Monday"));
+        // leaving and returning builds the list again without piling up its decorations and helpers
+        int decorations = list.getItemDecorationCount();
+        int touchListeners = touchListeners(list);
+        controller.pause().stop().restart().resume();
+        assertEquals(decorations, list.getItemDecorationCount());
+        assertEquals(touchListeners, touchListeners(list));
         assertNotNull(row(list, "Monday"));
 
         option(list, "Monday", R.id.option_view_2);
@@ -517,10 +562,16 @@ public class WorkoutScreensTest {
         Intent resume = new Intent(app, TrainingActivity.class).putExtra("trainingId", finishedId).putExtra("continuation", true);
         TrainingActivity resumed = start(TrainingActivity.class, resume);
         option(resumed.findViewById(R.id.recyclerView), s(R.string.squats), R.id.option_view_1);
+        // a superset added to the session: its first exercise opens and keeps its own sets
+        resumed.findViewById(R.id.fabAddSuperset).performClick();
+        pick(resumed, s(R.string.chest_dips), s(R.string.vertical_traction));
+        editValue(resumed, resumed.findViewById(R.id.recyclerView), s(R.string.chest_dips), "55", "60");
         resumed.getToolbarButton().performClick();
 
         ArrayList<ExerciseModel> saved = RealmRepository.getTrainingByTrainingId(finishedId).getExerciseModels();
-        assertEquals(1, saved.size());
+        assertEquals(3, saved.size());
         assertEquals(s(R.string.bench_press), saved.get(0).getTitle());
+        assertEquals("60", saved.get(1).getWorkoutParameterOfRepeat().get(0).get(0).getValue());
+        assertEquals("55", saved.get(2).getWorkoutParameterOfRepeat().get(0).get(0).getValue());
     }
 }

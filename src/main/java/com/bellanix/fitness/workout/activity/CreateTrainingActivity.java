@@ -308,18 +308,18 @@ public class CreateTrainingActivity extends BaseActivity implements View.OnClick
                 mainWorkoutItem.setTitle(firstWorkoutItem.getTitle());
                 mainWorkoutItem.setDescription(firstWorkoutItem.getDescription());
                 mainWorkoutItem.setWorkoutGroupId(firstWorkoutItem.getWorkoutGroupId());
-                // Unlike a single exercise, this label comes from the parameter's own id, not its
+                // As for a single exercise, this label comes from the parameter's
                 // template id.
-                final String firstLabel = ParameterLabels.getUnitLabel(firstWorkoutItem.getWorkoutParameterDBs().get(0).getId(), this);
+                final String firstLabel = ParameterLabels.getUnitLabel(firstWorkoutItem.getWorkoutParameterDBs().get(0).getIdOfTemplate(), this);
                 try (Realm r = Realm.getDefaultInstance()) {
                     r.beginTransaction();
                     mainWorkoutItem.setWorkoutParameters(firstWorkoutItem.getWorkoutParameterDBs(), 4, firstLabel, preferences);
                     r.commitTransaction();
                 }
                 mainWorkoutItem.setWorkoutId(firstWorkoutItem.getWorkoutId());
-                // This id comes from the same clock, so it can equal the superset id or the second
+                // This id comes from the same clock as the superset id, yet differs from the second
                 // item's id if made in the same millisecond.
-                mainWorkoutItem.setExerciseId(Long.toString(System.currentTimeMillis() % 21474836L));
+                mainWorkoutItem.setExerciseId(InputValidator.generateTimestampId());
                 mainWorkoutItem.setSets(4);
                 mainWorkoutItem.setSupersetId(supersetId);
                 mainWorkoutItem.setPartOfSuperset(true);
@@ -341,7 +341,7 @@ public class CreateTrainingActivity extends BaseActivity implements View.OnClick
                     r2.commitTransaction();
                 }
                 el.setWorkoutId(secondWorkoutItem.getWorkoutId());
-                el.setExerciseId(Long.toString(System.currentTimeMillis() % 21474836L));
+                el.setExerciseId(InputValidator.generateTimestampId());
                 el.setSets(4);
                 el.setSupersetId(supersetId);
                 el.setPartOfSuperset(true);

@@ -272,7 +272,8 @@ public class CreateWorkoutActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Rebuilds the group spinner and, when editing, fills the title, description and group from
-     * the stored workout.
+     * the stored workout. Only the first load does so, so a reload after a new group keeps the
+     * user's unsaved edits.
      */
     void loadGroups(){
         ArrayList<String> content =new ArrayList<>();
@@ -288,7 +289,7 @@ public class CreateWorkoutActivity extends BaseActivity implements View.OnClickL
         // Also sets workout for editing; populateParameterSpinners looks it up again by the same
         // id.
         String exerciseId = getIntent().getStringExtra("itemId");
-        if( exerciseId!= null){
+        if( exerciseId!= null && workout == null){
             workout = RealmRepository.getWorkoutById(exerciseId);
             etDescr.setText(workout.getDescription());
             etTitle.setText(workout.getTitle());

@@ -64,6 +64,14 @@ public class FinishedTrainingsActivity extends BaseActivity implements ExpandLis
      * and pick up changes made elsewhere.
      */
     private void setupList() {
+        // The helpers and decorations of the last build are released first, so they do not pile up.
+        if (swipeHelper != null) {
+            swipeHelper.release();
+            expandableWrapper.release();
+        }
+        while (rwWorkouts.getItemDecorationCount() > 0) {
+            rwWorkouts.removeItemDecorationAt(0);
+        }
         selectionTracker = new FinishedTrainingAdapter();
         selectionTracker.loadItems();
         layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);

@@ -243,6 +243,8 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
+        // Leaving without saving skips saveTraining, so the timer's thread is ended here too.
+        timer.cancel();
         super.onDestroy();
     }
 
@@ -361,8 +363,8 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
                 model.setTitle(workoutDB.getTitle());
                 model.setDescription(workoutDB.getDescription());
                 model.setWorkoutGroupId(workoutDB.getWorkoutGroupId());
-                // This path labels the first parameter by its template id. The superset path uses
-                // the parameter's own id, and both require at least one parameter.
+                // This path labels the first parameter by its template id, as the superset path
+                // does, and both require at least one parameter.
                 String first_param_id = ParameterLabels.getUnitLabel(workoutDB.getWorkoutParameterDBs().get(0).getIdOfTemplate(), this);
                 try (Realm realm = Realm.getDefaultInstance()) {
                     realm.beginTransaction();
@@ -391,7 +393,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
                 model.setTitle(workoutDB.getTitle());
                 model.setDescription(workoutDB.getDescription());
                 model.setWorkoutGroupId(workoutDB.getWorkoutGroupId());
-                String first_param_id = ParameterLabels.getUnitLabel(workoutDB.getWorkoutParameterDBs().get(0).getId(), this);
+                String first_param_id = ParameterLabels.getUnitLabel(workoutDB.getWorkoutParameterDBs().get(0).getIdOfTemplate(), this);
                 try (Realm realm = Realm.getDefaultInstance()) {
                     realm.beginTransaction();
                     model.setWorkoutParameters(workoutDB.getWorkoutParameterDBs(), 4, first_param_id, preferences);
@@ -399,7 +401,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
                 }
 
                 model.setWorkoutId(workoutDB.getWorkoutId());
-                model.setExerciseId(Long.toString(System.currentTimeMillis() % 21474836L));
+                model.setExerciseId(InputValidator.generateTimestampId());
                 model.setSets(4);
                 model.setSupersetId(supersetId);
                 model.setPartOfSuperset(true);
@@ -423,7 +425,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
                     realm.commitTransaction();
                 }
                 modelExtra.setWorkoutId(workoutDBExtra.getWorkoutId());
-                modelExtra.setExerciseId(Long.toString(System.currentTimeMillis() % 21474836L));
+                modelExtra.setExerciseId(InputValidator.generateTimestampId());
                 modelExtra.setSets(4);
                 modelExtra.setSupersetId(supersetId);
                 modelExtra.setPartOfSuperset(true);

@@ -90,6 +90,7 @@ public class RecyclerViewTrainingAdapter<T> extends RecyclerView.Adapter<Recycle
         // isFound is reset after each superset item, so one exercise's match never carries over to
         // the next.
         boolean isFound = false;
+        supersetGroups = new ArrayList<>();
         List<ExerciseModel> list = workout.getExerciseModels();
         // create supersetGroup list
         for (int i = 0; i < list.size(); i++) {
@@ -117,7 +118,7 @@ public class RecyclerViewTrainingAdapter<T> extends RecyclerView.Adapter<Recycle
                 supersetGroups.add(item);
             }
         }
-        // supersetGroups is never cleared, so calling setWorkout again appends to the earlier
+        // supersetGroups starts afresh above, so calling setWorkout again replaces the earlier
         // groups. items refers to the same list, which is why getItemViewType can read
         // supersetGroups by adapter position.
         items = (List<T>) supersetGroups;

@@ -237,9 +237,11 @@ public class ListOfTrainingsFragment extends SharedPreferencesFragment implement
 
     @Override
     public void onItemAction(int position, boolean edit) {
+        // The rows are built from the stored templates in this order (TrainingListAdapter.loadItems).
+        trainings = RealmRepository.getTemplateTrainings();
         if (edit) {
             Intent i = new Intent(getActivity(), CreateTrainingActivity.class);
-            // This path reads the trainings list field, which nothing in this class fills.
+            // This path reads the trainings list field, filled just above.
             i.putExtra("trainingId", trainings.get(position).getTrainingId());
             startActivityForResult(i, 5);
         } else {
