@@ -46,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -227,6 +228,9 @@ public class WorkoutScreensTest {
     }
 
     @Test
+    // the screens then read Robolectric's clock, which stands still, so a superset's two exercises
+    // are made in the same millisecond
+    @Config(instrumentedPackages = "com.bellanix.fitness.workout.activity")
     public void createTemplateWithExerciseAndSuperset() {
         CreateTrainingActivity create = start(CreateTrainingActivity.class, new Intent(app, CreateTrainingActivity.class));
         RecyclerView rows = create.findViewById(R.id.rvListOfWorkouts);
@@ -546,6 +550,8 @@ public class WorkoutScreensTest {
     }
 
     @Test
+    // a superset's two exercises are made in the same millisecond, as in createTemplateWithExerciseAndSuperset
+    @Config(instrumentedPackages = "com.bellanix.fitness.workout.activity")
     public void resumedTrainingKeepsARemovedExerciseOut() {
         CreateTrainingActivity create = start(CreateTrainingActivity.class, new Intent(app, CreateTrainingActivity.class));
         create.findViewById(R.id.fabAddTraining).performClick();
