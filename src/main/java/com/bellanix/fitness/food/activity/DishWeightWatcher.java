@@ -3,6 +3,8 @@ package com.bellanix.fitness.food.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import formatting.FieldFormatter;
+
 /**
  * Copies the typed dish weight into the activity on every change; empty text is taken as 0.
  */
@@ -22,11 +24,8 @@ class DishWeightWatcher implements TextWatcher {
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         double dishWeightInt = 0;
         if (!(charSequence.toString().isEmpty())) {
-            try {
-                dishWeightInt = Double.parseDouble(charSequence.toString());
-            } catch (NumberFormatException e) {
-                // Text that is not yet a number, such as a lone point, counts as 0 like empty text.
-            }
+            // Text that is not yet a number, such as a lone point, counts as 0 like empty text.
+            dishWeightInt = FieldFormatter.parse(activity.etWeight);
         }
         activity.dishWeight = dishWeightInt;
     }
