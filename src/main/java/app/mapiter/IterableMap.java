@@ -27,7 +27,7 @@ public class IterableMap<K, V> implements Iterable<Map.Entry<K, V>> {
     private int count = 0;
 
     public Iterator<Map.Entry<K, V>> descendingIterator() {
-        AscendingIterator<K, V> iterator = new AscendingIterator<>(tail, head);
+        DescendingIterator<K, V> iterator = new DescendingIterator<>(tail, head);
         iterators.put(iterator, false);
         return iterator;
     }
@@ -95,7 +95,7 @@ public class IterableMap<K, V> implements Iterable<Map.Entry<K, V>> {
     @Override
     public Iterator<Map.Entry<K, V>> iterator() {
         // Walks from eldest to newest. On an empty map the iterator's hasNext() is false at once.
-        DescendingIterator<K, V> iterator = new DescendingIterator<>(head, tail);
+        AscendingIterator<K, V> iterator = new AscendingIterator<>(head, tail);
         iterators.put(iterator, false);
         return iterator;
     }
@@ -309,9 +309,9 @@ public class IterableMap<K, V> implements Iterable<Map.Entry<K, V>> {
         }
     }
 
-    private static class AscendingIterator<K, V> extends AbstractIterator<K, V> {
+    private static class DescendingIterator<K, V> extends AbstractIterator<K, V> {
 
-        AscendingIterator(Node<K, V> start, Node<K, V> expectedEnd) {
+        DescendingIterator(Node<K, V> start, Node<K, V> expectedEnd) {
             super(start, expectedEnd);
         }
 
@@ -383,9 +383,9 @@ public class IterableMap<K, V> implements Iterable<Map.Entry<K, V>> {
         }
     }
 
-    static class DescendingIterator<K, V> extends AbstractIterator<K, V> {
+    static class AscendingIterator<K, V> extends AbstractIterator<K, V> {
 
-        DescendingIterator(Node<K, V> start, Node<K, V> expectedEnd) {
+        AscendingIterator(Node<K, V> start, Node<K, V> expectedEnd) {
             super(start, expectedEnd);
         }
 
