@@ -342,12 +342,10 @@ public class IterableMap<K, V> implements Iterable<Map.Entry<K, V>> {
         }
 
         private Node<K, V> nextNode() {
-            Node<K, V> endLocal = this.end;
-            Node<K, V> cursorLocal = cursor;
-            if (cursorLocal == endLocal || endLocal == null) {
+            if (cursor == end || end == null) {
                 return null;
             }
-            return step(cursorLocal);
+            return step(cursor);
         }
 
         abstract Node<K, V> stepBack(Node<K, V> of);
