@@ -155,7 +155,7 @@ public final class CollectionUtils {
         }
     }
 
-	private static <K, V> Map<K, V> createMap(int items, boolean isEOCREDJdk9) {
+	private static <K, V> Map<K, V> createMap(int items, boolean useDefaultLoadFactor) {
 	    // A load factor of 1.0 with capacity equal to the item count sizes the HashMap for exactly
 	    // that many entries.
 	    return items <= ARRAYMAP_THRESHOLD ?
@@ -163,11 +163,11 @@ public final class CollectionUtils {
 	            new HashMap<K, V>(items, 1.0f);
 	}
 	
-	private static <T> Set<T> createSet(int items, boolean isEOCREDJdk9) {
+	private static <T> Set<T> createSet(int items, boolean useDefaultLoadFactor) {
 	    // With the flag set, the threshold is 128 and the load factor 0.75; every call shown
 	    // passes false, giving 256 and 1.0.
-	    float loadFactor = isEOCREDJdk9 ? 0.75f : 1.0f;
-	    int threshold = isEOCREDJdk9 ? 128 : 256;
+	    float loadFactor = useDefaultLoadFactor ? 0.75f : 1.0f;
+	    int threshold = useDefaultLoadFactor ? 128 : 256;
 
 	    return items <= threshold ?
 	            new ArraySet<T>(items) :
