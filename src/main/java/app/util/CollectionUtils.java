@@ -167,7 +167,7 @@ public final class CollectionUtils {
 	    // With the flag set, the threshold is 128 and the load factor 0.75; every call shown
 	    // passes false, giving 256 and 1.0.
 	    float loadFactor = useDefaultLoadFactor ? 0.75f : 1.0f;
-	    int threshold = useDefaultLoadFactor ? 128 : 256;
+	    int threshold = useDefaultLoadFactor ? 128 : ARRAYMAP_THRESHOLD;
 
 	    return items <= threshold ?
 	            new ArraySet<T>(items) :
