@@ -32,8 +32,8 @@ public class PackageUtils {
      * Returns the Google Play services version declared in the meta-data of the given package.
      * @return the Google Play services version or -1 if it cannot be found.
      */
-    public static int getPlayServicesVersion(Context context, String packagePrefixOfPlaySvc) {
-        PackageInfo pInfo = getPackageInfo(context, packagePrefixOfPlaySvc);
+    public static int getPlayServicesVersion(Context context, String packageName) {
+        PackageInfo pInfo = getPackageInfo(context, packageName);
 
         if (pInfo == null || pInfo.applicationInfo == null) {
             return -1;
