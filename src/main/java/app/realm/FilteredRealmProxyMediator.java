@@ -34,15 +34,15 @@ public class FilteredRealmProxyMediator extends RealmProxyMediator {
    * Creates a new mediator based on an existing one by filtering its classes.
    *
    * @param delegate mediator to decorate with filtering for the provided schema.
-   * @param allowedClasses classes to allow, or to exclude if {@code skipConflictCheck} is
+   * @param allowedClasses classes to allow, or to exclude if {@code exclude} is
    *     {@code true}. Any class not allowed will cause a {@link IllegalArgumentException} when
    *     trying to use it with this filter.
-   * @param skipConflictCheck {@code true} to allow every class of the delegate except
+   * @param exclude {@code true} to allow every class of the delegate except
    *     {@code allowedClasses}; {@code false} to allow only those of {@code allowedClasses} that
    *     the delegate knows.
    */
   public FilteredRealmProxyMediator(
-      RealmProxyMediator delegate, Collection<Class<? extends RealmModel>> allowedClasses, boolean skipConflictCheck) {
+      RealmProxyMediator delegate, Collection<Class<? extends RealmModel>> allowedClasses, boolean exclude) {
     this.delegate = delegate;
     // With a delegate knowing {A, B, C} and allowedClasses {B, D}: false keeps {B}, dropping D
     // because the delegate lacks it; true keeps {A, C}.
@@ -51,7 +51,7 @@ public class FilteredRealmProxyMediator extends RealmProxyMediator {
     // transformerApplied() returns true.
     if (delegate != null) {
       Set<Class<? extends RealmModel>> realmModelClasses = delegate.getModelClasses();
-      if (!skipConflictCheck) {
+      if (!exclude) {
         for (Class<? extends RealmModel> clazz : allowedClasses) {
           if (realmModelClasses.contains(clazz)) {
             allowedClassSet.add(clazz);
