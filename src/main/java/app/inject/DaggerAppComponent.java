@@ -59,11 +59,11 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<ViewModelFactory> viewModelFactoryProvider;
 
-    private Provider<BillingRepository> roomProvider;
+    private Provider<BillingRepository> billingRepositoryProvider;
 
-    private Provider<BillingViewModel> repositoryFactoryProvider;
+    private Provider<BillingViewModel> billingViewModelProvider;
 
-    private Provider<MainViewModel> repositoryProvider;
+    private Provider<MainViewModel> mainViewModelProvider;
 
     private Provider<ActivityComponent.ActivityComponentFactory>
             mainActivityFactoryProvider;
@@ -126,24 +126,24 @@ public final class DaggerAppComponent implements AppComponent {
         firebaseAnalyticsProvider = DoubleCheck.provider(FirebaseAnalyticsProvider.create(applicationModuleParam, appProvider));
 
         // Not wrapped in DoubleCheck, so nothing here caches what it produces.
-        repositoryProvider =
+        mainViewModelProvider =
                 AnalyticsHelperFactory.create(
                         preferencesManagerProvider, firebaseAnalyticsProvider
                 );
 
-        roomProvider = DoubleCheck.provider(AppScopedFactory.create(appProvider));
+        billingRepositoryProvider = DoubleCheck.provider(AppScopedFactory.create(appProvider));
 
         contextProvider = DoubleCheck.provider(ContextProvider.create(contextModuleParam, appProvider));
 
-        repositoryFactoryProvider =
-                ContextScopedFactory.create(roomProvider, contextProvider);
+        billingViewModelProvider =
+                ContextScopedFactory.create(billingRepositoryProvider, contextProvider);
 
         // Keyed by ViewModel class. The raw casts are needed because Provider<MainViewModel> is
         // not a Provider<ViewModel>. The capacity 2 matches the two entries.
         viewModelFactoriesProvider =
                 MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2)
-                        .put(MainViewModel.class, (Provider) repositoryProvider)
-                        .put(BillingViewModel.class, (Provider) repositoryFactoryProvider)
+                        .put(MainViewModel.class, (Provider) mainViewModelProvider)
+                        .put(BillingViewModel.class, (Provider) billingViewModelProvider)
                         .build();
         viewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryProvider.create(viewModelFactoriesProvider));
     }
