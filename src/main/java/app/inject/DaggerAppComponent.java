@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider;
 
 import app.billing.ui.BillingRepository;
 import app.billing.ui.AppScopedFactory;
@@ -220,7 +219,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         private MainActivity injectMainActivity(MainActivity instance) {
 
-            MainActivityInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) component.viewModelFactoryProvider.get());
+            MainActivityInjector.injectViewModelFactory(instance, component.viewModelFactoryProvider.get());
             // Each injected activity gets its own dispatching injector, while the ViewModel
             // factory above is shared.
             MainActivityInjector.injectAndroidInjector(instance, component.injectorFactory());
