@@ -34,9 +34,9 @@ import app.ads.InputValidator;
 public class RealmRepository {
 
     public static void markMealDeletedById(final String id) {
-        Realm snapshotRealm = Realm.getDefaultInstance();
+        Realm realm = Realm.getDefaultInstance();
         try {
-            snapshotRealm.executeTransaction(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm db) {
                     // Marks every Workout with a matching id, so duplicates are all flagged. Rows
@@ -49,7 +49,7 @@ public class RealmRepository {
                 }
             });
         } finally {
-            snapshotRealm.close();
+            realm.close();
         }
     }
 
@@ -68,9 +68,9 @@ public class RealmRepository {
     }
 
     public static void deleteFoodById(final String id) {
-        Realm snapshotRealm = Realm.getDefaultInstance();
+        Realm realm = Realm.getDefaultInstance();
         try {
-            snapshotRealm.executeTransaction(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm db) {
                     // This is a real delete, not a soft-delete flag: every DailyFoodLog with this
@@ -82,7 +82,7 @@ public class RealmRepository {
                 }
             });
         } finally {
-            snapshotRealm.close();
+            realm.close();
         }
     }
 
@@ -100,9 +100,9 @@ public class RealmRepository {
     }
 
     public static void markProductDeletedById(final String id) {
-        Realm snapshotRealm = Realm.getDefaultInstance();
+        Realm realm = Realm.getDefaultInstance();
         try {
-            snapshotRealm.executeTransaction(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm db) {
                     Dish dish = db.where(Dish.class).equalTo("id", id).findFirst();
@@ -112,7 +112,7 @@ public class RealmRepository {
                 }
             });
         } finally {
-            snapshotRealm.close();
+            realm.close();
         }
     }
 
@@ -127,9 +127,9 @@ public class RealmRepository {
     }
 
     public static void markMeasureUnitDeletedById(final String id) {
-        Realm snapshotRealm = Realm.getDefaultInstance();
+        Realm realm = Realm.getDefaultInstance();
         try {
-            snapshotRealm.executeTransaction(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm db) {
                     Exercise template = db.where(Exercise.class).equalTo("id", id).findFirst();
@@ -139,7 +139,7 @@ public class RealmRepository {
                 }
             });
         } finally {
-            snapshotRealm.close();
+            realm.close();
         }
     }
 
@@ -155,9 +155,9 @@ public class RealmRepository {
     }
 
     public static void markTrainingDeletedById(final String trainingId) {
-        Realm snapshotRealm = Realm.getDefaultInstance();
+        Realm realm = Realm.getDefaultInstance();
         try {
-            snapshotRealm.executeTransaction(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm db) {
                     RealmResults<TrainingDB> trainingDBS = db.where(TrainingDB.class).findAll();
@@ -169,7 +169,7 @@ public class RealmRepository {
                 }
             });
         } finally {
-            snapshotRealm.close();
+            realm.close();
         }
     }
 
@@ -185,9 +185,9 @@ public class RealmRepository {
     }
 
     public static void markTemplateTrainingDeleted(final String trainingId) {
-        Realm snapshotRealm = Realm.getDefaultInstance();
+        Realm realm = Realm.getDefaultInstance();
         try {
-            snapshotRealm.executeTransaction(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm db) {
                     RealmResults<TrainingDB> trainingDBS = db.where(TrainingDB.class).findAll();
@@ -201,14 +201,14 @@ public class RealmRepository {
                 }
             });
         } finally {
-            snapshotRealm.close();
+            realm.close();
         }
     }
 
     public static void deleteGroupAndWorkouts(final String groupId) {
-        Realm snapshotRealm = Realm.getDefaultInstance();
+        Realm realm = Realm.getDefaultInstance();
         try {
-            snapshotRealm.executeTransaction(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm db) {
                     RealmResults<WorkoutGroupDB> results = db.where(WorkoutGroupDB.class).findAll();
@@ -228,7 +228,7 @@ public class RealmRepository {
                 }
             });
         } finally {
-            snapshotRealm.close();
+            realm.close();
         }
     }
 
@@ -806,9 +806,9 @@ public class RealmRepository {
     }
 
     public static void loadWorkoutsIntoGroups(final ArrayList<WorkoutGroupDB> groups) {
-        Realm snapshotRealm = Realm.getDefaultInstance();
+        Realm realm = Realm.getDefaultInstance();
         try {
-            snapshotRealm.executeTransaction(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm db) {
                     for (int index = 0; index < groups.size(); index++) {
@@ -820,7 +820,7 @@ public class RealmRepository {
                 }
             });
         } finally {
-            snapshotRealm.close();
+            realm.close();
         }
     }
 
@@ -869,20 +869,20 @@ public class RealmRepository {
     }
 
     public static void setGroupIndexPosition(final String groupId, final int position) {
-        Realm snapshotRealm = Realm.getDefaultInstance();
+        Realm realm = Realm.getDefaultInstance();
         try {
             // The group is looked up before the transaction on the same Realm instance, and the
             // managed object is then changed inside the transaction. If no group has this id,
             // findFirst returns null and the setter throws inside the transaction.
-            final WorkoutGroupDB realmDB = findGroupByGroupId(snapshotRealm, groupId);
-            snapshotRealm.executeTransaction(new Realm.Transaction() {
+            final WorkoutGroupDB realmDB = findGroupByGroupId(realm, groupId);
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm db) {
                     realmDB.setIndexPosition(position);
                 }
             });
         } finally {
-            snapshotRealm.close();
+            realm.close();
         }
     }
 
