@@ -13,10 +13,10 @@ public class AnalyticsHelper {
      * Logs a "select_content" event with content_type and item_id. Null strings are passed on as
      * given.
      */
-    public static void logContentSelected(FirebaseAnalytics mFirebaseAnalytics, String contentType, String itemId) {
+    public static void logContentSelected(FirebaseAnalytics firebaseAnalytics, String contentType, String itemId) {
         Bundle params = new Bundle();
         params.putString("content_type", contentType);
         params.putString("item_id", itemId);
-        mFirebaseAnalytics.logEvent("select_content", params);
+        firebaseAnalytics.logEvent("select_content", params);
     }
 }
