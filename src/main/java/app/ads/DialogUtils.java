@@ -34,12 +34,12 @@ public class DialogUtils {
             Context context,
             DialogCallback onExecuteDialog,
             String dialogTitle,
-            String postiveBtnTitle,
+            String positiveBtnTitle,
             String groupTitle) {
         return showGroupDialog(context,
                 onExecuteDialog,
                 dialogTitle,
-                postiveBtnTitle,
+                positiveBtnTitle,
                 groupTitle, null);
     }
 
@@ -47,7 +47,7 @@ public class DialogUtils {
             Context context,
             DialogCallback onExecuteDialog,
             String dialogTitle,
-            String postiveBtnTitle,
+            String positiveBtnTitle,
             String groupTitle, String hint) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // context must be an Activity, or this cast throws.
@@ -66,7 +66,7 @@ public class DialogUtils {
             textInputLayout.setHint(hint);
         }
         // The real click handler is attached after show() so that the dialog is not closed automatically
-        builder.setPositiveButton(postiveBtnTitle, DialogUtils::doNothing);
+        builder.setPositiveButton(positiveBtnTitle, DialogUtils::doNothing);
 
         builder.setNegativeButton(android.R.string.cancel,
                 (dialog, which) -> restoreSoftInputMode(context, dialog, which));
