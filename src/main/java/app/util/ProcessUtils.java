@@ -40,11 +40,11 @@ public class ProcessUtils {
                     String path = sb.toString();
                     // The disk-read allowance covers only opening the file; the earlier policy is
                     // restored in finally even if the open fails.
-                    StrictMode.ThreadPolicy allowThreadDiskReads = StrictMode.allowThreadDiskReads();
+                    StrictMode.ThreadPolicy savedPolicy = StrictMode.allowThreadDiskReads();
                     try {
                         bufferedReader = new BufferedReader(new FileReader(path));
                     } finally {
-                        StrictMode.setThreadPolicy(allowThreadDiskReads);
+                        StrictMode.setThreadPolicy(savedPolicy);
                     }
                     String readLine = bufferedReader.readLine();
                     Preconditions.checkNotNull(readLine);
