@@ -35,8 +35,8 @@ public class RateHelper {
         textView.setTextColor(context.getResources().getColor(R.color.colorPrimary));
         // Converts 20dp to pixels, rounded to nearest. At density 2.625: 20 × 2.625 + 0.5 = 53.0,
         // giving 53 px.
-        int paddingDp = (int) (20 * context.getResources().getDisplayMetrics().density + 0.5f);
-        textView.setPadding(paddingDp, paddingDp, paddingDp, paddingDp);
+        int paddingPx = (int) (20 * context.getResources().getDisplayMetrics().density + 0.5f);
+        textView.setPadding(paddingPx, paddingPx, paddingPx, paddingPx);
         // This size is in sp.
         textView.setTextSize(20);
         ad.setCustomTitle(textView);
