@@ -25,8 +25,8 @@ object HandlerFactory {
     )
     fun createMainHandler(looper: Looper, async: Boolean): Handler {
         // Async handlers are not held back by synchronization barriers in the looper's queue.
-        if (async && Build.VERSION.SDK_INT >= 16) {
-            if (Build.VERSION.SDK_INT >= 28) {
+        if (async && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val v = Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java).invoke(null, looper)
                 return v as Handler
             }
