@@ -27,8 +27,7 @@ object HandlerFactory {
         // Async handlers are not held back by synchronization barriers in the looper's queue.
         if (async && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                val v = Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java).invoke(null, looper)
-                return v as Handler
+                return Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java).invoke(null, looper) as Handler
             }
             // Below API 28 the async flag is reachable only through this non-public constructor;
             // without it a plain synchronous Handler is returned.
