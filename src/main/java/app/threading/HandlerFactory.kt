@@ -25,10 +25,9 @@ object HandlerFactory {
     )
     fun createMainHandler(looper: Looper, async: Boolean): Handler {
         // Async handlers are not held back by synchronization barriers in the looper's queue.
-        if (async && Build.VERSION.SDK_INT >= 16) {
-            if (Build.VERSION.SDK_INT >= 28) {
-                val v = Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java).invoke(null, looper)
-                return v as Handler
+        if (async && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                return Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java).invoke(null, looper) as Handler
             }
             // Below API 28 the async flag is reachable only through this non-public constructor;
             // without it a plain synchronous Handler is returned.
