@@ -59,8 +59,8 @@ public class BodyParametersFragment extends SharedPreferencesFragment
     View rootView;
     private RecyclerView.Adapter adapter;
     private RecyclerView.Adapter wrappedAdapter;
-    private RecyclerViewSwipeManager dragHelper;
-    private RecyclerViewTouchActionGuardManager swipeHelper;
+    private RecyclerViewSwipeManager swipeManager;
+    private RecyclerViewTouchActionGuardManager touchGuard;
 
     private void openChartScreen(View view) {
         Intent intent = new Intent(getActivity(), ChartActivity.class);
@@ -164,9 +164,9 @@ public class BodyParametersFragment extends SharedPreferencesFragment
      */
     void setupList() {
         // The helpers and decorations of an earlier call are released first, so they do not pile up.
-        if (dragHelper != null) {
-            swipeHelper.release();
-            dragHelper.release();
+        if (swipeManager != null) {
+            touchGuard.release();
+            swipeManager.release();
         }
         while (rvParams.getItemDecorationCount() > 0) {
             rvParams.removeItemDecorationAt(0);
@@ -175,10 +175,10 @@ public class BodyParametersFragment extends SharedPreferencesFragment
         // "3000" is the id of the body weight entry, the same id AddMeasureActivity uses.
         String s = ParameterLabels.getUnitLabel("3000", getActivity());
         measureParams.loadItems(s);
-        swipeHelper = new RecyclerViewTouchActionGuardManager();
-        swipeHelper.setInterceptVerticalScrollingWhileAnimationRunning(true);
-        swipeHelper.setEnabled(true);
-        dragHelper = new RecyclerViewSwipeManager();
+        touchGuard = new RecyclerViewTouchActionGuardManager();
+        touchGuard.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        touchGuard.setEnabled(true);
+        swipeManager = new RecyclerViewSwipeManager();
         MeasureParamsAdapter adpt = new MeasureParamsAdapter(measureParams, this, getActivity());
         adpt.setItemActionListener(new MeasureParamsAdapter.ItemActionListener() {
             @Override
@@ -192,9 +192,9 @@ public class BodyParametersFragment extends SharedPreferencesFragment
             }
         });
         adapter = adpt;
-        // The RecyclerView is given the drag-wrapped adapter, while the unwrapped adapter is kept
+        // The RecyclerView is given the swipe-wrapped adapter, while the unwrapped adapter is kept
         // for direct notifications such as in scrollToSelected.
-        wrappedAdapter = dragHelper.createWrappedAdapter(adapter);
+        wrappedAdapter = swipeManager.createWrappedAdapter(adapter);
         SimpleItemAnimator animator = new DraggableItemAnimator();
         animator.setSupportsChangeAnimations(false);
         // The empty view must be set before the adapter so the list or the create prompt shows
@@ -212,9 +212,9 @@ public class BodyParametersFragment extends SharedPreferencesFragment
             rvParams.addItemDecoration(new ItemShadowDecorator(drawable));
         }
         rvParams.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(getContext(), R.drawable.list_divider_h), true));
-        // The swipe and drag helpers are attached only after the adapter and decorations are in
+        // Touch guard and swipe manager are attached only after the adapter and decorations are in
         // place.
-        swipeHelper.attachRecyclerView(rvParams);
-        dragHelper.attachRecyclerView(rvParams);
+        touchGuard.attachRecyclerView(rvParams);
+        swipeManager.attachRecyclerView(rvParams);
     }
 }

@@ -103,9 +103,9 @@ public class AddMeasureActivity extends BaseActivity
     private RecyclerView.Adapter recyclerAdapter;
     private InterstitialAd adHelper;
     // The list helpers of the last setupRecycler, released by the next one.
-    private RecyclerViewTouchActionGuardManager touchGuard;
-    private RecyclerViewDragDropManager dragManager;
-    private RecyclerViewSwipeManager swipeManager;
+    private RecyclerViewTouchActionGuardManager lastTouchGuard;
+    private RecyclerViewDragDropManager lastDragDropManager;
+    private RecyclerViewSwipeManager lastSwipeManager;
 
     /**
      * DatePicker months are zero-based, the same as Calendar.MONTH, so month is stored unchanged.
@@ -258,10 +258,10 @@ public class AddMeasureActivity extends BaseActivity
      */
     void setupRecycler() {
         // The helpers and decorations of an earlier call are released first, so they do not pile up.
-        if (touchGuard != null) {
-            touchGuard.release();
-            dragManager.release();
-            swipeManager.release();
+        if (lastTouchGuard != null) {
+            lastTouchGuard.release();
+            lastDragDropManager.release();
+            lastSwipeManager.release();
         }
         while (rvParams.getItemDecorationCount() > 0) {
             rvParams.removeItemDecorationAt(0);
@@ -271,15 +271,15 @@ public class AddMeasureActivity extends BaseActivity
         measureStore = new WorkoutListAdapter();
         measureStore.loadWorkout(measureGroup);
 
-        RecyclerViewTouchActionGuardManager swipeHelper = new RecyclerViewTouchActionGuardManager();
-        swipeHelper.setInterceptVerticalScrollingWhileAnimationRunning(true);
-        swipeHelper.setEnabled(true);
-        RecyclerViewDragDropManager shadowDecor = new RecyclerViewDragDropManager();
+        RecyclerViewTouchActionGuardManager touchGuard = new RecyclerViewTouchActionGuardManager();
+        touchGuard.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        touchGuard.setEnabled(true);
+        RecyclerViewDragDropManager dragDropManager = new RecyclerViewDragDropManager();
         int resId = R.drawable.material_shadow_z3;
-        shadowDecor.setDraggingItemShadowDrawable(
+        dragDropManager.setDraggingItemShadowDrawable(
                 (NinePatchDrawable) ContextCompat.getDrawable(this, resId));
 
-        RecyclerViewSwipeManager dragHelper = new RecyclerViewSwipeManager();
+        RecyclerViewSwipeManager swipeManager = new RecyclerViewSwipeManager();
         DraggableSwipeableAdapter adapter =
                 new DraggableSwipeableAdapter(measureStore, this, this, this);
         adapter.setOptionListener(new DraggableSwipeableAdapter.OptionClickListener() {
@@ -298,9 +298,9 @@ public class AddMeasureActivity extends BaseActivity
             }
         });
         recyclerAdapter = adapter;
-        // The adapter is wrapped first by the shadow decorator and then by the drag helper; the
+        // The adapter is wrapped first by the drag-drop manager and then by the swipe manager; the
         // unwrapped adapter is kept for direct notifications.
-        RecyclerView.Adapter wrappedAdapter = dragHelper.createWrappedAdapter(shadowDecor.createWrappedAdapter(adapter));
+        RecyclerView.Adapter wrappedAdapter = swipeManager.createWrappedAdapter(dragDropManager.createWrappedAdapter(adapter));
         SimpleItemAnimator animator = new DraggableItemAnimator();
         animator.setSupportsChangeAnimations(false);
 
@@ -318,12 +318,12 @@ public class AddMeasureActivity extends BaseActivity
         }
         rvParams.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(this, R.drawable.list_divider_h), true));
 
-        swipeHelper.attachRecyclerView(rvParams);
-        dragHelper.attachRecyclerView(rvParams);
-        shadowDecor.attachRecyclerView(rvParams);
-        touchGuard = swipeHelper;
-        dragManager = shadowDecor;
-        swipeManager = dragHelper;
+        touchGuard.attachRecyclerView(rvParams);
+        swipeManager.attachRecyclerView(rvParams);
+        dragDropManager.attachRecyclerView(rvParams);
+        lastTouchGuard = touchGuard;
+        lastDragDropManager = dragDropManager;
+        lastSwipeManager = swipeManager;
     }
 
     /**
