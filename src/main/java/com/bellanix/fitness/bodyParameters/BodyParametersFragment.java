@@ -154,7 +154,7 @@ public class BodyParametersFragment extends SharedPreferencesFragment
         }
     }
 
-    public void onParamSelected(int value, boolean withLoad) {
+    public void onParamRemoved(int value, boolean withLoad) {
         ((MainActivity) getActivity()).showUndoSnackbar(this, null);
     }
 
@@ -173,17 +173,17 @@ public class BodyParametersFragment extends SharedPreferencesFragment
         }
         measureParams = new WorkoutExerciseList();
         // "3000" is the id of the body weight entry, the same id AddMeasureActivity uses.
-        String s = ParameterLabels.getUnitLabel("3000", getActivity());
-        measureParams.loadItems(s);
+        String weightUnit = ParameterLabels.getUnitLabel("3000", getActivity());
+        measureParams.loadItems(weightUnit);
         touchGuard = new RecyclerViewTouchActionGuardManager();
         touchGuard.setInterceptVerticalScrollingWhileAnimationRunning(true);
         touchGuard.setEnabled(true);
         swipeManager = new RecyclerViewSwipeManager();
-        MeasureParamsAdapter adpt = new MeasureParamsAdapter(measureParams, this, getActivity());
-        adpt.setItemActionListener(new MeasureParamsAdapter.ItemActionListener() {
+        MeasureParamsAdapter paramsAdapter = new MeasureParamsAdapter(measureParams, this, getActivity());
+        paramsAdapter.setItemActionListener(new MeasureParamsAdapter.ItemActionListener() {
             @Override
             public void onItemRemoved(int value) {
-                onParamSelected(value, true);
+                onParamRemoved(value, true);
             }
 
             @Override
@@ -191,7 +191,7 @@ public class BodyParametersFragment extends SharedPreferencesFragment
 
             }
         });
-        adapter = adpt;
+        adapter = paramsAdapter;
         // The RecyclerView is given the swipe-wrapped adapter, while the unwrapped adapter is kept
         // for direct notifications such as in scrollToSelected.
         wrappedAdapter = swipeManager.createWrappedAdapter(adapter);

@@ -139,7 +139,7 @@ public class AddMeasureActivity extends BaseActivity
     }
 
     @Override
-    public void onDialogConfirmed(Dialog dialog, View view, boolean btn) {
+    public void onDialogConfirmed(Dialog dialog, View view, boolean isTitleNull) {
         saveParameter(dialog, view, editingParam, this);
         setupRecycler();
     }
@@ -248,7 +248,7 @@ public class AddMeasureActivity extends BaseActivity
         }
     }
 
-    public void onParamSelected(int value, boolean withLoad) {
+    public void onParamRemoved(int value, boolean withLoad) {
         showUndoSnackbar(this, rlMain);
     }
 
@@ -285,7 +285,7 @@ public class AddMeasureActivity extends BaseActivity
         adapter.setOptionListener(new DraggableSwipeableAdapter.OptionClickListener() {
             @Override
             public void onOptionRemoved(int value) {
-                onParamSelected(value, true);
+                onParamRemoved(value, true);
             }
 
             @Override
