@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
@@ -179,8 +178,8 @@ public class AddMeasureActivity extends BaseActivity
             measureGroup = RealmRepository.getMealById(measureId);
             weightItems = measureGroup.getExerciseEntries();
             for (int i = 0; i < measureGroup.getExerciseEntries().size(); i++) {
-                if (((ExerciseEntry) measureGroup.getExerciseEntries().get(i)).getId().equals("3000")) {
-                    etTitleWeight.setText(((ExerciseEntry) measureGroup.getExerciseEntries().get(i)).getWeight());
+                if (measureGroup.getExerciseEntries().get(i).getId().equals("3000")) {
+                    etTitleWeight.setText(measureGroup.getExerciseEntries().get(i).getWeight());
                     weightItems = measureGroup.getExerciseEntries();
                     break;
                 }
@@ -229,9 +228,9 @@ public class AddMeasureActivity extends BaseActivity
             AlertDialog dialogSettings = DialogUtils.showGroupDialog(this, this,
                     getString(R.string.editing_measure_parameter), getString(R.string.save), null, getString(R.string.title));
 
-            ((TextInputLayout) dialogSettings.findViewById(R.id.tilParam)).setVisibility(View.VISIBLE);
-            EditText etParam = (EditText) dialogSettings.findViewById(R.id.etParam);
-            EditText etGroupTitle = (EditText) dialogSettings.findViewById(R.id.etGroupTitle);
+            dialogSettings.findViewById(R.id.tilParam).setVisibility(View.VISIBLE);
+            EditText etParam = dialogSettings.findViewById(R.id.etParam);
+            EditText etGroupTitle = dialogSettings.findViewById(R.id.etGroupTitle);
             measureItems = measureStore.getWorkouts();
             // The loop has no break, so if ids repeat, the last match becomes editingParam; ids
             // are parsed as longs to compare with id.
@@ -275,9 +274,8 @@ public class AddMeasureActivity extends BaseActivity
         touchGuard.setInterceptVerticalScrollingWhileAnimationRunning(true);
         touchGuard.setEnabled(true);
         RecyclerViewDragDropManager dragDropManager = new RecyclerViewDragDropManager();
-        int resId = R.drawable.material_shadow_z3;
         dragDropManager.setDraggingItemShadowDrawable(
-                (NinePatchDrawable) ContextCompat.getDrawable(this, resId));
+                (NinePatchDrawable) ContextCompat.getDrawable(this, R.drawable.material_shadow_z3));
 
         RecyclerViewSwipeManager swipeManager = new RecyclerViewSwipeManager();
         DraggableSwipeableAdapter adapter =
@@ -331,10 +329,10 @@ public class AddMeasureActivity extends BaseActivity
      * stays open.
      */
     public void saveParameter(Dialog dialog, View view, Exercise editingParam, Context context) {
-        TextInputLayout tilGroupTitle = (TextInputLayout) view.findViewById(R.id.tilGroupTitle);
-        EditText etGroupTitle = (EditText) view.findViewById(R.id.etGroupTitle);
-        TextInputLayout tilParam = (TextInputLayout) view.findViewById(R.id.tilParam);
-        EditText etParam = (EditText) view.findViewById(R.id.etParam);
+        TextInputLayout tilGroupTitle = view.findViewById(R.id.tilGroupTitle);
+        EditText etGroupTitle = view.findViewById(R.id.etGroupTitle);
+        TextInputLayout tilParam = view.findViewById(R.id.tilParam);
+        EditText etParam = view.findViewById(R.id.etParam);
         if (InputValidator.validateNotEmpty(etGroupTitle, tilGroupTitle, context, getString(R.string.title)) &&
                 InputValidator.validateNotEmpty(etParam, tilParam, context, getString(R.string.unit_of_measurement))) {
             String title = etGroupTitle.getText().toString();
@@ -478,9 +476,9 @@ public class AddMeasureActivity extends BaseActivity
                         getString(R.string.add_measure_parameter), getString(R.string.create), null, getString(R.string.title));
                 // Shows the unit field and fills it with the default volume label, with the cursor
                 // at the end; editingParam is cleared so the save creates a new parameter.
-                LinearLayout llMeasureParams = (TextInputLayout) dialogSettings.findViewById(R.id.tilParam);
-                llMeasureParams.setVisibility(View.VISIBLE);
-                EditText etParams = (EditText) dialogSettings.findViewById(R.id.etParam);
+                TextInputLayout tilParam = dialogSettings.findViewById(R.id.tilParam);
+                tilParam.setVisibility(View.VISIBLE);
+                EditText etParams = dialogSettings.findViewById(R.id.etParam);
                 etParams.setText(ParameterLabels.getUnitLabel("3100", AddMeasureActivity.this));
                 etParams.setSelection(etParams.getText().length());
                 editingParam = null;
