@@ -47,7 +47,6 @@ public class RvAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.body_param_list_item,
                 parent, false);
 
