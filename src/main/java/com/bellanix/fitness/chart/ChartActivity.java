@@ -84,8 +84,8 @@ public class ChartActivity extends BaseActivity {
         });
 
         // Starting tab comes from the "current_fragment" extra, default 0, the workouts tab.
-        int fragment_number = getIntent().getIntExtra("current_fragment", 0);
-        tabLayout.getTabAt(fragment_number).select();
+        int tabIndex = getIntent().getIntExtra("current_fragment", 0);
+        tabLayout.getTabAt(tabIndex).select();
 
         // Created after the tabs are set up; a back press before this line would meet a null
         // adController.
