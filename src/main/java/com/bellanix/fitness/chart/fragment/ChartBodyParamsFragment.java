@@ -60,7 +60,7 @@ import app.ads.DateFormatter;
  */
 public class ChartBodyParamsFragment extends SharedPreferencesFragment implements OnChartGestureListener,
         OnChartValueSelectedListener {
-    String workoutId;
+    String measureId;
 
     @BindView(R.id.chart1)
     LineChart mChart;
@@ -71,7 +71,7 @@ public class ChartBodyParamsFragment extends SharedPreferencesFragment implement
     @BindView(R.id.tvMeasure)
     TextView tvMeasure;
 
-    private ChartRenderer chartHelper;
+    private ChartRenderer dateAxisFormatter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -80,17 +80,17 @@ public class ChartBodyParamsFragment extends SharedPreferencesFragment implement
 
         ButterKnife.bind(this, view);
 
-        this.chartHelper = new ChartRenderer(mChart);
+        this.dateAxisFormatter = new ChartRenderer(mChart);
 
         etWorkout.setOnClickListener((View v) -> {
-            openWorkoutPicker(v);
+            openMeasurePicker(v);
         });
 
         // Initial measure id shown before the user picks one.
-        workoutId = "3000";
+        measureId = "3000";
 
         try(Realm realm = Realm.getDefaultInstance()) {
-            loadWorkout();
+            loadMeasure();
         }
 
         return view;
@@ -99,7 +99,7 @@ public class ChartBodyParamsFragment extends SharedPreferencesFragment implement
     /**
      * Request code 26 must match the check in onActivityResult.
      */
-    private void openWorkoutPicker(View v) {
+    private void openMeasurePicker(View v) {
         Intent i = new Intent(getActivity(), ListOfMeasuresActivity.class);
         i.putExtra("exerciseType", "exercise");
         i.putExtra("exerciseTitle", getString(R.string.choosing_workout));
@@ -114,8 +114,8 @@ public class ChartBodyParamsFragment extends SharedPreferencesFragment implement
         if (data == null) return;
 
         if (requestCode == 26) {
-            workoutId = data.getStringExtra(IntentKeys.EXTRA_MEASURE_ID);
-            loadWorkout();
+            measureId = data.getStringExtra(IntentKeys.EXTRA_MEASURE_ID);
+            loadMeasure();
         }
     }
 
@@ -201,14 +201,14 @@ public class ChartBodyParamsFragment extends SharedPreferencesFragment implement
     }
 
     /**
-     * Reloads the chart for workoutId: title and measure name, empty-data overlay, points for the
+     * Reloads the chart for measureId: title and measure name, empty-data overlay, points for the
      * x-axis labels, then the dataset.
      */
-    void loadWorkout() {
+    void loadMeasure() {
         /**
          * Find needed exercise unit and set name
          */
-        Exercise exercise = RealmRepository.getMeasureUnitById(workoutId);
+        Exercise exercise = RealmRepository.getMeasureUnitById(measureId);
 
         etWorkout.setText(exercise.getTitle());
         tvMeasure.setText(exercise.getMeasureName());
@@ -219,9 +219,9 @@ public class ChartBodyParamsFragment extends SharedPreferencesFragment implement
         rlEmptyData.setVisibility(View.VISIBLE);
         if (chartData.size() > 0) rlEmptyData.setVisibility(View.GONE);
 
-        // Points go to chartHelper before setupChart so the x-axis formatter sees the current
+        // Points go to dateAxisFormatter before setupChart so the x-axis formatter sees the current
         // dates.
-        chartHelper.setChartPoints(chartData);
+        dateAxisFormatter.setChartPoints(chartData);
 
         setChartData(chartData);
         setupChart();
@@ -249,7 +249,7 @@ public class ChartBodyParamsFragment extends SharedPreferencesFragment implement
         // Granularity 1 and at most 7 labels keep one label per point index on the x-axis.
         xAxis.setGranularity(1f);
         xAxis.setLabelCount(7);
-        xAxis.setValueFormatter(chartHelper);
+        xAxis.setValueFormatter(dateAxisFormatter);
 
         AxisValueFormatter custom = new AxisValueFormatter();
         YAxis leftAxis = mChart.getAxisLeft();
@@ -271,7 +271,7 @@ public class ChartBodyParamsFragment extends SharedPreferencesFragment implement
     private void setChartData(ArrayList<ChartPoint> mEntries) {
         ArrayList<Entry> entries = new ArrayList<>();
 
-        // X is the point index, not the date; index i matches chartHelper's i-th point. Each
+        // X is the point index, not the date; index i matches dateAxisFormatter's i-th point. Each
         // weight string must parse as a float or parseFloat throws.
         for (int i = 0; i < mEntries.size(); i++) {
             entries.add(new Entry(i, Float
