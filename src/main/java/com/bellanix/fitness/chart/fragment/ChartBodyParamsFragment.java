@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -309,7 +310,7 @@ public class ChartBodyParamsFragment extends SharedPreferencesFragment implement
             dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
 
             //check for correct version for Drawable
-            if (Utils.getSDKInt() >= 18) {
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.fade_red);
                 dataSet.setFillDrawable(drawable);
             } else {
