@@ -183,9 +183,9 @@ public class ChartTrainingFragment extends SharedPreferencesFragment implements 
                     // skipped on its first parameter, and an exercise with no parameters is never
                     // checked.
                     if (exerciseModel.getWorkoutId().equals(workoutId)) {
-                        String temp = exerciseModel.getWorkoutParameterDBs().get(m).getParameter(selectedParamIndex).
+                        String paramValue = exerciseModel.getWorkoutParameterDBs().get(m).getParameter(selectedParamIndex).
                                 getValue().replaceAll("\\s", "");
-                        curResult = Float.parseFloat(temp);
+                        curResult = Float.parseFloat(paramValue);
                         if (maxResult < curResult) {
                             maxResult = curResult;
                         }
@@ -336,8 +336,7 @@ public class ChartTrainingFragment extends SharedPreferencesFragment implements 
         for (int i = 0; i < values.size(); i++) {
             // The x value is the list position, not a time, so bars are evenly spaced whatever the
             // gap between dates.
-            BarEntry v = new BarEntry(i, Float.parseFloat(values.get(i).getyVal()));
-            entries.add(v);
+            entries.add(new BarEntry(i, Float.parseFloat(values.get(i).getyVal())));
         }
 
         // An existing dataset is reused and its entries replaced. A new dataset is built only on
@@ -348,14 +347,14 @@ public class ChartTrainingFragment extends SharedPreferencesFragment implements 
             mChart.getData().notifyDataChanged();
             mChart.notifyDataSetChanged();
         } else {
-            BarDataSet set1;
+            BarDataSet dataSet;
 
-            set1 = new BarDataSet(entries, null);
-            set1.setDrawIcons(false);
-            set1.setColors(getResources().getColor(R.color.colorAccent));
+            dataSet = new BarDataSet(entries, null);
+            dataSet.setDrawIcons(false);
+            dataSet.setColors(getResources().getColor(R.color.colorAccent));
 
             ArrayList<IBarDataSet> dataSets = new ArrayList<>();
-            dataSets.add(set1);
+            dataSets.add(dataSet);
 
             BarData data = new BarData(dataSets);
             data.setValueTextSize(10f);
