@@ -440,10 +440,10 @@ public class SettingsFragment extends SharedPreferencesFragment implements View.
     }
 
     /**
-     * Despite its name this deletes the Firebase account, not just the session; the UI changes
+     * Deletes the Firebase account, not just the session; the UI changes
      * only when the delete succeeds.
      */
-    void signOut() {
+    void deleteAccount() {
         if (currentUser != null) {
             currentUser.delete()
                     .addOnCompleteListener((task) -> onAccountRemoved(task));
@@ -546,7 +546,7 @@ public class SettingsFragment extends SharedPreferencesFragment implements View.
                     startSignIn();
                 else
                     AuthUI.getInstance().signOut(getActivity())
-                            .addOnCompleteListener((task) -> onSignOutSuccess(task));
+                            .addOnCompleteListener((task) -> onSignedOut(task));
                 break;
             case R.id.tvRemoveAccount:
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
@@ -590,13 +590,13 @@ public class SettingsFragment extends SharedPreferencesFragment implements View.
     /**
      * Runs whether sign-out succeeded or not; the cached user is dropped after the UI reset.
      */
-    private void onSignOutSuccess(Task<Void> task) {
+    private void onSignedOut(Task<Void> task) {
         showSignedOutState();
         currentUser = null;
     }
 
     private void onRemoveAccountConfirmed(DialogInterface dialog, int id) {
-        signOut();
+        deleteAccount();
         dialog.cancel();
     }
 
