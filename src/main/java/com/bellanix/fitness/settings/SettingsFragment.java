@@ -182,8 +182,8 @@ public class SettingsFragment extends SharedPreferencesFragment implements View.
             tvSignIn.setVisibility(View.VISIBLE);
             tvRestore.setVisibility(View.VISIBLE);
         } else {
-            String proVersionSring = getString(R.string.backup_and_export) + "<font color=red> (" + getString(R.string.pro_version) + ")</font>";
-            tvBackUp.setText(Html.fromHtml(proVersionSring));
+            String proVersionString = getString(R.string.backup_and_export) + "<font color=red> (" + getString(R.string.pro_version) + ")</font>";
+            tvBackUp.setText(Html.fromHtml(proVersionString));
         }
 
         // Restores the signed-in look when a user is already signed in as the view is rebuilt.
@@ -262,10 +262,10 @@ public class SettingsFragment extends SharedPreferencesFragment implements View.
      */
     private void saveSyncTimestamp(Uri downloadUrl) {
         SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy HH.mm.ss");
-        String currentDateandTime = sdf.format(new Date());
+        String currentDateAndTime = sdf.format(new Date());
         if (isAdded())
-            showLastSyncTime(currentDateandTime);
-        preferences.edit().putString(syncTimeKey, currentDateandTime).commit();
+            showLastSyncTime(currentDateAndTime);
+        preferences.edit().putString(syncTimeKey, currentDateAndTime).commit();
     }
 
     void uploadBackup() {
@@ -497,7 +497,7 @@ public class SettingsFragment extends SharedPreferencesFragment implements View.
         llSeparatorRemoveAccount.setVisibility(View.GONE);
         tvRemoveAccount.setVisibility(View.GONE);
         tvBackUp.setText(R.string.backup_and_export);
-        preferences.edit().putString(syncTimeKey, ("")).commit();
+        preferences.edit().putString(syncTimeKey, "").commit();
     }
 
     void showLastSyncTime(String time) {
