@@ -225,12 +225,12 @@ public class AddMeasureActivity extends BaseActivity
     @Override
     public void onItemAction(long id, boolean isDelete) {
         if (!isDelete) {
-            AlertDialog dialogSettings = DialogUtils.showGroupDialog(this, this,
+            AlertDialog paramDialog = DialogUtils.showGroupDialog(this, this,
                     getString(R.string.editing_measure_parameter), getString(R.string.save), null, getString(R.string.title));
 
-            dialogSettings.findViewById(R.id.tilParam).setVisibility(View.VISIBLE);
-            EditText etParam = dialogSettings.findViewById(R.id.etParam);
-            EditText etGroupTitle = dialogSettings.findViewById(R.id.etGroupTitle);
+            paramDialog.findViewById(R.id.tilParam).setVisibility(View.VISIBLE);
+            EditText etParam = paramDialog.findViewById(R.id.etParam);
+            EditText etGroupTitle = paramDialog.findViewById(R.id.etGroupTitle);
             measureItems = measureStore.getWorkouts();
             // The loop has no break, so if ids repeat, the last match becomes editingParam; ids
             // are parsed as longs to compare with id.
@@ -472,13 +472,13 @@ public class AddMeasureActivity extends BaseActivity
                 dialog.show();
                 break;
             case R.id.fabAddParam:
-                AlertDialog dialogSettings = DialogUtils.showGroupDialog(AddMeasureActivity.this, AddMeasureActivity.this,
+                AlertDialog paramDialog = DialogUtils.showGroupDialog(AddMeasureActivity.this, AddMeasureActivity.this,
                         getString(R.string.add_measure_parameter), getString(R.string.create), null, getString(R.string.title));
                 // Shows the unit field and fills it with the default volume label, with the cursor
                 // at the end; editingParam is cleared so the save creates a new parameter.
-                TextInputLayout tilParam = dialogSettings.findViewById(R.id.tilParam);
+                TextInputLayout tilParam = paramDialog.findViewById(R.id.tilParam);
                 tilParam.setVisibility(View.VISIBLE);
-                EditText etParams = dialogSettings.findViewById(R.id.etParam);
+                EditText etParams = paramDialog.findViewById(R.id.etParam);
                 etParams.setText(ParameterLabels.getUnitLabel("3100", AddMeasureActivity.this));
                 etParams.setSelection(etParams.getText().length());
                 editingParam = null;
