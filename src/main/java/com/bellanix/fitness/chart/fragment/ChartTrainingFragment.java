@@ -108,7 +108,7 @@ public class ChartTrainingFragment extends SharedPreferencesFragment implements 
         WorkoutGroupDB currentGroup = null;
         if (activeGroups.size() > 0) {
             // getChartEntries reads selectedParamIndex, so it must be a valid index before the
-            // probe above runs. The field starts at -1.
+            // probe below runs. The field starts at -1.
             selectedParamIndex = 0;
             for (int i = 0; i < activeGroups.size(); i++) {
                 currentGroup = activeGroups.get(i);
