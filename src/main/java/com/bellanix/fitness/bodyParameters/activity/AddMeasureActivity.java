@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
@@ -103,9 +102,9 @@ public class AddMeasureActivity extends BaseActivity
     private RecyclerView.Adapter recyclerAdapter;
     private InterstitialAd adHelper;
     // The list helpers of the last setupRecycler, released by the next one.
-    private RecyclerViewTouchActionGuardManager touchGuard;
-    private RecyclerViewDragDropManager dragManager;
-    private RecyclerViewSwipeManager swipeManager;
+    private RecyclerViewTouchActionGuardManager lastTouchGuard;
+    private RecyclerViewDragDropManager lastDragDropManager;
+    private RecyclerViewSwipeManager lastSwipeManager;
 
     /**
      * DatePicker months are zero-based, the same as Calendar.MONTH, so month is stored unchanged.
@@ -139,7 +138,7 @@ public class AddMeasureActivity extends BaseActivity
     }
 
     @Override
-    public void onDialogConfirmed(Dialog dialog, View view, boolean btn) {
+    public void onDialogConfirmed(Dialog dialog, View view, boolean isTitleNull) {
         saveParameter(dialog, view, editingParam, this);
         setupRecycler();
     }
@@ -179,8 +178,8 @@ public class AddMeasureActivity extends BaseActivity
             measureGroup = RealmRepository.getMealById(measureId);
             weightItems = measureGroup.getExerciseEntries();
             for (int i = 0; i < measureGroup.getExerciseEntries().size(); i++) {
-                if (((ExerciseEntry) measureGroup.getExerciseEntries().get(i)).getId().equals("3000")) {
-                    etTitleWeight.setText(((ExerciseEntry) measureGroup.getExerciseEntries().get(i)).getWeight());
+                if (measureGroup.getExerciseEntries().get(i).getId().equals("3000")) {
+                    etTitleWeight.setText(measureGroup.getExerciseEntries().get(i).getWeight());
                     weightItems = measureGroup.getExerciseEntries();
                     break;
                 }
@@ -226,12 +225,12 @@ public class AddMeasureActivity extends BaseActivity
     @Override
     public void onItemAction(long id, boolean isDelete) {
         if (!isDelete) {
-            AlertDialog dialogSettings = DialogUtils.showGroupDialog(this, this,
+            AlertDialog paramDialog = DialogUtils.showGroupDialog(this, this,
                     getString(R.string.editing_measure_parameter), getString(R.string.save), null, getString(R.string.title));
 
-            ((TextInputLayout) dialogSettings.findViewById(R.id.tilParam)).setVisibility(View.VISIBLE);
-            EditText etParam = (EditText) dialogSettings.findViewById(R.id.etParam);
-            EditText etGroupTitle = (EditText) dialogSettings.findViewById(R.id.etGroupTitle);
+            paramDialog.findViewById(R.id.tilParam).setVisibility(View.VISIBLE);
+            EditText etParam = paramDialog.findViewById(R.id.etParam);
+            EditText etGroupTitle = paramDialog.findViewById(R.id.etGroupTitle);
             measureItems = measureStore.getWorkouts();
             // The loop has no break, so if ids repeat, the last match becomes editingParam; ids
             // are parsed as longs to compare with id.
@@ -248,7 +247,7 @@ public class AddMeasureActivity extends BaseActivity
         }
     }
 
-    public void onParamSelected(int value, boolean withLoad) {
+    public void onParamRemoved(int value, boolean withLoad) {
         showUndoSnackbar(this, rlMain);
     }
 
@@ -258,10 +257,10 @@ public class AddMeasureActivity extends BaseActivity
      */
     void setupRecycler() {
         // The helpers and decorations of an earlier call are released first, so they do not pile up.
-        if (touchGuard != null) {
-            touchGuard.release();
-            dragManager.release();
-            swipeManager.release();
+        if (lastTouchGuard != null) {
+            lastTouchGuard.release();
+            lastDragDropManager.release();
+            lastSwipeManager.release();
         }
         while (rvParams.getItemDecorationCount() > 0) {
             rvParams.removeItemDecorationAt(0);
@@ -271,21 +270,20 @@ public class AddMeasureActivity extends BaseActivity
         measureStore = new WorkoutListAdapter();
         measureStore.loadWorkout(measureGroup);
 
-        RecyclerViewTouchActionGuardManager swipeHelper = new RecyclerViewTouchActionGuardManager();
-        swipeHelper.setInterceptVerticalScrollingWhileAnimationRunning(true);
-        swipeHelper.setEnabled(true);
-        RecyclerViewDragDropManager shadowDecor = new RecyclerViewDragDropManager();
-        int resId = R.drawable.material_shadow_z3;
-        shadowDecor.setDraggingItemShadowDrawable(
-                (NinePatchDrawable) ContextCompat.getDrawable(this, resId));
+        RecyclerViewTouchActionGuardManager touchGuard = new RecyclerViewTouchActionGuardManager();
+        touchGuard.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        touchGuard.setEnabled(true);
+        RecyclerViewDragDropManager dragDropManager = new RecyclerViewDragDropManager();
+        dragDropManager.setDraggingItemShadowDrawable(
+                (NinePatchDrawable) ContextCompat.getDrawable(this, R.drawable.material_shadow_z3));
 
-        RecyclerViewSwipeManager dragHelper = new RecyclerViewSwipeManager();
+        RecyclerViewSwipeManager swipeManager = new RecyclerViewSwipeManager();
         DraggableSwipeableAdapter adapter =
                 new DraggableSwipeableAdapter(measureStore, this, this, this);
         adapter.setOptionListener(new DraggableSwipeableAdapter.OptionClickListener() {
             @Override
             public void onOptionRemoved(int value) {
-                onParamSelected(value, true);
+                onParamRemoved(value, true);
             }
 
             @Override
@@ -298,9 +296,9 @@ public class AddMeasureActivity extends BaseActivity
             }
         });
         recyclerAdapter = adapter;
-        // The adapter is wrapped first by the shadow decorator and then by the drag helper; the
+        // The adapter is wrapped first by the drag-drop manager and then by the swipe manager; the
         // unwrapped adapter is kept for direct notifications.
-        RecyclerView.Adapter wrappedAdapter = dragHelper.createWrappedAdapter(shadowDecor.createWrappedAdapter(adapter));
+        RecyclerView.Adapter wrappedAdapter = swipeManager.createWrappedAdapter(dragDropManager.createWrappedAdapter(adapter));
         SimpleItemAnimator animator = new DraggableItemAnimator();
         animator.setSupportsChangeAnimations(false);
 
@@ -318,12 +316,12 @@ public class AddMeasureActivity extends BaseActivity
         }
         rvParams.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(this, R.drawable.list_divider_h), true));
 
-        swipeHelper.attachRecyclerView(rvParams);
-        dragHelper.attachRecyclerView(rvParams);
-        shadowDecor.attachRecyclerView(rvParams);
-        touchGuard = swipeHelper;
-        dragManager = shadowDecor;
-        swipeManager = dragHelper;
+        touchGuard.attachRecyclerView(rvParams);
+        swipeManager.attachRecyclerView(rvParams);
+        dragDropManager.attachRecyclerView(rvParams);
+        lastTouchGuard = touchGuard;
+        lastDragDropManager = dragDropManager;
+        lastSwipeManager = swipeManager;
     }
 
     /**
@@ -331,10 +329,10 @@ public class AddMeasureActivity extends BaseActivity
      * stays open.
      */
     public void saveParameter(Dialog dialog, View view, Exercise editingParam, Context context) {
-        TextInputLayout tilGroupTitle = (TextInputLayout) view.findViewById(R.id.tilGroupTitle);
-        EditText etGroupTitle = (EditText) view.findViewById(R.id.etGroupTitle);
-        TextInputLayout tilParam = (TextInputLayout) view.findViewById(R.id.tilParam);
-        EditText etParam = (EditText) view.findViewById(R.id.etParam);
+        TextInputLayout tilGroupTitle = view.findViewById(R.id.tilGroupTitle);
+        EditText etGroupTitle = view.findViewById(R.id.etGroupTitle);
+        TextInputLayout tilParam = view.findViewById(R.id.tilParam);
+        EditText etParam = view.findViewById(R.id.etParam);
         if (InputValidator.validateNotEmpty(etGroupTitle, tilGroupTitle, context, getString(R.string.title)) &&
                 InputValidator.validateNotEmpty(etParam, tilParam, context, getString(R.string.unit_of_measurement))) {
             String title = etGroupTitle.getText().toString();
@@ -474,13 +472,13 @@ public class AddMeasureActivity extends BaseActivity
                 dialog.show();
                 break;
             case R.id.fabAddParam:
-                AlertDialog dialogSettings = DialogUtils.showGroupDialog(AddMeasureActivity.this, AddMeasureActivity.this,
+                AlertDialog paramDialog = DialogUtils.showGroupDialog(AddMeasureActivity.this, AddMeasureActivity.this,
                         getString(R.string.add_measure_parameter), getString(R.string.create), null, getString(R.string.title));
                 // Shows the unit field and fills it with the default volume label, with the cursor
                 // at the end; editingParam is cleared so the save creates a new parameter.
-                LinearLayout llMeasureParams = (TextInputLayout) dialogSettings.findViewById(R.id.tilParam);
-                llMeasureParams.setVisibility(View.VISIBLE);
-                EditText etParams = (EditText) dialogSettings.findViewById(R.id.etParam);
+                TextInputLayout tilParam = paramDialog.findViewById(R.id.tilParam);
+                tilParam.setVisibility(View.VISIBLE);
+                EditText etParams = paramDialog.findViewById(R.id.etParam);
                 etParams.setText(ParameterLabels.getUnitLabel("3100", AddMeasureActivity.this));
                 etParams.setSelection(etParams.getText().length());
                 editingParam = null;
