@@ -67,7 +67,7 @@ public class SearchFoodActivity extends WeightDialogActivity implements DragList
         getToolbarTitle().setVisibility(View.VISIBLE);
         return false;
     }
-    @Override public void onItemAction(int index, boolean remove) { }
+    @Override public void onItemAction(int position, boolean isEdit) { }
 
     @Override
     public void onItemClick(int weightedPosition) {
@@ -82,7 +82,7 @@ public class SearchFoodActivity extends WeightDialogActivity implements DragList
     }
 
     @Override
-        public void onValueChanged(String weight, float value, int item, int position) { }
+    public void onValueChanged(String id, float value, int position, int extra) { }
 
     @Override
     void saveWeightedFood(Dialog dialog, String foodId, String weight, int position) {

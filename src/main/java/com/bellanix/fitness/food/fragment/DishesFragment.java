@@ -78,7 +78,7 @@ public class DishesFragment extends SharedPreferencesFragment implements DragLis
     }
 
     @Override
-    public void onValueChanged(String s, float f, int i, int i2) {
+    public void onValueChanged(String id, float value, int position, int extra) {
     }
 
 
@@ -94,10 +94,10 @@ public class DishesFragment extends SharedPreferencesFragment implements DragLis
     }
 
     @Override
-    public void onItemAction(int i, boolean b) {
-        // b true means edit: the dish opens in the editor with request code 203; b false means
+    public void onItemAction(int i, boolean isEdit) {
+        // isEdit true means edit: the dish opens in the editor with request code 203; isEdit false means
         // delete.
-        if (b) {
+        if (isEdit) {
             Intent intent = new Intent(getContext(), CreateOrUpdateDishActivity.class);
             intent.putExtra("dish_id", dishes.get(i).getId());
             intent.putExtra("dish_title", getString(R.string.editing));

@@ -94,7 +94,7 @@ public class ProductsFragment extends SharedPreferencesFragment implements DragL
     }
 
     @Override
-    public void onValueChanged(String s, float f, int i, int i2) {
+    public void onValueChanged(String id, float value, int position, int extra) {
     }
 
     @Override
@@ -109,10 +109,10 @@ public class ProductsFragment extends SharedPreferencesFragment implements DragL
 
 
     @Override
-    public void onItemAction(int i, boolean b) {
-        // b true edits the product in a dialog; b false marks it deleted and drops it from the
+    public void onItemAction(int i, boolean isEdit) {
+        // isEdit true edits the product in a dialog; isEdit false marks it deleted and drops it from the
         // list.
-        if (b) {
+        if (isEdit) {
             showProductDialog(products.get(i));
             return;
         }

@@ -86,9 +86,9 @@ public class TemplatesOfNutritionFragment extends SharedPreferencesFragment impl
 
 
     @Override
-    public void onItemAction(int i, boolean b) {
-        // b true edits; b false marks the item deleted and drops it locally.
-        if (b) {
+    public void onItemAction(int i, boolean isEdit) {
+        // isEdit true edits; isEdit false marks the item deleted and drops it locally.
+        if (isEdit) {
             showProductDialog(items.get(i));
         } else {
             RealmRepository.markProductDeletedById(items.get(i).getId());
@@ -261,7 +261,7 @@ public class TemplatesOfNutritionFragment extends SharedPreferencesFragment impl
 
 
     @Override
-    public void onValueChanged(String s, float f, int i, int i2) {
+    public void onValueChanged(String id, float value, int position, int extra) {
 
     }
 }
