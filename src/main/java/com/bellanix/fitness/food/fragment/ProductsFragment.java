@@ -266,29 +266,28 @@ public class ProductsFragment extends SharedPreferencesFragment implements DragL
         }
         // For edits, the stored record is fetched by id and changed in place inside the
         // transaction.
-        Dish u = null;
+        Dish storedProduct = null;
         if (product == null) {
-            u = new Dish();
+            storedProduct = new Dish();
         } else {
-            u = RealmRepository.getProductById(product.getId());
+            storedProduct = RealmRepository.getProductById(product.getId());
         }
-        Dish finalU = u;
         try (Realm realm = Realm.getDefaultInstance()) {
             realm.beginTransaction();
-            finalU.setTitle(titleInput.getText().toString());
+            storedProduct.setTitle(titleInput.getText().toString());
             // Empty nutrient fields are stored as "0.0" rather than empty text.
-            finalU.setProtein(proteinInput.getText().toString().isEmpty() ? "0.0" : proteinInput.getText().toString());
-            finalU.setFat(fatInput.getText().toString().isEmpty() ? "0.0" : fatInput.getText().toString());
-            finalU.setFastCarbohydrate(fastCarbohydrateInput.getText().toString().isEmpty() ? "0.0" : fastCarbohydrateInput.getText().toString());
-            finalU.setkCal(!kcalView.getText().toString().isEmpty() ? kcalView.getText().toString() : "0.0");
+            storedProduct.setProtein(proteinInput.getText().toString().isEmpty() ? "0.0" : proteinInput.getText().toString());
+            storedProduct.setFat(fatInput.getText().toString().isEmpty() ? "0.0" : fatInput.getText().toString());
+            storedProduct.setFastCarbohydrate(fastCarbohydrateInput.getText().toString().isEmpty() ? "0.0" : fastCarbohydrateInput.getText().toString());
+            storedProduct.setkCal(!kcalView.getText().toString().isEmpty() ? kcalView.getText().toString() : "0.0");
             realm.commitTransaction();
         }
         // A missing id marks a new object; it gets an id and is saved through the repository after
         // the transaction.
-        if (finalU.getId() == null) {
-            finalU.setId(InputValidator.generateTimestampId());
-            RealmRepository.saveProduct(finalU);
-            products.add(finalU);
+        if (storedProduct.getId() == null) {
+            storedProduct.setId(InputValidator.generateTimestampId());
+            RealmRepository.saveProduct(storedProduct);
+            products.add(storedProduct);
         }
         // The list is reloaded from storage, replacing the local add just above.
         products = RealmRepository.getProducts();

@@ -165,28 +165,27 @@ public class TemplatesOfNutritionFragment extends SharedPreferencesFragment impl
         if (!InputValidator.validateNotEmpty(titleInput, titleLayout, getActivity(), getString(R.string.product_name))) {
             return;
         }
-        Dish u = null;
+        Dish storedProduct = null;
         if (product == null) {
-            u = new Dish();
+            storedProduct = new Dish();
         } else {
-            u = RealmRepository.getProductById(product.getId());
+            storedProduct = RealmRepository.getProductById(product.getId());
         }
-        Dish finalU = u;
         try (Realm realm = Realm.getDefaultInstance()) {
             realm.beginTransaction();
-            finalU.setTitle(titleInput.getText().toString());
+            storedProduct.setTitle(titleInput.getText().toString());
             // Empty fields are saved as "0.0".
-            finalU.setProtein(proteinInput.getText().toString().isEmpty() ? "0.0" : proteinInput.getText().toString());
-            finalU.setFat(fatInput.getText().toString().isEmpty() ? "0.0" : fatInput.getText().toString());
-            finalU.setFastCarbohydrate(fastCarbohydrateInput.getText().toString().isEmpty() ? "0.0" : fastCarbohydrateInput.getText().toString());
-            finalU.setkCal(!kcalView.getText().toString().isEmpty() ? kcalView.getText().toString() : "0.0");
+            storedProduct.setProtein(proteinInput.getText().toString().isEmpty() ? "0.0" : proteinInput.getText().toString());
+            storedProduct.setFat(fatInput.getText().toString().isEmpty() ? "0.0" : fatInput.getText().toString());
+            storedProduct.setFastCarbohydrate(fastCarbohydrateInput.getText().toString().isEmpty() ? "0.0" : fastCarbohydrateInput.getText().toString());
+            storedProduct.setkCal(!kcalView.getText().toString().isEmpty() ? kcalView.getText().toString() : "0.0");
             realm.commitTransaction();
         }
         // A null id means a new object, which is saved outside the transaction.
-        if (finalU.getId() == null) {
-            finalU.setId(InputValidator.generateTimestampId());
-            RealmRepository.saveProduct(finalU);
-            items.add(finalU);
+        if (storedProduct.getId() == null) {
+            storedProduct.setId(InputValidator.generateTimestampId());
+            RealmRepository.saveProduct(storedProduct);
+            items.add(storedProduct);
         }
         // Reloading from storage replaces the local add above.
         items = RealmRepository.getProducts();
