@@ -257,11 +257,11 @@ public class CreateOrUpdateDishActivity extends WeightDialogActivity implements 
                 tilWeight.setVisibility(View.VISIBLE);
 
                 // An empty weight field counts as 0 before the new product weight is added.
-                double weightInt = 0;
+                double fieldWeight = 0;
                 if (!(etWeight.getText().toString().isEmpty())) {
-                    weightInt = FieldFormatter.parse(etWeight);
+                    fieldWeight = FieldFormatter.parse(etWeight);
                 }
-                etWeight.setText(weightInt + Double.parseDouble(weight) + "");
+                etWeight.setText(fieldWeight + Double.parseDouble(weight) + "");
             }
         }
     }

@@ -22,12 +22,12 @@ class DishWeightWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        double dishWeightInt = 0;
+        double typedWeight = 0;
         if (!(charSequence.toString().isEmpty())) {
             // Text that is not yet a number, such as a lone point, counts as 0 like empty text.
-            dishWeightInt = FieldFormatter.parse(activity.etWeight);
+            typedWeight = FieldFormatter.parse(activity.etWeight);
         }
-        activity.dishWeight = dishWeightInt;
+        activity.dishWeight = typedWeight;
     }
 
     @Override

@@ -36,7 +36,7 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
 
     private var adapter: RecyclerView.Adapter<*>? = null
     private var intakeAdapter: FoodIntakeAdapter? = null
-    private var selectionListener: FabVisibilityListener? = null
+    private var fabVisibilityListener: FabVisibilityListener? = null
     private var expandableItemManager: RecyclerViewExpandableItemManager? = null
     private var templateSupply: DailyFoodLog? = null
     private var currentDaySupply: DailyFoodLog? = null
@@ -46,7 +46,7 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
     private fun formatTwoDigits(i: Int): String = if (i < 10) "0$i" else "$i"
 
 
-    private fun refreshIntakeItem(i: Int) {
+    private fun removeIntake(i: Int) {
         // Order matters: nutrients are subtracted while the intake still exists at this position,
         // then the intake is removed, then the list is rebuilt from the shortened list.
         subtractIntakeNutrients(i)
@@ -106,7 +106,7 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
             // the result code is 25.
             startActivityForResult(intent, 26)
         } else {
-            refreshIntakeItem(position)
+            removeIntake(position)
         }
     }
 
@@ -251,8 +251,8 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
                     // Any vertical movement, up or down, hides the FAB; horizontal-only scrolls
                     // leave it alone.
                     if (dy > 0 || dy < 0) {
-                        if (selectionListener != null) {
-                            selectionListener!!.onFabVisibilityChanged(false)
+                        if (fabVisibilityListener != null) {
+                            fabVisibilityListener!!.onFabVisibilityChanged(false)
                         }
                     }
                 }
@@ -326,11 +326,11 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
         adapter!!.notifyDataSetChanged()
     }
 
-    override fun onCreate(arg0: Bundle?) {
-        super.onCreate(arg0)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // The parent fragment has to implement FabVisibilityListener, otherwise this fragment
         // fails on creation.
-        selectionListener = try {
+        fabVisibilityListener = try {
             parentFragment as FabVisibilityListener?
         } catch (e: ClassCastException) {
             throw ClassCastException("must implement OnPlayerSelectionSetListener")
@@ -378,11 +378,11 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
     }
 
     private fun expandGroup(groupPosition: Int) {
-        val childSpacingX = resources.getDimensionPixelSize(R.dimen.list_item_height)
+        val childItemHeight = resources.getDimensionPixelSize(R.dimen.list_item_height)
         // A margin in dp converted to pixels; e.g. 16 at a density of 2.0 gives 32 px.
-        val childSpacingY =
+        val margin =
             (ACTIVITY_SELECTOR_TOP_MARGIN * resources.displayMetrics.density).toInt()
-        expandableItemManager!!.scrollToGroup(groupPosition, childSpacingX, childSpacingY, childSpacingY)
+        expandableItemManager!!.scrollToGroup(groupPosition, childItemHeight, margin, margin)
     }
 
     // Adds the deltas to the day's totals, clamping each at zero, and animates the bars

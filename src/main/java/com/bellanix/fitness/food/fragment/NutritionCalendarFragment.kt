@@ -148,16 +148,16 @@ class NutritionCalendarFragment : SharedPreferencesFragment(), View.OnClickListe
             dailyNorm.water = if (etWater.text.toString().isEmpty()) "0.0" else etWater.text.toString()
             realm.commitTransaction()
         }
-        var selectableIdForGraphic = dailyNorm.id
+        var selectedNormId = dailyNorm.id
         // A norm without an id has not been persisted yet. It gets a fresh id and is saved through
         // the repository, and the spinner then reselects it by that id.
         if (dailyNorm.id == null) {
-            selectableIdForGraphic = InputValidator.generateTimestampId()
-            RealmRepository.saveFoodForDate(dailyNorm, selectableIdForGraphic)
+            selectedNormId = InputValidator.generateTimestampId()
+            RealmRepository.saveFoodForDate(dailyNorm, selectedNormId)
         }
         // The list is reloaded so the spinner picks up the new or renamed title, with the saved
         // norm selected.
-        loadDailySupplies(selectableIdForGraphic, false)
+        loadDailySupplies(selectedNormId, false)
         alertDialog!!.dismiss()
     }
 
@@ -219,9 +219,9 @@ class NutritionCalendarFragment : SharedPreferencesFragment(), View.OnClickListe
         backgroundForDateMap[day] = drawable
     }
 
-    private fun putTextColorForDate(res_color: Int, date: Date) {
+    private fun putTextColorForDate(colorRes: Int, date: Date) {
         val day: DateTime = DateConverter.toCalendarDate(date)
-        textColorForDateMap[day] = res_color
+        textColorForDateMap[day] = colorRes
     }
 
     private fun setupDateDecorations() {
