@@ -353,8 +353,8 @@ class NutritionCalendarFragment : SharedPreferencesFragment(), View.OnClickListe
         val etWeight = dialogView.findViewById<EditText>(R.id.etWeight)
         val tilWeight = dialogView.findViewById<TextInputLayout>(R.id.tilWeight)
         tilWeight.hint = getString(R.string.volume_of_water) + ", " + getString(R.string.water_ml)
-        dialogBuilder.setPositiveButton(getString(android.R.string.ok)) { arg0: DialogInterface?, arg1: Int -> }
-        dialogBuilder.setNegativeButton(getString(android.R.string.no)) { arg0: DialogInterface?, arg1: Int ->
+        dialogBuilder.setPositiveButton(getString(android.R.string.ok)) { _: DialogInterface?, _: Int -> }
+        dialogBuilder.setNegativeButton(getString(android.R.string.no)) { _: DialogInterface?, _: Int ->
             requireActivity()
                 .window
                 .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
@@ -362,12 +362,12 @@ class NutritionCalendarFragment : SharedPreferencesFragment(), View.OnClickListe
         etWeight.requestFocus()
         // The field accepts signed whole numbers, so a negative amount lowers the recorded water.
         etWeight.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED
-        val b = dialogBuilder.create()
-        b.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
-        b.show()
+        val waterDialog = dialogBuilder.create()
+        waterDialog.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
+        waterDialog.show()
         // The positive listener is replaced after show(). Because of this, invalid input keeps the
         // dialog open, and it is dismissed only after a valid entry.
-        b.getButton(Dialog.BUTTON_POSITIVE).setOnClickListener {
+        waterDialog.getButton(Dialog.BUTTON_POSITIVE).setOnClickListener {
             if (!InputValidator.validateNotEmpty(
                     etWeight,
                     tilWeight,
@@ -381,7 +381,7 @@ class NutritionCalendarFragment : SharedPreferencesFragment(), View.OnClickListe
             val fragment = pagerAdapter.getFragmentAt(pager.currentItem)
             // Only the water delta is non-zero, and it is added to the day on the visible page.
             fragment.addNutrientDelta(0.0, 0.0, 0.0, 0.0, weightDouble)
-            b.dismiss()
+            waterDialog.dismiss()
         }
     }
 
@@ -496,12 +496,12 @@ class NutritionCalendarFragment : SharedPreferencesFragment(), View.OnClickListe
         calendarView = kotlin.run {
             // The layout is inflated with a themed clone of the inflater, so the Caldroid style
             // applies to the calendar views only through this inflater.
-            val i = cloneInflaterWithTheme(
+            val themedInflater = cloneInflaterWithTheme(
                 activity,
                 inflater, R.style.CaldroidDefault
             )
             requireActivity().setTheme(R.style.CaldroidDefault)
-            i.inflate(R.layout.calendar_root_view, container, false)
+            themedInflater.inflate(R.layout.calendar_root_view, container, false)
         }
         // This instance stays open for the view's lifetime and is closed in onDestroyView.
         realm = Realm.getDefaultInstance()
