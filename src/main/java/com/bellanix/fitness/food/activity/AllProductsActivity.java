@@ -72,7 +72,7 @@ public class AllProductsActivity extends BaseActivity implements SearchCallback 
 
         // Only two tabs are added, yet the FAB and search code also handle index 2. That branch is
         // reachable only if the adapter exposes a third page.
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        TabLayout tabLayout = findViewById(R.id.tab_layout);
         tabLayout.addTab(tabLayout.newTab().setText(R.string.products));
         tabLayout.addTab(tabLayout.newTab().setText(R.string.dishes));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
@@ -181,7 +181,7 @@ public class AllProductsActivity extends BaseActivity implements SearchCallback 
     }
 
     void setupSearchView() {
-        searchEditText = (EditText) searchView.findViewById(R.id.search_src_text);
+        searchEditText = searchView.findViewById(R.id.search_src_text);
         // set the custom cursor drawable through TextView's private field
         try {
             // Reflection on a private framework field. If the field is missing or inaccessible,

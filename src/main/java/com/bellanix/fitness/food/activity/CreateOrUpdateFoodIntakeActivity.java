@@ -167,19 +167,19 @@ public class CreateOrUpdateFoodIntakeActivity extends WeightDialogActivity imple
         for (int i = 0; i < foodIntake.getFoodIntakeParams().size(); i++) {
             String productId = foodIntake.getFoodIntakeParams().get(i).getId();
             Dish dbProduct = RealmRepository.getProductById(productId);
-            double proteinValue = (double) Double.parseDouble(dbProduct.getProtein()) *
+            double proteinValue = Double.parseDouble(dbProduct.getProtein()) *
                     (Double.parseDouble(foodIntake.getFoodIntakeParams().get(i).getWeight()) / 100);
             protein += proteinValue;
 
-            double fatValue = (double) Double.parseDouble(dbProduct.getFat()) *
+            double fatValue = Double.parseDouble(dbProduct.getFat()) *
                     (Double.parseDouble(foodIntake.getFoodIntakeParams().get(i).getWeight()) / 100);
             fat += fatValue;
 
-            double fastCarbohydrateValue = (double) Double.parseDouble(dbProduct.getFastCarbohydrate()) *
+            double fastCarbohydrateValue = Double.parseDouble(dbProduct.getFastCarbohydrate()) *
                     (Double.parseDouble(foodIntake.getFoodIntakeParams().get(i).getWeight()) / 100);
             fastCarbohydrate += fastCarbohydrateValue;
 
-            double kCalValues = (double) Double.parseDouble(dbProduct.getkCal()) *
+            double kCalValues = Double.parseDouble(dbProduct.getkCal()) *
                     (Double.parseDouble(foodIntake.getFoodIntakeParams().get(i).getWeight()) / 100);
             kCal += kCalValues;
         }
@@ -244,10 +244,10 @@ public class CreateOrUpdateFoodIntakeActivity extends WeightDialogActivity imple
             Dish dbProduct = RealmRepository.getProductById(productId);
             // Parsed as saveFoodIntake parses it, so the delta it returns is against the same sum.
             double weightDouble = Double.parseDouble(foodIntake.getFoodIntakeParams().get(i).getWeight());
-            proteinTotal += (double) (Double.parseDouble(dbProduct.getProtein()) / 100 * weightDouble);
-            fatTotal += (double) (Double.parseDouble(dbProduct.getFat()) / 100 * weightDouble);
-            fastCarbTotal += (double) (Double.parseDouble(dbProduct.getFastCarbohydrate()) / 100 * weightDouble);
-            kCalTotal += (double) (Double.parseDouble(dbProduct.getkCal()) / 100 * weightDouble);
+            proteinTotal += Double.parseDouble(dbProduct.getProtein()) / 100 * weightDouble;
+            fatTotal += Double.parseDouble(dbProduct.getFat()) / 100 * weightDouble;
+            fastCarbTotal += Double.parseDouble(dbProduct.getFastCarbohydrate()) / 100 * weightDouble;
+            kCalTotal += Double.parseDouble(dbProduct.getkCal()) / 100 * weightDouble;
         }
     }
 
