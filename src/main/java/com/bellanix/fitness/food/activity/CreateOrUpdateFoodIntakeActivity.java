@@ -212,7 +212,7 @@ public class CreateOrUpdateFoodIntakeActivity extends WeightDialogActivity imple
                 .getStringExtra("food_date"));
         resultIntet.putExtra("param_position", getIntent()
                 .getStringExtra("param_position"));
-        setResult(25, resultIntet);
+        setResult(IntentKeys.RESULT_CODE, resultIntet);
         finish();
     }
 
@@ -256,7 +256,7 @@ public class CreateOrUpdateFoodIntakeActivity extends WeightDialogActivity imple
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
             // Only result code 25 carries a chosen product with its weight.
-            if (25 == resultCode) {
+            if (IntentKeys.RESULT_CODE == resultCode) {
                 String productId = data.getStringExtra("food_code");
                 Dish product = RealmRepository.getItemById(productId);
 

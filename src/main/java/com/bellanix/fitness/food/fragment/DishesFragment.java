@@ -37,6 +37,8 @@ import app.ads.InputValidator;
 
 import java.util.ArrayList;
 
+import constants.IntentKeys;
+
 /**
  * Lists dishes for picking or editing; clicks only pick a dish when
  * AllProductsActivity.isFoodIntake is set, and the row index from the adapter is assumed to match
@@ -176,7 +178,7 @@ public class DishesFragment extends SharedPreferencesFragment implements DragLis
         Intent intent = new Intent();
         intent.putExtra("food_code", id);
         intent.putExtra("food_weight", weightInput.getText().toString());
-        getActivity().setResult(25, intent);
+        getActivity().setResult(IntentKeys.RESULT_CODE, intent);
         getActivity().finish();
     }
 

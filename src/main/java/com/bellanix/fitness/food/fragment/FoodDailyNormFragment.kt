@@ -29,6 +29,7 @@ import listener.DragListener
 import listener.FabVisibilityListener
 import app.ads.InputValidator
 import java.util.ArrayList
+import constants.IntentKeys
 
 class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
     RecyclerViewExpandableItemManager.OnGroupExpandListener,
@@ -304,7 +305,7 @@ class FoodDailyNormFragment : SharedPreferencesFragment(), DragListener,
         super.onActivityResult(requestCode, resultCode, data)
         // The param_position branch and the plain call both rebuild the list, so an edit result
         // rebuilds it twice; the deltas from the extras are then added to the totals.
-        if (data != null && resultCode == 25) {
+        if (data != null && resultCode == IntentKeys.RESULT_CODE) {
             if (data.getStringExtra("param_position") != null) {
                 updateIntakeList()
             }

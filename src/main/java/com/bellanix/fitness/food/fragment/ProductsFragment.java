@@ -39,6 +39,8 @@ import app.ads.InputValidator;
 
 import java.util.ArrayList;
 
+import constants.IntentKeys;
+
 /**
  * Lists products, lets the user pick one with a weight during food intake, or create, edit and
  * delete products.
@@ -175,7 +177,7 @@ public class ProductsFragment extends SharedPreferencesFragment implements DragL
         Intent intent = new Intent();
         intent.putExtra("food_code", id);
         intent.putExtra("food_weight", weightInput.getText().toString());
-        getActivity().setResult(25, intent);
+        getActivity().setResult(IntentKeys.RESULT_CODE, intent);
         dialog.dismiss();
         getActivity().finish();
     }

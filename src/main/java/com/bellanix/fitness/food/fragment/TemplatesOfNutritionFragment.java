@@ -37,6 +37,8 @@ import app.ads.InputValidator;
 
 import java.util.ArrayList;
 
+import constants.IntentKeys;
+
 /**
  * Shows the same product list and dialogs as ProductsFragment, without a host callback after
  * saving.
@@ -248,7 +250,7 @@ public class TemplatesOfNutritionFragment extends SharedPreferencesFragment impl
         Intent intent = new Intent();
         intent.putExtra("food_code", id);
         intent.putExtra("food_weight", weightInput.getText().toString());
-        getActivity().setResult(25, intent);
+        getActivity().setResult(IntentKeys.RESULT_CODE, intent);
         dialog.dismiss();
         getActivity().finish();
     }
