@@ -244,7 +244,7 @@ class NutritionCalendarFragment : SharedPreferencesFragment(), View.OnClickListe
      * This page index sits in the middle of the circular pager, so the user can swipe both ways.
      * It is saved in onPause and restored before the pager is built.
      */
-    var currentPage = 30
+    var currentPage = CircularPagerAdapter.START_PAGE
 
     private fun setupDatePager() {
         // The pager starts at the fragment's current day at midnight. This date is tied to page
