@@ -80,13 +80,11 @@ public class CreateOrUpdateDishActivity extends WeightDialogActivity implements 
             products = new ArrayList<>();
         }
 
-        String dishIdIntent = getIntent().getStringExtra("dish_id");
-        dishId = dishIdIntent;
+        dishId = getIntent().getStringExtra("dish_id");
         // A dish_id extra means edit mode: the stored dish and its products are loaded and the
         // weight field is shown.
         if (dishId != null) {
-            Dish dishFromRealm = RealmRepository.getProductById(dishId);
-            dish = dishFromRealm;
+            dish = RealmRepository.getProductById(dishId);
 
             // Each stored entry is copied into productParams, so edits here do not touch the
             // stored dish until save.
