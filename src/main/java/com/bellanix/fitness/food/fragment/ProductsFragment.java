@@ -255,7 +255,7 @@ public class ProductsFragment extends SharedPreferencesFragment implements DragL
 
         @Override
         public void onClick(View v) {
-            // onProductSaved is called even when validation failed and nothing was saved.
+            // refreshSearch is called even when validation failed and nothing was saved.
             saveProduct(dialog, product);
             listener.refreshSearch();
 
