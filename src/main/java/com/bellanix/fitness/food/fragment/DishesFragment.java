@@ -37,6 +37,8 @@ import app.ads.InputValidator;
 
 import java.util.ArrayList;
 
+import constants.IntentKeys;
+
 /**
  * Lists dishes for picking or editing; clicks only pick a dish when
  * AllProductsActivity.isFoodIntake is set, and the row index from the adapter is assumed to match
@@ -78,7 +80,7 @@ public class DishesFragment extends SharedPreferencesFragment implements DragLis
     }
 
     @Override
-    public void onValueChanged(String s, float f, int i, int i2) {
+    public void onValueChanged(String id, float value, int position, int extra) {
     }
 
 
@@ -94,10 +96,10 @@ public class DishesFragment extends SharedPreferencesFragment implements DragLis
     }
 
     @Override
-    public void onItemAction(int i, boolean b) {
-        // b true means edit: the dish opens in the editor with request code 203; b false means
+    public void onItemAction(int i, boolean isEdit) {
+        // isEdit true means edit: the dish opens in the editor with request code 203; isEdit false means
         // delete.
-        if (b) {
+        if (isEdit) {
             Intent intent = new Intent(getContext(), CreateOrUpdateDishActivity.class);
             intent.putExtra("dish_id", dishes.get(i).getId());
             intent.putExtra("dish_title", getString(R.string.editing));
@@ -176,7 +178,7 @@ public class DishesFragment extends SharedPreferencesFragment implements DragLis
         Intent intent = new Intent();
         intent.putExtra("food_code", id);
         intent.putExtra("food_weight", weightInput.getText().toString());
-        getActivity().setResult(25, intent);
+        getActivity().setResult(IntentKeys.RESULT_CODE, intent);
         getActivity().finish();
     }
 

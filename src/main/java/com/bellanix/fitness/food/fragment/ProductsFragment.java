@@ -39,6 +39,8 @@ import app.ads.InputValidator;
 
 import java.util.ArrayList;
 
+import constants.IntentKeys;
+
 /**
  * Lists products, lets the user pick one with a weight during food intake, or create, edit and
  * delete products.
@@ -94,7 +96,7 @@ public class ProductsFragment extends SharedPreferencesFragment implements DragL
     }
 
     @Override
-    public void onValueChanged(String s, float f, int i, int i2) {
+    public void onValueChanged(String id, float value, int position, int extra) {
     }
 
     @Override
@@ -109,10 +111,10 @@ public class ProductsFragment extends SharedPreferencesFragment implements DragL
 
 
     @Override
-    public void onItemAction(int i, boolean b) {
-        // b true edits the product in a dialog; b false marks it deleted and drops it from the
+    public void onItemAction(int i, boolean isEdit) {
+        // isEdit true edits the product in a dialog; isEdit false marks it deleted and drops it from the
         // list.
-        if (b) {
+        if (isEdit) {
             showProductDialog(products.get(i));
             return;
         }
@@ -175,7 +177,7 @@ public class ProductsFragment extends SharedPreferencesFragment implements DragL
         Intent intent = new Intent();
         intent.putExtra("food_code", id);
         intent.putExtra("food_weight", weightInput.getText().toString());
-        getActivity().setResult(25, intent);
+        getActivity().setResult(IntentKeys.RESULT_CODE, intent);
         dialog.dismiss();
         getActivity().finish();
     }
@@ -253,7 +255,7 @@ public class ProductsFragment extends SharedPreferencesFragment implements DragL
 
         @Override
         public void onClick(View v) {
-            // onProductSaved is called even when validation failed and nothing was saved.
+            // refreshSearch is called even when validation failed and nothing was saved.
             saveProduct(dialog, product);
             listener.refreshSearch();
 
@@ -266,29 +268,28 @@ public class ProductsFragment extends SharedPreferencesFragment implements DragL
         }
         // For edits, the stored record is fetched by id and changed in place inside the
         // transaction.
-        Dish u = null;
+        Dish storedProduct = null;
         if (product == null) {
-            u = new Dish();
+            storedProduct = new Dish();
         } else {
-            u = RealmRepository.getProductById(product.getId());
+            storedProduct = RealmRepository.getProductById(product.getId());
         }
-        Dish finalU = u;
         try (Realm realm = Realm.getDefaultInstance()) {
             realm.beginTransaction();
-            finalU.setTitle(titleInput.getText().toString());
+            storedProduct.setTitle(titleInput.getText().toString());
             // Empty nutrient fields are stored as "0.0" rather than empty text.
-            finalU.setProtein(proteinInput.getText().toString().isEmpty() ? "0.0" : proteinInput.getText().toString());
-            finalU.setFat(fatInput.getText().toString().isEmpty() ? "0.0" : fatInput.getText().toString());
-            finalU.setFastCarbohydrate(fastCarbohydrateInput.getText().toString().isEmpty() ? "0.0" : fastCarbohydrateInput.getText().toString());
-            finalU.setkCal(!kcalView.getText().toString().isEmpty() ? kcalView.getText().toString() : "0.0");
+            storedProduct.setProtein(proteinInput.getText().toString().isEmpty() ? "0.0" : proteinInput.getText().toString());
+            storedProduct.setFat(fatInput.getText().toString().isEmpty() ? "0.0" : fatInput.getText().toString());
+            storedProduct.setFastCarbohydrate(fastCarbohydrateInput.getText().toString().isEmpty() ? "0.0" : fastCarbohydrateInput.getText().toString());
+            storedProduct.setkCal(!kcalView.getText().toString().isEmpty() ? kcalView.getText().toString() : "0.0");
             realm.commitTransaction();
         }
         // A missing id marks a new object; it gets an id and is saved through the repository after
         // the transaction.
-        if (finalU.getId() == null) {
-            finalU.setId(InputValidator.generateTimestampId());
-            RealmRepository.saveProduct(finalU);
-            products.add(finalU);
+        if (storedProduct.getId() == null) {
+            storedProduct.setId(InputValidator.generateTimestampId());
+            RealmRepository.saveProduct(storedProduct);
+            products.add(storedProduct);
         }
         // The list is reloaded from storage, replacing the local add just above.
         products = RealmRepository.getProducts();
