@@ -26,9 +26,11 @@ import com.bellanix.fitness.R;
 import com.bellanix.fitness.ui.itemIndicator.ExpandableItemIndicator;
 
 import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemConstants;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
 
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemConstants;
 
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionDefault;
@@ -416,18 +418,18 @@ public class DraggableSwipeableAdapter
         final int swipeState = holder.getSwipeStateFlags();
 
         // pick the background from the drag and swipe state flags
-        if (((dragState & 0x80000000) != 0) || ((swipeState & 0x80000000) != 0)) {
+        if (((dragState & DraggableItemConstants.STATE_FLAG_IS_UPDATED) != 0) || ((swipeState & SwipeableItemConstants.STATE_FLAG_IS_UPDATED) != 0)) {
             int bgResId;
 
-            if ((dragState & 2) != 0) {
+            if ((dragState & DraggableItemConstants.STATE_FLAG_IS_ACTIVE) != 0) {
                 bgResId = R.drawable.bg_item_dragging_active_state;
 
                 ForegroundHelper.resetDrawableState(holder.container.getForeground());
-            } else if ((dragState & 1) != 0) {
+            } else if ((dragState & DraggableItemConstants.STATE_FLAG_DRAGGING) != 0) {
                 bgResId = R.drawable.bg_item_dragging_state;
-            } else if ((swipeState & 2) != 0) {
+            } else if ((swipeState & SwipeableItemConstants.STATE_FLAG_IS_ACTIVE) != 0) {
                 bgResId = R.drawable.bg_item_swiping_active_state;
-            } else if ((swipeState & 1) != 0) {
+            } else if ((swipeState & SwipeableItemConstants.STATE_FLAG_SWIPING) != 0) {
                 bgResId = R.drawable.bg_item_swiping_state;
             } else {
                 bgResId = R.drawable.bg_item_normal_state;
@@ -481,12 +483,12 @@ public class DraggableSwipeableAdapter
 
     @Override
     public int onGetSwipeReactionType(DraggableItemViewHolder holder, int position, int x, int y) {
-        // A touch on the drag handle turns swiping off so dragging can start; anywhere else it
-        // returns the swipe reaction flags 8194.
+        // A touch on the drag handle turns swiping off so dragging can start; anywhere else the
+        // row may be swiped either way.
         if (onCheckCanStartDrag(holder, position, x, y)) {
-            return 0;
+            return SwipeableItemConstants.REACTION_CAN_NOT_SWIPE_ANY;
         } else {
-            return 8194;
+            return SwipeableItemConstants.REACTION_CAN_SWIPE_BOTH_H;
         }
     }
 
@@ -498,13 +500,13 @@ public class DraggableSwipeableAdapter
     public void onSetSwipeBackground(DraggableItemViewHolder holder, int position, int type) {
         int bgRes = 0;
         switch (type) {
-            case 0:
+            case SwipeableItemConstants.DRAWABLE_SWIPE_NEUTRAL_BACKGROUND:
                 bgRes = R.drawable.bg_swipe_item_neutral;
                 break;
-            case 1:
+            case SwipeableItemConstants.DRAWABLE_SWIPE_LEFT_BACKGROUND:
                 bgRes = R.drawable.bg_swipe_item_left;
                 break;
-            case 3:
+            case SwipeableItemConstants.DRAWABLE_SWIPE_RIGHT_BACKGROUND:
                 bgRes = R.drawable.bg_swipe_item_right;
                 break;
         }
@@ -516,12 +518,12 @@ public class DraggableSwipeableAdapter
     public SwipeResultAction onSwipeItem(DraggableItemViewHolder holder, int position, int result) {
         Log.d("MyDSItemAdapter", "onSwipeItem(position = " + position + ", result = " + result + ")");
 
-        // Result 2 always pins. Result 4 toggles the current pin. Any other result unpins, unless
-        // the position is already gone.
+        // A left swipe always pins. A right swipe toggles the current pin. Any other result unpins,
+        // unless the position is already gone.
         switch (result) {
-            case 2:
+            case SwipeableItemConstants.RESULT_SWIPED_LEFT:
                 return new SwipePinAction(this, position);
-            case 4:
+            case SwipeableItemConstants.RESULT_SWIPED_RIGHT:
                 if (trainingList.getItem(position).isSelected()) {
                     return new SwipeUnpinAction(this, position);
                 } else {
