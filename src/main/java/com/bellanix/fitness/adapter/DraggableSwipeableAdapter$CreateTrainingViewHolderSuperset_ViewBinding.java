@@ -32,9 +32,7 @@ public class DraggableSwipeableAdapter$CreateTrainingViewHolderSuperset_ViewBind
     target.tvFifthSetRepeat = Utils.findRequiredViewAsType(source, R.id.tvFifthSetRepeat, "field 'tvFifthSetRepeat'", TextView.class);
     target.tvSixthSet = Utils.findRequiredViewAsType(source, R.id.tvSixthSet, "field 'tvSixthSet'", TextView.class);
     target.tvSixthSetRepeat = Utils.findRequiredViewAsType(source, R.id.tvSixthSetRepeat, "field 'tvSixthSetRepeat'", TextView.class);
-    // The field name rlSecond and the view id llSecond differ, and this is the one place that ties
-    // them together.
-    target.rlSecond = Utils.findRequiredViewAsType(source, R.id.llSecond, "field 'rlSecond'", LinearLayout.class);
+    target.llSecond = Utils.findRequiredViewAsType(source, R.id.llSecond, "field 'llSecond'", LinearLayout.class);
     target.llThird = Utils.findRequiredViewAsType(source, R.id.llThird, "field 'llThird'", LinearLayout.class);
     target.llFourth = Utils.findRequiredViewAsType(source, R.id.llFourth, "field 'llFourth'", LinearLayout.class);
     target.llFifth = Utils.findRequiredViewAsType(source, R.id.llFifth, "field 'llFifth'", LinearLayout.class);

@@ -254,9 +254,9 @@ public class DraggableSwipeableAdapter
                     vh2.tvFirstSetRepeat.setText(item.getSets().get(0).get(1).getValue());
                 }
 
-                vh2.rlSecond.setVisibility(View.GONE);
+                vh2.llSecond.setVisibility(View.GONE);
                 if (item.getSets().size() > 1) {
-                    vh2.rlSecond.setVisibility(View.VISIBLE);
+                    vh2.llSecond.setVisibility(View.VISIBLE);
                     vh2.tvSecondSet.setText(item.getSets().get(1).get(0).getValue() + " " + unitLabel);
                     vh2.tvSecondSetRepeat.setText("");
                     if (item.getSets().get(1).size() > 1) {
@@ -827,11 +827,7 @@ public class DraggableSwipeableAdapter
         @BindView(R.id.tvSixthSet) TextView tvSixthSet;
         @BindView(R.id.tvSixthSetRepeat) TextView tvSixthSetRepeat;
 
-        /**
-         * The rlSecond field is bound to the llSecond view id; the bind code in the adapter uses
-         * it as the second-set row.
-         */
-        @BindView(R.id.llSecond) LinearLayout rlSecond;
+        @BindView(R.id.llSecond) LinearLayout llSecond;
         @BindView(R.id.llThird) LinearLayout llThird;
         @BindView(R.id.llFourth) LinearLayout llFourth;
         @BindView(R.id.llFifth) LinearLayout llFifth;
