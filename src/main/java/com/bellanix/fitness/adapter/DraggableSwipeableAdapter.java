@@ -670,7 +670,7 @@ public class DraggableSwipeableAdapter
     }
 
     @Override
-    public boolean onCheckCanDrop(int dropPos, int itemPos) {
+    public boolean onCheckCanDrop(int draggingPosition, int dropPosition) {
         return true;
     }
 
