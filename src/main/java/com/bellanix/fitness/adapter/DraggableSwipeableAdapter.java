@@ -694,12 +694,12 @@ public class DraggableSwipeableAdapter
 
         public DraggableItemViewHolder(View v) {
             super(v);
-            container = (FrameLayout) v.findViewById(R.id.container);
+            container = v.findViewById(R.id.container);
             dragHandle = v.findViewById(R.id.drag_handle);
-            titleText = (TextView) v.findViewById(android.R.id.text1);
+            titleText = v.findViewById(android.R.id.text1);
             optionView1 = itemView.findViewById(R.id.option_view_1);
             optionView2 = itemView.findViewById(R.id.option_view_2);
-            indicator = (ExpandableItemIndicator) v.findViewById(R.id.indicator);
+            indicator = v.findViewById(R.id.indicator);
         }
 
         private static void setViewWidth(View view, int width) {
@@ -748,13 +748,13 @@ public class DraggableSwipeableAdapter
 
         public AddBodyParamViewHolder(View v) {
             super(v);
-            TextView tvDate = (TextView) v.findViewById(R.id.tvDate);
-            container = (FrameLayout) v.findViewById(R.id.container);
+            TextView tvDate = v.findViewById(R.id.tvDate);
+            container = v.findViewById(R.id.container);
             dragHandle = v.findViewById(R.id.drag_handle);
             optionView1 = itemView.findViewById(R.id.option_view_1);
             optionView2 = itemView.findViewById(R.id.option_view_2);
-            titleLayout = (TextInputLayout) v.findViewById(R.id.tilGroupTitle);
-            titleEdit = (EditText) v.findViewById(R.id.etGroupTitle);
+            titleLayout = v.findViewById(R.id.tilGroupTitle);
+            titleEdit = v.findViewById(R.id.etGroupTitle);
         }
 
         @Override

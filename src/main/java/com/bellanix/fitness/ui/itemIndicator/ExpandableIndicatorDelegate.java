@@ -23,7 +23,7 @@ class ExpandableIndicatorDelegate extends ExpandableItemIndicator.Delegate {
         public void init(Context context, AttributeSet attrs, int defStyleAttr, ExpandableItemIndicator indicator) {
             // Attaching to the indicator returns the indicator itself, so the image view is looked
             // up inside it. The layout must contain an image_view of this type.
-            imageView = (AppCompatImageView) LayoutInflater.from(context)
+            imageView = LayoutInflater.from(context)
                     .inflate(R.layout.widget_expandable_item_indicator, indicator, true)
                     .findViewById(R.id.image_view);
         }

@@ -21,7 +21,7 @@ public class WorkoutIndicatorDelegate extends WorkoutExpandableItemIndicator.Del
     public void init(Context context, AttributeSet attrs, int defStyleAttr, WorkoutExpandableItemIndicator indicator) {
         // The inflated layout must hold an AppCompatImageView with id image_view, or the cast
         // fails.
-        imageView = (AppCompatImageView) LayoutInflater.from(context)
+        imageView = LayoutInflater.from(context)
                 .inflate(R.layout.widget_expandable_item_indicator, indicator, true)
                 .findViewById(R.id.image_view);
     }
