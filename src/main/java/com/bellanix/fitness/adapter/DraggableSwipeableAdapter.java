@@ -748,7 +748,6 @@ public class DraggableSwipeableAdapter
 
         public AddBodyParamViewHolder(View v) {
             super(v);
-            TextView tvDate = v.findViewById(R.id.tvDate);
             container = v.findViewById(R.id.container);
             dragHandle = v.findViewById(R.id.drag_handle);
             optionView1 = itemView.findViewById(R.id.option_view_1);
