@@ -29,10 +29,10 @@ public class ScrollingFABBehavior extends CoordinatorLayout.Behavior<FloatingAct
      */
     public static int getActionBarHeight(Context context) {
         int actionBarHeight = 0;
-        TypedArray tta = context.getTheme().obtainStyledAttributes(new int[]{R.attr.actionBarSize});
-        actionBarHeight = (int) tta.getDimension(0, 0);
+        TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(new int[]{R.attr.actionBarSize});
+        actionBarHeight = (int) styledAttributes.getDimension(0, 0);
         // The typed array must be recycled once the value is read.
-        tta.recycle();
+        styledAttributes.recycle();
         return actionBarHeight;
     }
 
