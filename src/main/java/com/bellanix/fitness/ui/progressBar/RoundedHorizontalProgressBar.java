@@ -51,8 +51,8 @@ public class RoundedHorizontalProgressBar extends ProgressBar {
         // StyleableAttrs.attrs.
         final TypedArray styledAttrs = context.obtainStyledAttributes(attrs, StyleableAttrs.attrs);
 
-        backgroundColor = styledAttrs.getColor(0, Color.GRAY);
-        progressColor = styledAttrs.getColor(1, Color.BLUE);
+        backgroundColor = styledAttrs.getColor(R.styleable.RoundedHorizontalProgressBar_backgroundColor, Color.GRAY);
+        progressColor = styledAttrs.getColor(R.styleable.RoundedHorizontalProgressBar_progressColor, Color.BLUE);
         styledAttrs.recycle();
     }
 
