@@ -119,12 +119,12 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         val databaseToUpload = createDatabaseBackup()
         // Uploads under users node / user key / database node / file name; the !! throws if no
         // user was passed and none is signed in.
-        val imageFolder = usersNode.child(user!!.uid)
+        val databaseRef = usersNode.child(user!!.uid)
             .child(SettingsFragment.databaseNode)
             .child(databaseToUpload.name)
-        val uploadTask = imageFolder.putFile(Uri.fromFile(databaseToUpload))
+        val uploadTask = databaseRef.putFile(Uri.fromFile(databaseToUpload))
         uploadTask
-            .addOnSuccessListener { snapshot -> onUploadSuccess(imageFolder, this, snapshot) }
+            .addOnSuccessListener { snapshot -> onUploadSuccess(databaseRef, this, snapshot) }
             .addOnProgressListener { snapshot -> onUploadProgress(snapshot) }
             .addOnFailureListener { e -> onUploadError(e) }
     }
@@ -467,19 +467,19 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         private var BASE_FRAGMENT_TAG = "base_fragment"
 
         private fun onUploadSuccess(
-            imageFolder: StorageReference,
+            databaseRef: StorageReference,
             activity: MainActivity,
             snapshot: UploadTask.TaskSnapshot
         ) {
-            imageFolder.downloadUrl
+            databaseRef.downloadUrl
                 .addOnSuccessListener(
                     { uri ->
-                        val utcDate = Date()
+                        val now = Date()
                         // Local time in this format is stored as the last sync time, e.g.
                         // "05.03.2024 14.07.09".
-                        val adsDateFormatter =
+                        val syncTimeFormatter =
                             SimpleDateFormat("dd.MM.yyyy HH.mm.ss")
-                        val rawTime = adsDateFormatter.format(utcDate)
+                        val rawTime = syncTimeFormatter.format(now)
                         activity.getSharedPrefs().edit().putString(
                             SettingsFragment.syncTimeKey,
                             rawTime
