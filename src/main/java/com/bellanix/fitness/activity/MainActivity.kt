@@ -241,7 +241,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     }
 
     override fun onClick(v: View) {
-        if (v.id == R.id.llToolbarTitle) run {
+        if (v.id == R.id.llToolbarTitle) {
             val current = supportFragmentManager.findFragmentById(R.id.base_fragment)
             if (current is NutritionCalendarFragment) {
                 current.onToolbarTitleClick()
@@ -299,8 +299,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
         // This calendar instance only carries saved state and start arguments; restoreFragment
         // creates its own fragments and never attaches this one.
-        val calendar = NutritionCalendarFragment()
-        calendarFragment = calendar
+        calendarFragment = NutritionCalendarFragment()
 
         val args: Bundle
 
@@ -407,8 +406,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     private fun restoreFragment(savedInstanceState: Bundle?) {
         val fragment =
             if (savedInstanceState != null) {
-                val savedBaseFragment = supportFragmentManager.findFragmentById(R.id.base_fragment)
-                savedBaseFragment
+                supportFragmentManager.findFragmentById(R.id.base_fragment)
             } else {
                 null
             }
