@@ -25,14 +25,14 @@ class FoodIntakeAdapter(
 ) : RecyclerView.Adapter<FoodIntakeAdapter.GroupViewHolder>() {
 
     class GroupViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val tvTitle: TextView = view.findViewById(R.id.tvTitle)!!
-        val tvWeight: TextView = view.findViewById(R.id.tvWeight)!!
-        val tvProteinVal: TextView = view.findViewById(R.id.tvProteinVal)!!
-        val tvFatVal: TextView = view.findViewById(R.id.tvFatVal)!!
-        val tvCarbohydrateFastVal: TextView = view.findViewById(R.id.tvCarbohydrateFastVal)!!
-        val tvKCalVal: TextView = view.findViewById(R.id.tvKCalVal)!!
-        val ivMore: ImageView = view.findViewById(R.id.ivMore)!!
-        val llProducts: LinearLayout = view.findViewById(R.id.llProducts)!!
+        val tvTitle: TextView = view.findViewById(R.id.tvTitle)
+        val tvWeight: TextView = view.findViewById(R.id.tvWeight)
+        val tvProteinVal: TextView = view.findViewById(R.id.tvProteinVal)
+        val tvFatVal: TextView = view.findViewById(R.id.tvFatVal)
+        val tvCarbohydrateFastVal: TextView = view.findViewById(R.id.tvCarbohydrateFastVal)
+        val tvKCalVal: TextView = view.findViewById(R.id.tvKCalVal)
+        val ivMore: ImageView = view.findViewById(R.id.ivMore)
+        val llProducts: LinearLayout = view.findViewById(R.id.llProducts)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GroupViewHolder {
