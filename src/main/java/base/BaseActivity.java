@@ -88,7 +88,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Shows the back arrow on the toolbar; it leaves the given activity.
      */
-    public void setupDrawer(final Activity activity, Toolbar toolbar) {
+    public void setupBackArrow(final Activity activity, Toolbar toolbar) {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

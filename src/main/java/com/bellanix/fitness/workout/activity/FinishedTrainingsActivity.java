@@ -166,7 +166,7 @@ public class FinishedTrainingsActivity extends BaseActivity implements ExpandLis
         setContentView(R.layout.finished_workouts_layout);
         ButterKnife.bind(this);
         setupToolbarWithTitle(toolbar, "");
-        setupDrawer(this, toolbar);
+        setupBackArrow(this, toolbar);
         setCollapsingTitle(ctbLayout, getString(R.string.history_of_trainings));
         adController = new InterstitialAd(this);
         adController.setAdUnitId(PreferenceKeys.getAdUnitId(PreferenceKeys.interstitialAdType));
