@@ -128,7 +128,7 @@ public class DraggableSwipeableAdapter
 
     /**
      * Option one passes the clicked view as is, while option two passes the item view that
-     * ViewHelper resolves from it.
+     * RecyclerViewAdapterUtils resolves from it.
      */
     private void notifyOptionTwoClicked(View view) {
         if (optionListener != null) {
