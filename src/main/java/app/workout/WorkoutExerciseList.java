@@ -57,12 +57,12 @@ public class WorkoutExerciseList extends BaseListAdapter {
         }
 
         @Override
-        public long getId2() {
+        public long getId() {
             return id;
         }
 
         @Override
-        public String getTitle2() {
+        public String getTitle() {
             return title;
         }
 
@@ -96,7 +96,7 @@ public class WorkoutExerciseList extends BaseListAdapter {
             this.selected = selected;
         }
 
-        public double getWeight2() {
+        public double getWeight() {
             return weight;
         }
 
@@ -179,7 +179,7 @@ public class WorkoutExerciseList extends BaseListAdapter {
                         // Rounds to two places: 80.456 minus 80.0 gives "0.46". The comma is
                         // replaced because some locales format decimals with a comma, which
                         // parseDouble rejects.
-                        Double dif = Double.parseDouble(String.format("%.2f", items.get(i).getWeight2() - items.get(i + 1).getWeight2()).replaceAll(",", "."));
+                        Double dif = Double.parseDouble(String.format("%.2f", items.get(i).getWeight() - items.get(i + 1).getWeight()).replaceAll(",", "."));
 
                         items.get(i).setWeight(dif);
                     }
@@ -201,7 +201,7 @@ public class WorkoutExerciseList extends BaseListAdapter {
                     : items.size();
             items.add(index, removedItem);
 
-            Workout i = RealmRepository.getMealById(removedItem.getId2()+"");
+            Workout i = RealmRepository.getMealById(removedItem.getId()+"");
 
             try (Realm realm = Realm.getDefaultInstance()) {
                 realm.beginTransaction();

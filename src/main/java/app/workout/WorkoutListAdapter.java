@@ -56,12 +56,12 @@ public class WorkoutListAdapter extends BaseListAdapter {
         }
 
         @Override
-        public long getId2() {
+        public long getId() {
             return id;
         }
 
         @Override
-        public String getTitle2() {
+        public String getTitle() {
             return title;
         }
 
@@ -203,7 +203,7 @@ public class WorkoutListAdapter extends BaseListAdapter {
                     : items.size();
             items.add(index, removedItem);
 
-            Exercise i = RealmRepository.getMeasureUnitById(removedItem.getId2()+"");
+            Exercise i = RealmRepository.getMeasureUnitById(removedItem.getId()+"");
             workouts.add(index, i);
 
             try (Realm realm = Realm.getDefaultInstance()) {

@@ -14,9 +14,9 @@ public abstract class BaseListAdapter {
      * One row of a list; getters that don't apply to a subclass return null.
      */
     public abstract static class ListItem {
-        public abstract long getId2();
+        public abstract long getId();
 
-        public abstract String getTitle2();
+        public abstract String getTitle();
         public abstract int getType();
         public abstract boolean isSelected();
         public abstract void setSelected(boolean selected);

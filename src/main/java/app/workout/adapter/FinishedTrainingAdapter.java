@@ -41,12 +41,12 @@ public class FinishedTrainingAdapter extends BaseListAdapter {
         }
 
         @Override
-        public long getId2() {
+        public long getId() {
             return id;
         }
 
         @Override
-        public String getTitle2() {
+        public String getTitle() {
             return title;
         }
 
@@ -126,7 +126,7 @@ public class FinishedTrainingAdapter extends BaseListAdapter {
         items.add(to, item);
         removedPosition = -1;
         for (int i = 0; i < items.size(); i++) {
-            RealmRepository.setTrainingIndexPosition(String.valueOf(items.get(i).getId2()), i);
+            RealmRepository.setTrainingIndexPosition(String.valueOf(items.get(i).getId()), i);
         }
     }
 
@@ -168,7 +168,7 @@ public class FinishedTrainingAdapter extends BaseListAdapter {
             items.add(position, removedItem);
             // The lookup goes by the decimal string of the row id, so it only finds records whose
             // stored id has that same form.
-            final TrainingDB trainingDB = RealmRepository.getTrainingByTrainingId(removedItem.getId2() + "");
+            final TrainingDB trainingDB = RealmRepository.getTrainingByTrainingId(removedItem.getId() + "");
             try (Realm realm = Realm.getDefaultInstance()) {
                 realm.beginTransaction();
                 trainingDB.setDeletedFromDb(false);

@@ -58,12 +58,12 @@ public class SupersetListAdapter extends BaseListAdapter {
         }
 
         @Override
-        public long getId2() {
+        public long getId() {
             return id;
         }
 
         @Override
-        public String getTitle2() {
+        public String getTitle() {
             return title;
         }
 
@@ -107,7 +107,7 @@ public class SupersetListAdapter extends BaseListAdapter {
             this.selected = selected;
         }
 
-        public long getSupersetId2() {
+        public long getSupersetId() {
             return supersetId;
         }
 
@@ -253,7 +253,7 @@ public class SupersetListAdapter extends BaseListAdapter {
                             // Compares the row's long supersetId as a decimal string with the
                             // model's superset id, so ids with leading zeros or other formatting
                             // never match.
-                            if ((items.get(p).getSupersetId2() + "").equals(exerciseModels.get(i).getSupersetId())) {
+                            if ((items.get(p).getSupersetId() + "").equals(exerciseModels.get(i).getSupersetId())) {
                                 items.get(p).setExerciseId(Long.parseLong(exerciseModels.get(i).getExerciseId()));
                                 items.get(p).setSubtitle(exerciseModels.get(i).getTitle());
                                 items.get(p).setSupersetSets(exerciseModels.get(i).getWorkoutParameterOfRepeat());

@@ -38,12 +38,12 @@ public class TrainingListAdapter extends BaseListAdapter {
         }
 
         @Override
-        public long getId2() {
+        public long getId() {
             return id;
         }
 
         @Override
-        public String getTitle2() {
+        public String getTitle() {
             return title;
         }
 
@@ -124,7 +124,7 @@ public class TrainingListAdapter extends BaseListAdapter {
         // Persists the full order, not only the moved row, because indexes between from and to
         // shift.
         for (int i = 0; i < items.size(); i++) {
-            RealmRepository.setTrainingIndexPosition(String.valueOf(items.get(i).getId2()), i);
+            RealmRepository.setTrainingIndexPosition(String.valueOf(items.get(i).getId()), i);
         }
     }
 
@@ -161,7 +161,7 @@ public class TrainingListAdapter extends BaseListAdapter {
             items.add(position, removedItem);
             // The stored deleted flag is cleared inside a Realm transaction so the restored
             // template appears again after reloading.
-            final TrainingDB trainingDB = RealmRepository.getTrainingByTrainingId(removedItem.getId2() + "");
+            final TrainingDB trainingDB = RealmRepository.getTrainingByTrainingId(removedItem.getId() + "");
             try (Realm realm = Realm.getDefaultInstance()) {
                 realm.beginTransaction();
                 trainingDB.setDeletedFromDb(false);

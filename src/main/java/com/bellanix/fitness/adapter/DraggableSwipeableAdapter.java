@@ -47,7 +47,7 @@ import app.ads.ParameterLabels;
 
 /**
  * RecyclerView adapter over a BaseListAdapter, adding drag handles and a left swipe that reveals
- * two option views. Item ids come from getId2(), so stable ids rely on those values being unique.
+ * two option views. Item ids come from getId(), so stable ids rely on those values being unique.
  */
 public class DraggableSwipeableAdapter
         extends RecyclerView.Adapter<DraggableSwipeableAdapter.DraggableItemViewHolder>
@@ -170,7 +170,7 @@ public class DraggableSwipeableAdapter
                 // every set of this exercise.
                 unitLabel = ParameterLabels.getUnitLabel(item.getSets().get(0).get(0).getId(), context);
                 CreateTrainingViewHolder vh = (CreateTrainingViewHolder) holder;
-                vh.tvTitle.setText(item.getTitle2());
+                vh.tvTitle.setText(item.getTitle());
                 vh.tvFirstSet.setText(item.getSets().get(0).get(0).getValue() + " " + unitLabel);
                     // Repeat text is cleared before the size check so a recycled holder never
                     // shows a repeat count left over from another item.
@@ -244,7 +244,7 @@ public class DraggableSwipeableAdapter
                 // getSupersetSets() list for the second exercise below.
                 unitLabel = ParameterLabels.getUnitLabel(item.getSets().get(0).get(0).getId(), context);
                 CreateTrainingViewHolderSuperset vh2 = (CreateTrainingViewHolderSuperset) holder;
-                vh2.tvTitle.setText(item.getTitle2());
+                vh2.tvTitle.setText(item.getTitle());
                 vh2.tvTitle2.setText(item.getSubtitle());
                 vh2.tvFirstSet.setText(item.getSets().get(0).get(0).getValue() + " " + unitLabel);
                 vh2.tvFirstSetRepeat.setText("");
@@ -373,7 +373,7 @@ public class DraggableSwipeableAdapter
             case 22:
 
                 AddBodyParamViewHolder vh3 = (AddBodyParamViewHolder) holder;
-                String text = item.getTitle2() + " (" + item.getDuration() + ")";
+                String text = item.getTitle() + " (" + item.getDuration() + ")";
                 vh3.titleLayout.setHint(text);
                 // The watcher of the previous bind is taken off first, so a recycled holder reports
                 // edits only under the item it now shows.
@@ -392,7 +392,7 @@ public class DraggableSwipeableAdapter
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        textChangeListener.onValueChanged(item.getId2() + "", s.toString(), false);
+                        textChangeListener.onValueChanged(item.getId() + "", s.toString(), false);
                     }
                 };
                 vh3.titleEdit.addTextChangedListener(vh3.valueWatcher);
@@ -401,7 +401,7 @@ public class DraggableSwipeableAdapter
             // Type 0 only sets the title. Unknown types skip the switch entirely and get just the
             // shared drag/swipe setup below.
             case 0:
-                holder.titleText.setText(item.getTitle2());
+                holder.titleText.setText(item.getTitle());
                 holder.container.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -632,7 +632,7 @@ public class DraggableSwipeableAdapter
 
     @Override
     public long getItemId(int position) {
-        return trainingList.getItem(position).getId2();
+        return trainingList.getItem(position).getId();
     }
 
     @Override

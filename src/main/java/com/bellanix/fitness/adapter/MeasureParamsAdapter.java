@@ -62,10 +62,10 @@ public class MeasureParamsAdapter extends RecyclerView.Adapter<MeasureParamsAdap
     @Override
     public void onBindViewHolder(final MeasureViewHolder holder, int position) {
         ListItem item = list.getItem(position);
-        holder.tvTitle.setText(item.getTitle2());
+        holder.tvTitle.setText(item.getTitle());
         holder.tvDate.setText(item.getDate());
         if (item instanceof WorkoutExerciseList.ExerciseItem) {
-            double difference = ((WorkoutExerciseList.ExerciseItem) item).getWeight2();
+            double difference = ((WorkoutExerciseList.ExerciseItem) item).getWeight();
             holder.tvValue.setText(difference > 0 ? "+" + difference : String.valueOf(difference));
         } else {
             holder.tvValue.setText(item.getDuration());
@@ -101,7 +101,7 @@ public class MeasureParamsAdapter extends RecyclerView.Adapter<MeasureParamsAdap
 
     @Override
     public long getItemId(int position) {
-        return list.getItem(position).getId2();
+        return list.getItem(position).getId();
     }
 
     @Override

@@ -305,7 +305,7 @@ public class ListLayerTest {
             }
         });
         RecyclerView list = show(new RecyclerView(host), adapter);
-        int friday = host.trainings.getItem(0).getId2() == 12 ? 0 : 1;
+        int friday = host.trainings.getItem(0).getId() == 12 ? 0 : 1;
 
         DraggableSwipeableAdapter.DraggableItemViewHolder holder =
                 (DraggableSwipeableAdapter.DraggableItemViewHolder) list.findViewHolderForAdapterPosition(friday);

@@ -236,12 +236,12 @@ public class BodyParamsTest {
 
         assertEquals(3, rows.getItemCount());
         assertEquals("10.02.2024", rows.getItem(0).getDate());
-        assertEquals("78.75 kg", rows.getItem(0).getTitle2());
-        assertEquals(-1.25, ((WorkoutExerciseList.ExerciseItem) rows.getItem(0)).getWeight2(), 1e-9);
-        assertEquals(-1.2, ((WorkoutExerciseList.ExerciseItem) rows.getItem(1)).getWeight2(), 1e-9);
+        assertEquals("78.75 kg", rows.getItem(0).getTitle());
+        assertEquals(-1.25, ((WorkoutExerciseList.ExerciseItem) rows.getItem(0)).getWeight(), 1e-9);
+        assertEquals(-1.2, ((WorkoutExerciseList.ExerciseItem) rows.getItem(1)).getWeight(), 1e-9);
         // the oldest measurement has nothing before it
         assertEquals("31.12.2023", rows.getItem(2).getDate());
-        assertEquals(0.0, ((WorkoutExerciseList.ExerciseItem) rows.getItem(2)).getWeight2(), 1e-9);
+        assertEquals(0.0, ((WorkoutExerciseList.ExerciseItem) rows.getItem(2)).getWeight(), 1e-9);
     }
 
     @Test

@@ -250,7 +250,7 @@ public class WorkoutScreensTest {
         TrainingListAdapter trainingsList = new TrainingListAdapter();
         trainingsList.loadItems();
         assertEquals(1, trainingsList.getItemCount());
-        assertEquals("Monday", trainingsList.getItem(0).getTitle2());
+        assertEquals("Monday", trainingsList.getItem(0).getTitle());
         TrainingDB saved = RealmRepository.getTemplateTrainings().get(0);
         ArrayList<ExerciseModel> exercises = saved.getExerciseModels();
         assertEquals(3, exercises.size());
