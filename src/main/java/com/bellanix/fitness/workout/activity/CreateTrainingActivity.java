@@ -93,15 +93,15 @@ public class CreateTrainingActivity extends BaseActivity implements View.OnClick
 
         workoutListHelper = new SupersetListAdapter();
 
-        final RecyclerViewTouchActionGuardManager dragDropConfig = new RecyclerViewTouchActionGuardManager();
+        final RecyclerViewTouchActionGuardManager touchActionGuardManager = new RecyclerViewTouchActionGuardManager();
 
-        dragDropConfig.setInterceptVerticalScrollingWhileAnimationRunning(true);
-        dragDropConfig.setEnabled(true);
+        touchActionGuardManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        touchActionGuardManager.setEnabled(true);
 
-        final RecyclerViewDragDropManager shadowDecoration = new RecyclerViewDragDropManager();
-        shadowDecoration.setDraggingItemShadowDrawable((NinePatchDrawable) ContextCompat.getDrawable(this, R.drawable.material_shadow_z3));
+        final RecyclerViewDragDropManager dragDropManager = new RecyclerViewDragDropManager();
+        dragDropManager.setDraggingItemShadowDrawable((NinePatchDrawable) ContextCompat.getDrawable(this, R.drawable.material_shadow_z3));
 
-        final RecyclerViewSwipeManager wrapperAdapter = new RecyclerViewSwipeManager();
+        final RecyclerViewSwipeManager swipeManager = new RecyclerViewSwipeManager();
         final DraggableSwipeableAdapter adapter = new DraggableSwipeableAdapter(this.workoutListHelper, this, this, this);
         adapter.setOptionListener(new DraggableSwipeableAdapter.OptionClickListener() {
             @Override
@@ -120,9 +120,9 @@ public class CreateTrainingActivity extends BaseActivity implements View.OnClick
             }
         });
         recyclerAdapter = adapter;
-        // The shadow wrapper goes inside the expandable wrapper. The plain adapter is kept apart
+        // The drag-and-drop wrapper goes inside the swipe wrapper. The plain adapter is kept apart
         // so its notify calls reach the inner list.
-        final RecyclerView.Adapter wrappedAdapter = wrapperAdapter.createWrappedAdapter(shadowDecoration.createWrappedAdapter(adapter));
+        final RecyclerView.Adapter wrappedAdapter = swipeManager.createWrappedAdapter(dragDropManager.createWrappedAdapter(adapter));
 
         final SimpleItemAnimator animator = new DraggableItemAnimator();
         animator.setSupportsChangeAnimations(false);
@@ -141,9 +141,9 @@ public class CreateTrainingActivity extends BaseActivity implements View.OnClick
         rvListOfWorkouts.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(this, R.drawable.list_divider_h), true));
 
         // The helpers are attached only after the wrapped adapter is set on the list.
-        dragDropConfig.attachRecyclerView(rvListOfWorkouts);
-        wrapperAdapter.attachRecyclerView(rvListOfWorkouts);
-        shadowDecoration.attachRecyclerView(rvListOfWorkouts);
+        touchActionGuardManager.attachRecyclerView(rvListOfWorkouts);
+        swipeManager.attachRecyclerView(rvListOfWorkouts);
+        dragDropManager.attachRecyclerView(rvListOfWorkouts);
         // A new, empty training is the default. It is replaced only when an id to edit is given.
         training = new TrainingDB();
         final String training_id = getIntent().getStringExtra("trainingId");

@@ -44,7 +44,7 @@ import base.BaseActivity;
  * first.
  */
 public class FinishedTrainingsActivity extends BaseActivity implements ExpandListener, ExerciseListener {
-    FinishedTrainingAdapter selectionTracker;
+    FinishedTrainingAdapter trainingList;
     @BindView(R.id.rwWorkouts)
     RecyclerViewEmptySupport rwWorkouts;
     @BindView(R.id.toolbar)
@@ -56,8 +56,8 @@ public class FinishedTrainingsActivity extends BaseActivity implements ExpandLis
     private RecyclerView.LayoutManager layoutManager;
     private RecyclerView.Adapter adapter;
     private RecyclerView.Adapter wrapperAdapter;
-    private RecyclerViewSwipeManager expandableWrapper;
-    private RecyclerViewTouchActionGuardManager swipeHelper;
+    private RecyclerViewSwipeManager swipeManager;
+    private RecyclerViewTouchActionGuardManager touchActionGuardManager;
 
     /**
      * Called from onResume, so the list and its wrappers are rebuilt each time the screen returns
@@ -65,24 +65,24 @@ public class FinishedTrainingsActivity extends BaseActivity implements ExpandLis
      */
     private void setupList() {
         // The helpers and decorations of the last build are released first, so they do not pile up.
-        if (swipeHelper != null) {
-            swipeHelper.release();
-            expandableWrapper.release();
+        if (touchActionGuardManager != null) {
+            touchActionGuardManager.release();
+            swipeManager.release();
         }
         while (rwWorkouts.getItemDecorationCount() > 0) {
             rwWorkouts.removeItemDecorationAt(0);
         }
-        selectionTracker = new FinishedTrainingAdapter();
-        selectionTracker.loadItems();
+        trainingList = new FinishedTrainingAdapter();
+        trainingList.loadItems();
         layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        swipeHelper = new RecyclerViewTouchActionGuardManager();
-        swipeHelper.setInterceptVerticalScrollingWhileAnimationRunning(true);
-        swipeHelper.setEnabled(true);
+        touchActionGuardManager = new RecyclerViewTouchActionGuardManager();
+        touchActionGuardManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        touchActionGuardManager.setEnabled(true);
 
-        expandableWrapper = new RecyclerViewSwipeManager();
+        swipeManager = new RecyclerViewSwipeManager();
 
         MeasureParamsAdapter measureParamsAdapter = new MeasureParamsAdapter(
-                selectionTracker, this, this);
+                trainingList, this, this);
 
         measureParamsAdapter.setItemActionListener(new MeasureParamsAdapter.ItemActionListener() {
             @Override
@@ -95,8 +95,8 @@ public class FinishedTrainingsActivity extends BaseActivity implements ExpandLis
             }
         });
         adapter = measureParamsAdapter;
-        // The expandable wrapper, not the inner adapter, is what the RecyclerView uses.
-        wrapperAdapter = expandableWrapper.createWrappedAdapter(adapter);
+        // The swipe wrapper, not the inner adapter, is what the RecyclerView uses.
+        wrapperAdapter = swipeManager.createWrappedAdapter(adapter);
 
         final SimpleItemAnimator animator = new SwipeDismissItemAnimator();
         animator.setSupportsChangeAnimations(false);
@@ -119,13 +119,13 @@ public class FinishedTrainingsActivity extends BaseActivity implements ExpandLis
         );
 
         // Both helpers attach after the adapter is set on the RecyclerView.
-        swipeHelper.attachRecyclerView(rwWorkouts);
-        expandableWrapper.attachRecyclerView(rwWorkouts);
+        touchActionGuardManager.attachRecyclerView(rwWorkouts);
+        swipeManager.attachRecyclerView(rwWorkouts);
     }
 
     private void restoreScrollPosition() {
         // A negative position means nothing was restored, so there is no notify or scroll.
-        final int position = selectionTracker.undoRemove();
+        final int position = trainingList.undoRemove();
         if (position >= 0) {
             adapter.notifyItemInserted(position);
             rwWorkouts.scrollToPosition(position);

@@ -110,10 +110,10 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
         adapterHelper = new SupersetListAdapter();
 
         //DRAG AND DROP setup
-        final RecyclerViewTouchActionGuardManager drag_drop_config = new RecyclerViewTouchActionGuardManager();
+        final RecyclerViewTouchActionGuardManager touchActionGuardManager = new RecyclerViewTouchActionGuardManager();
 
-        drag_drop_config.setInterceptVerticalScrollingWhileAnimationRunning(true);
-        drag_drop_config.setEnabled(true);
+        touchActionGuardManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        touchActionGuardManager.setEnabled(true);
 
         // The activity itself serves as the drag, exercise and expand listener for the adapter.
         final DraggableSwipeableAdapter draggableAdapter = new DraggableSwipeableAdapter(adapterHelper, this, this,
@@ -136,14 +136,14 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
         });
         adapter = draggableAdapter;
 
-        RecyclerViewDragDropManager shad_decorate = new RecyclerViewDragDropManager();
-        shad_decorate.setDraggingItemShadowDrawable((NinePatchDrawable) ContextCompat.getDrawable(this, R.drawable.material_shadow_z3));
-        // The shadow wrapper goes around the draggable adapter, and the options wrapper goes
+        RecyclerViewDragDropManager dragDropManager = new RecyclerViewDragDropManager();
+        dragDropManager.setDraggingItemShadowDrawable((NinePatchDrawable) ContextCompat.getDrawable(this, R.drawable.material_shadow_z3));
+        // The drag-and-drop wrapper goes around the draggable adapter, and the swipe wrapper goes
         // around that. The outermost wrapper is the one handed to the list.
-        RecyclerView.Adapter wrappedAdapter = shad_decorate.createWrappedAdapter(adapter);
+        RecyclerView.Adapter wrappedAdapter = dragDropManager.createWrappedAdapter(adapter);
 
-        RecyclerViewSwipeManager options_adapter = new RecyclerViewSwipeManager();
-        wrappedAdapter = options_adapter.createWrappedAdapter(wrappedAdapter);
+        RecyclerViewSwipeManager swipeManager = new RecyclerViewSwipeManager();
+        wrappedAdapter = swipeManager.createWrappedAdapter(wrappedAdapter);
 
         final SimpleItemAnimator animator = new DraggableItemAnimator(); // manage item animation
         animator.setSupportsChangeAnimations(false);
@@ -164,9 +164,9 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
 
         // Helpers are attached only after the layout manager, adapter and decorations are set on
         // the list.
-        drag_drop_config.attachRecyclerView(recyclerView);
-        options_adapter.attachRecyclerView(recyclerView);
-        shad_decorate.attachRecyclerView(recyclerView);
+        touchActionGuardManager.attachRecyclerView(recyclerView);
+        swipeManager.attachRecyclerView(recyclerView);
+        dragDropManager.attachRecyclerView(recyclerView);
 
         // This call also assigns trainingDb, so it must run before any trainingDb access below.
         trainingModel = loadTrainingModel();

@@ -56,7 +56,7 @@ import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchAct
 import java.util.ArrayList;
 
 /**
- * Lists saved trainings with drag, shadow and expand wrappers, and launches create, edit and start
+ * Lists saved trainings with drag-and-drop and swipe wrappers, and launches create, edit and start
  * screens.
  */
 public class ListOfTrainingsFragment extends SharedPreferencesFragment implements DragListener,
@@ -92,14 +92,14 @@ public class ListOfTrainingsFragment extends SharedPreferencesFragment implement
         trainingsManager = new TrainingListAdapter();
         trainingsManager.loadItems();
 
-        RecyclerViewTouchActionGuardManager dragManager = new RecyclerViewTouchActionGuardManager();
-        dragManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
-        dragManager.setEnabled(true);
+        RecyclerViewTouchActionGuardManager touchActionGuardManager = new RecyclerViewTouchActionGuardManager();
+        touchActionGuardManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        touchActionGuardManager.setEnabled(true);
 
-        RecyclerViewDragDropManager shadowManager = new RecyclerViewDragDropManager();
-        shadowManager.setDraggingItemShadowDrawable((NinePatchDrawable) ContextCompat.getDrawable(getContext(), R.drawable.material_shadow_z3));
+        RecyclerViewDragDropManager dragDropManager = new RecyclerViewDragDropManager();
+        dragDropManager.setDraggingItemShadowDrawable((NinePatchDrawable) ContextCompat.getDrawable(getContext(), R.drawable.material_shadow_z3));
 
-        RecyclerViewSwipeManager expandableManager = new RecyclerViewSwipeManager();
+        RecyclerViewSwipeManager swipeManager = new RecyclerViewSwipeManager();
 
         draggableAdapter = new DraggableSwipeableAdapter(trainingsManager, this, this, getActivity());
         ((DraggableSwipeableAdapter) draggableAdapter).setOptionListener(new DraggableSwipeableAdapter.OptionClickListener() {
@@ -119,12 +119,12 @@ public class ListOfTrainingsFragment extends SharedPreferencesFragment implement
             }
         });
 
-        // Adapter wrapping order matters: the draggable adapter is wrapped first by the shadow
-        // manager, then by the expandable manager, and only the outermost wrapper is set on the
+        // Adapter wrapping order matters: the draggable adapter is wrapped first by the drag-drop
+        // manager, then by the swipe manager, and only the outermost wrapper is set on the
         // list.
         wrapperAdapter = draggableAdapter;
-        wrapperAdapter = shadowManager.createWrappedAdapter(wrapperAdapter);
-        wrapperAdapter = expandableManager.createWrappedAdapter(wrapperAdapter);
+        wrapperAdapter = dragDropManager.createWrappedAdapter(wrapperAdapter);
+        wrapperAdapter = swipeManager.createWrappedAdapter(wrapperAdapter);
         SimpleItemAnimator mItemAnimator = new DraggableItemAnimator();
         mItemAnimator.setSupportsChangeAnimations(false);
         mRecyclerView.setEmptyView(view.findViewById(R.id.llCreateDailyNorm));
@@ -142,9 +142,9 @@ public class ListOfTrainingsFragment extends SharedPreferencesFragment implement
                 (getContext(), R.drawable.list_divider_h), true));
 
         // Managers attach after the adapter and layout manager are set on the list.
-        dragManager.attachRecyclerView(mRecyclerView);
-        expandableManager.attachRecyclerView(mRecyclerView);
-        shadowManager.attachRecyclerView(mRecyclerView);
+        touchActionGuardManager.attachRecyclerView(mRecyclerView);
+        swipeManager.attachRecyclerView(mRecyclerView);
+        dragDropManager.attachRecyclerView(mRecyclerView);
 
         fabAddTraining.setOnClickListener(this);
         fabWorkouts.setOnClickListener(this);

@@ -58,9 +58,9 @@ public class WorkoutListFragment extends Fragment implements RecyclerViewExpanda
     private RecyclerView.Adapter wrappedAdapter;
 
     private RecyclerViewExpandableItemManager expandableManager;
-    private RecyclerViewDragDropManager shadowManager;
-    private RecyclerViewSwipeManager dragManager;
-    private RecyclerViewTouchActionGuardManager swipeManager;
+    private RecyclerViewDragDropManager dragDropManager;
+    private RecyclerViewSwipeManager swipeManager;
+    private RecyclerViewTouchActionGuardManager touchActionGuardManager;
     long groupId;
 
     @Override
@@ -78,15 +78,15 @@ public class WorkoutListFragment extends Fragment implements RecyclerViewExpanda
         expandableManager.setOnGroupCollapseListener(this);
 
         expandableManager.setDefaultGroupsExpandedState(true);
-        swipeManager = new RecyclerViewTouchActionGuardManager();
-        swipeManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
-        swipeManager.setEnabled(true);
+        touchActionGuardManager = new RecyclerViewTouchActionGuardManager();
+        touchActionGuardManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        touchActionGuardManager.setEnabled(true);
 
-        shadowManager = new RecyclerViewDragDropManager();
-        shadowManager.setDraggingItemShadowDrawable((NinePatchDrawable) ContextCompat.getDrawable(getContext(),
+        dragDropManager = new RecyclerViewDragDropManager();
+        dragDropManager.setDraggingItemShadowDrawable((NinePatchDrawable) ContextCompat.getDrawable(getContext(),
                 R.drawable.material_shadow_z3));
 
-        dragManager = new RecyclerViewSwipeManager();
+        swipeManager = new RecyclerViewSwipeManager();
 
         String exerciseType = ((WorkoutListActivity) getActivity()).exerciseType;
 
@@ -112,11 +112,11 @@ public class WorkoutListFragment extends Fragment implements RecyclerViewExpanda
             }
         });
         adapter = workoutAdapter;
-        // Wrapping order here is expand first, then shadow, then drag; the outermost wrapper goes
-        // to the list.
+        // Wrapping order here is expand first, then drag-and-drop, then swipe; the outermost
+        // wrapper goes to the list.
         wrappedAdapter = expandableManager.createWrappedAdapter(adapter);
-        wrappedAdapter = shadowManager.createWrappedAdapter(wrappedAdapter);
-        wrappedAdapter = dragManager.createWrappedAdapter(wrappedAdapter);
+        wrappedAdapter = dragDropManager.createWrappedAdapter(wrappedAdapter);
+        wrappedAdapter = swipeManager.createWrappedAdapter(wrappedAdapter);
         SimpleItemAnimator mItemAnimator = new SwipeDismissItemAnimator();
         mItemAnimator.setSupportsChangeAnimations(false);
         mRecyclerView.setEmptyView(v.findViewById(R.id.tvListEmpty));
@@ -130,9 +130,9 @@ public class WorkoutListFragment extends Fragment implements RecyclerViewExpanda
                     ((NinePatchDrawable) ContextCompat.getDrawable(getContext(), 2131230955)));
 
         mRecyclerView.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(getContext(), R.drawable.list_divider_h), true));
+        touchActionGuardManager.attachRecyclerView(mRecyclerView);
         swipeManager.attachRecyclerView(mRecyclerView);
-        dragManager.attachRecyclerView(mRecyclerView);
-        shadowManager.attachRecyclerView(mRecyclerView);
+        dragDropManager.attachRecyclerView(mRecyclerView);
         expandableManager.attachRecyclerView(mRecyclerView);
         return v;
     }
@@ -142,19 +142,19 @@ public class WorkoutListFragment extends Fragment implements RecyclerViewExpanda
         // Managers are released and nulled before the list drops its adapter, and the wrapped
         // adapter is released last, so nothing refers to the discarded views after the view is
         // destroyed.
-        if (shadowManager != null) {
-            shadowManager.release();
-            shadowManager = null;
-        }
-
-        if (dragManager != null) {
-            dragManager.release();
-            dragManager = null;
+        if (dragDropManager != null) {
+            dragDropManager.release();
+            dragDropManager = null;
         }
 
         if (swipeManager != null) {
             swipeManager.release();
             swipeManager = null;
+        }
+
+        if (touchActionGuardManager != null) {
+            touchActionGuardManager.release();
+            touchActionGuardManager = null;
         }
 
         if (expandableManager != null) {
