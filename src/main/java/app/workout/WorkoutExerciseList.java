@@ -201,14 +201,14 @@ public class WorkoutExerciseList extends BaseListAdapter {
                     : items.size();
             items.add(index, removedItem);
 
-            Workout i = RealmRepository.getMealById(removedItem.getId()+"");
+            Workout workout = RealmRepository.getMealById(removedItem.getId()+"");
 
             try (Realm realm = Realm.getDefaultInstance()) {
                 realm.beginTransaction();
 
                 // Only the stored record's deletion flag is cleared; the entity is looked up by
                 // the row's id.
-                i.setDeletedFromDB(false);
+                workout.setDeletedFromDB(false);
 
                 realm.commitTransaction();
             }

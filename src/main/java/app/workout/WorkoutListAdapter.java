@@ -203,13 +203,13 @@ public class WorkoutListAdapter extends BaseListAdapter {
                     : items.size();
             items.add(index, removedItem);
 
-            Exercise i = RealmRepository.getMeasureUnitById(removedItem.getId()+"");
-            workouts.add(index, i);
+            Exercise exercise = RealmRepository.getMeasureUnitById(removedItem.getId()+"");
+            workouts.add(index, exercise);
 
             try (Realm realm = Realm.getDefaultInstance()) {
                 realm.beginTransaction();
 
-                i.setDeletedFromDB(false);
+                exercise.setDeletedFromDB(false);
 
                 realm.commitTransaction();
             }

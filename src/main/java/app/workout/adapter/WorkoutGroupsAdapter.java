@@ -48,7 +48,7 @@ public class WorkoutGroupsAdapter extends ExpandableSelection {
     /**
      * Database groups from the last load, in the same order as groups.
      */
-    private ArrayList<WorkoutGroupDB> groups2;
+    private ArrayList<WorkoutGroupDB> groupDBs;
 
     public WorkoutGroupsAdapter(Context context) {
     }
@@ -244,20 +244,20 @@ public class WorkoutGroupsAdapter extends ExpandableSelection {
     public void loadGroups() {
         // Any earlier groups are dropped, so a reload starts from scratch.
         groups = new LinkedList<>();
-        groups2 = RealmRepository.getActiveGroups();
-        RealmRepository.loadWorkoutsIntoGroups(groups2);
+        groupDBs = RealmRepository.getActiveGroups();
+        RealmRepository.loadWorkoutsIntoGroups(groupDBs);
 
-        for (int i = 0; i < groups2.size(); i++) {
+        for (int i = 0; i < groupDBs.size(); i++) {
             // Group and workout ids are stored as strings and must parse as longs, or loading
             // throws.
-            GroupItem group = new WorkoutGroupItem(Long.parseLong(groups2.get(i).getGroupId()), groups2.get(i).getGroupTitle(), null
+            GroupItem group = new WorkoutGroupItem(Long.parseLong(groupDBs.get(i).getGroupId()), groupDBs.get(i).getGroupTitle(), null
                     , 0, "");
             List<ChildItem> children = new ArrayList<>();
-            for (int j = 0; j < groups2.get(i).getWorkoutModels().size(); j++) {
+            for (int j = 0; j < groupDBs.get(i).getWorkoutModels().size(); j++) {
                 children.add(new WorkoutChildItem(
-                        Long.parseLong(groups2.get(i).getWorkoutModels().get(j).getWorkoutId()),
-                        groups2.get(i).getWorkoutModels().get(j).getTitle(),
-                        groups2.get(i).getWorkoutModels().get(j).getWorkoutParameterDBs()));
+                        Long.parseLong(groupDBs.get(i).getWorkoutModels().get(j).getWorkoutId()),
+                        groupDBs.get(i).getWorkoutModels().get(j).getTitle(),
+                        groupDBs.get(i).getWorkoutModels().get(j).getWorkoutParameterDBs()));
             }
             groups.add(new Pair(group, children));
         }

@@ -106,7 +106,7 @@ public class CreateTrainingActivity extends BaseActivity implements View.OnClick
         adapter.setOptionListener(new DraggableSwipeableAdapter.OptionClickListener() {
             @Override
             public void onOptionClicked(View view, boolean pinned) {
-                startDragging(view, pinned);
+                onItemViewClicked(view, pinned);
             }
 
             @Override
@@ -202,7 +202,7 @@ public class CreateTrainingActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    private void startDragging(final View v, boolean pinned) {
+    private void onItemViewClicked(final View v, boolean pinned) {
         rvListOfWorkouts.findContainingViewHolder(v);
     }
 
@@ -212,11 +212,11 @@ public class CreateTrainingActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onValueChanged(String trainingId, float weight, int reps, int sets) {
+    public void onValueChanged(String exerciseId, float weight, int reps, int sets) {
         // When several items share an exercise id, the last one wins.
         ExerciseModel workoutItem = null;
         for (ExerciseModel item : workoutItems) {
-            if (item.getExerciseId().equals(trainingId)) {
+            if (item.getExerciseId().equals(exerciseId)) {
                 workoutItem = item;
             }
         }
@@ -240,7 +240,7 @@ public class CreateTrainingActivity extends BaseActivity implements View.OnClick
 
         intent.putExtra("workout_item", supersetItems);
         intent.putExtra("create_workout_item", true);
-        // The title is read without a null check, so a trainingId that matches no item throws
+        // The title is read without a null check, so an exerciseId that matches no item throws
         // here.
         intent.putExtra("title", workoutItem.getTitle());
         startActivityForResult(intent, IntentKeys.REQUEST_TRAINING_ELEMENT);
@@ -326,31 +326,31 @@ public class CreateTrainingActivity extends BaseActivity implements View.OnClick
                 workoutItems.add(mainWorkoutItem);
 
                 final WorkoutDB secondWorkoutItem = RealmRepository.getWorkoutById(data.getStringExtra(IntentKeys.EXTRA_SUPERSET_WORKOUT_ID));
-                final ExerciseModel el = new ExerciseModel();
-                el.setTitle(secondWorkoutItem.getTitle());
-                el.setDescription(secondWorkoutItem.getDescription());
-                el.setWorkoutGroupId(secondWorkoutItem.getWorkoutGroupId());
+                final ExerciseModel extraWorkoutItem = new ExerciseModel();
+                extraWorkoutItem.setTitle(secondWorkoutItem.getTitle());
+                extraWorkoutItem.setDescription(secondWorkoutItem.getDescription());
+                extraWorkoutItem.setWorkoutGroupId(secondWorkoutItem.getWorkoutGroupId());
                 final String[] workout_weight_array = getResources().getStringArray(R.array.workout_weight_array);
                 final SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
                 // The second item's label is taken from the saved weight unit preference, indexing
                 // workout_weight_array. It defaults to entry 0.
-                final String firstLabel2 = workout_weight_array[sharedPref.getInt("preference_workout_weight", 0)];
+                final String secondLabel = workout_weight_array[sharedPref.getInt("preference_workout_weight", 0)];
                 try (Realm r2 = Realm.getDefaultInstance()) {
                     r2.beginTransaction();
-                    el.setWorkoutParameters(secondWorkoutItem.getWorkoutParameterDBs(), 4, firstLabel2, sharedPref);
+                    extraWorkoutItem.setWorkoutParameters(secondWorkoutItem.getWorkoutParameterDBs(), 4, secondLabel, sharedPref);
                     r2.commitTransaction();
                 }
-                el.setWorkoutId(secondWorkoutItem.getWorkoutId());
-                el.setExerciseId(InputValidator.generateTimestampId());
-                el.setSets(4);
-                el.setSupersetId(supersetId);
-                el.setPartOfSuperset(true);
-                workoutItems.add(el);
+                extraWorkoutItem.setWorkoutId(secondWorkoutItem.getWorkoutId());
+                extraWorkoutItem.setExerciseId(InputValidator.generateTimestampId());
+                extraWorkoutItem.setSets(4);
+                extraWorkoutItem.setSupersetId(supersetId);
+                extraWorkoutItem.setPartOfSuperset(true);
+                workoutItems.add(extraWorkoutItem);
 
                 // Both items are added as one superset in selection order.
                 final ArrayList<ExerciseModel> items = new ArrayList<>();
                 items.add(mainWorkoutItem);
-                items.add(el);
+                items.add(extraWorkoutItem);
                 workoutListHelper.addSuperset(items, this);
                 recyclerAdapter.notifyDataSetChanged();
             } else if (requestCode == IntentKeys.REQUEST_TRAINING_ELEMENT) {

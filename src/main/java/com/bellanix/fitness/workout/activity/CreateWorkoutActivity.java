@@ -288,9 +288,9 @@ public class CreateWorkoutActivity extends BaseActivity implements View.OnClickL
             spWorkoutGroups.setVisibility(View.VISIBLE);
         // Also sets workout for editing; populateParameterSpinners looks it up again by the same
         // id.
-        String exerciseId = getIntent().getStringExtra("itemId");
-        if( exerciseId!= null && workout == null){
-            workout = RealmRepository.getWorkoutById(exerciseId);
+        String workoutId = getIntent().getStringExtra("itemId");
+        if( workoutId!= null && workout == null){
+            workout = RealmRepository.getWorkoutById(workoutId);
             etDescr.setText(workout.getDescription());
             etTitle.setText(workout.getTitle());
             for(int i=0;i<groups.size();i++)

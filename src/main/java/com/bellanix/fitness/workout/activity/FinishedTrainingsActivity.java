@@ -87,7 +87,7 @@ public class FinishedTrainingsActivity extends BaseActivity implements ExpandLis
         measureParamsAdapter.setItemActionListener(new MeasureParamsAdapter.ItemActionListener() {
             @Override
             public void onItemRemoved(int position) {
-                FinishedTrainingsActivity.this.openTraining(position, true);
+                FinishedTrainingsActivity.this.onItemRemoved(position, true);
             }
 
             @Override
@@ -137,7 +137,7 @@ public class FinishedTrainingsActivity extends BaseActivity implements ExpandLis
         restoreScrollPosition();
     }
 
-    public void openTraining(int position, boolean start){
+    public void onItemRemoved(int position, boolean start){
 
         showUndoSnackbar(
         this,

@@ -295,20 +295,20 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onValueChanged(String elementId, float repeat, int position, int superset) {
-        ExerciseModel elementKey = null;
+        ExerciseModel clickedExercise = null;
         for (ExerciseModel item : exerciseModels) {
             if (item.getExerciseId().equals(elementId)) {
-                elementKey = item;
+                clickedExercise = item;
             }
         }
         ArrayList<ExerciseModel> workoutList = new ArrayList<>();
-        workoutList.add(elementKey);
+        workoutList.add(clickedExercise);
 
-        if (elementKey != null && elementKey.getSupersetId() != null) {
+        if (clickedExercise != null && clickedExercise.getSupersetId() != null) {
             workoutList = new ArrayList<>();
             for (int i = 0; i < exerciseModels.size(); i++) {
                 if (exerciseModels.get(i).getSupersetId() != null &&
-                        exerciseModels.get(i).getSupersetId().equals(elementKey.getSupersetId())) {
+                        exerciseModels.get(i).getSupersetId().equals(clickedExercise.getSupersetId())) {
                     workoutList.add(exerciseModels.get(i));
                 }
             }
@@ -316,8 +316,8 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
 
         Intent intent = new Intent(this, TrainingElementActivity.class);
         intent.putExtra("workout_item", workoutList);
-        // elementKey is null when no id matched, and this line then throws.
-        intent.putExtra("title", elementKey.getTitle());
+        // clickedExercise is null when no id matched, and this line then throws.
+        intent.putExtra("title", clickedExercise.getTitle());
         // Request code 27 is matched in onActivityResult to merge the edited repeats back.
         startActivityForResult(intent, 27);
     }
@@ -365,11 +365,11 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
                 model.setWorkoutGroupId(workoutDB.getWorkoutGroupId());
                 // This path labels the first parameter by its template id, as the superset path
                 // does, and both require at least one parameter.
-                String first_param_id = ParameterLabels.getUnitLabel(workoutDB.getWorkoutParameterDBs().get(0).getIdOfTemplate(), this);
+                String firstParamLabel = ParameterLabels.getUnitLabel(workoutDB.getWorkoutParameterDBs().get(0).getIdOfTemplate(), this);
                 try (Realm realm = Realm.getDefaultInstance()) {
                     realm.beginTransaction();
                     // Parameters are built inside a write transaction with four sets.
-                    model.setWorkoutParameters(workoutDB.getWorkoutParameterDBs(), 4, first_param_id, preferences);
+                    model.setWorkoutParameters(workoutDB.getWorkoutParameterDBs(), 4, firstParamLabel, preferences);
                     realm.commitTransaction();
                 }
                 model.setWorkoutId(workoutDB.getWorkoutId());
@@ -393,10 +393,10 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
                 model.setTitle(workoutDB.getTitle());
                 model.setDescription(workoutDB.getDescription());
                 model.setWorkoutGroupId(workoutDB.getWorkoutGroupId());
-                String first_param_id = ParameterLabels.getUnitLabel(workoutDB.getWorkoutParameterDBs().get(0).getIdOfTemplate(), this);
+                String firstParamLabel = ParameterLabels.getUnitLabel(workoutDB.getWorkoutParameterDBs().get(0).getIdOfTemplate(), this);
                 try (Realm realm = Realm.getDefaultInstance()) {
                     realm.beginTransaction();
-                    model.setWorkoutParameters(workoutDB.getWorkoutParameterDBs(), 4, first_param_id, preferences);
+                    model.setWorkoutParameters(workoutDB.getWorkoutParameterDBs(), 4, firstParamLabel, preferences);
                     realm.commitTransaction();
                 }
 
@@ -484,21 +484,21 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
         trainingModel.setTimeDuration(getSubtitleView().getText().toString());
         String date_finish = String.valueOf(System.currentTimeMillis());
         trainingModel.setDateFinishInMilliseconds(date_finish);
-        TrainingDB trainingTrueFalse = RealmRepository.getTrainingByTrainingId(trainingModel.getTrainingId());
+        TrainingDB storedTraining = RealmRepository.getTrainingByTrainingId(trainingModel.getTrainingId());
 
-        if (trainingTrueFalse != null) {
+        if (storedTraining != null) {
             try (Realm realm = Realm.getDefaultInstance()) {
                 realm.beginTransaction();
-                trainingTrueFalse.setTitle(trainingModel.getTitle());
-                trainingTrueFalse.setTimeDuration(trainingModel.getTimeDuration());
-                trainingTrueFalse.setDateStartInMilliseconds(trainingModel.getDateStartInMilliseconds());
-                trainingTrueFalse.setDateFinishInMillis(trainingModel.getDateFinishInMilliseconds());
+                storedTraining.setTitle(trainingModel.getTitle());
+                storedTraining.setTimeDuration(trainingModel.getTimeDuration());
+                storedTraining.setDateStartInMilliseconds(trainingModel.getDateStartInMilliseconds());
+                storedTraining.setDateFinishInMillis(trainingModel.getDateFinishInMilliseconds());
 
                 // Replaces the stored exercise list wholesale with the rows on screen.
-                trainingTrueFalse.setExerciseModelDBs(new RealmList<ExerciseDB>());
+                storedTraining.setExerciseModelDBs(new RealmList<ExerciseDB>());
                 ArrayList<ExerciseModel> arrayOfExerciseModels = adapterHelper.getAllExerciseModels();
                 for (int i = 0; i < arrayOfExerciseModels.size(); i++) {
-                    trainingTrueFalse.getExerciseModelDBs().add(new ExerciseDB(arrayOfExerciseModels.get(i)));
+                    storedTraining.getExerciseModelDBs().add(new ExerciseDB(arrayOfExerciseModels.get(i)));
                 }
                 realm.commitTransaction();
             }

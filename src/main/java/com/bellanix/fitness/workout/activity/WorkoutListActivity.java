@@ -112,7 +112,7 @@ public class WorkoutListActivity extends BaseActivity implements View.OnClickLis
     /**
      * A tap on a group row closes its options if they are open.
      */
-    public void onItemsReordered(int groupPosition) {
+    public void onGroupItemClicked(int groupPosition) {
         ExpandableSelection.GroupItem group = selectionManager.getGroup(groupPosition);
         if (group.isSelected()) {
             group.setSelected(false);

@@ -42,8 +42,8 @@ public class RecyclerViewTrainingAdapter<T> extends RecyclerView.Adapter<Recycle
      * Both the context and the listener are kept for the adapter's lifetime. The weight unit is
      * read once here, but bind() overwrites it for every row.
      */
-    public RecyclerViewTrainingAdapter(Context context, DragListener l) {
-        this.clickListener = l;
+    public RecyclerViewTrainingAdapter(Context context, DragListener listener) {
+        this.clickListener = listener;
         this.context = context;
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         loadWeightUnit();

@@ -110,7 +110,7 @@ public class ListOfTrainingsFragment extends SharedPreferencesFragment implement
 
             @Override
             public void onOptionRemoved(int id) {
-                showSelectionDialog(id, true);
+                onItemRemoved(id, true);
             }
 
             @Override
@@ -267,7 +267,7 @@ public class ListOfTrainingsFragment extends SharedPreferencesFragment implement
     }
 
     @Override
-    public void onValueChanged(String trainingId, float progress, int color, int textColor) {
+    public void onValueChanged(String trainingId, float value, int position, int extra) {
         // A tap opens a confirm dialog; only the start button launches the training, and both
         // buttons dismiss it first.
         Dialog dialog = new Dialog(getActivity());
@@ -284,7 +284,7 @@ public class ListOfTrainingsFragment extends SharedPreferencesFragment implement
         dialog.show();
     }
 
-    public void showSelectionDialog(int id, boolean delete) {
+    public void onItemRemoved(int id, boolean delete) {
         ((MainActivity) getActivity()).showUndoSnackbar(this, null);
     }
 

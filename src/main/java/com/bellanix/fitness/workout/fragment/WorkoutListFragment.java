@@ -189,8 +189,8 @@ public class WorkoutListFragment extends Fragment implements RecyclerViewExpanda
     }
 
     @Override
-    public void onGroupExpand(int groupPosition, boolean expand, Object toggledItem) {
-        if (expand) {
+    public void onGroupExpand(int groupPosition, boolean fromUser, Object payload) {
+        if (fromUser) {
             scrollToExpandedPosition(groupPosition);
         }
     }
@@ -203,7 +203,7 @@ public class WorkoutListFragment extends Fragment implements RecyclerViewExpanda
     }
 
     @Override
-    public void onGroupCollapse(int groupPosition, boolean swipe, Object result) {
+    public void onGroupCollapse(int groupPosition, boolean fromUser, Object payload) {
     }
 
     private void onItemTapped(View v, boolean swipeFinished) {
@@ -217,7 +217,7 @@ public class WorkoutListFragment extends Fragment implements RecyclerViewExpanda
         int groupPosition = RecyclerViewExpandableItemManager.getPackedPositionGroup(expandablePosition);
         int childPosition = RecyclerViewExpandableItemManager.getPackedPositionChild(expandablePosition);
         if (childPosition == RecyclerView.NO_POSITION) {
-            ((WorkoutListActivity) getActivity()).onItemsReordered(groupPosition);
+            ((WorkoutListActivity) getActivity()).onGroupItemClicked(groupPosition);
         } else {
             ((WorkoutListActivity) getActivity()).onChildItemClicked(groupPosition, childPosition);
         }

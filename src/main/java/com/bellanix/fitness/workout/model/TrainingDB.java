@@ -137,7 +137,7 @@ public class TrainingDB extends RealmObject implements com_bellanix_fitness_work
      * reordered. Each call gives new exercise ids, so ids are not stable between calls.
      */
     public ArrayList<ExerciseModel> getExerciseModels() {
-        ArrayList<ExerciseModel> temp = new ArrayList<>();
+        ArrayList<ExerciseModel> exerciseModels = new ArrayList<>();
         ExerciseModel exerciseModel;
         for (int i = 0; i < realmGet$exerciseModelDBs().size(); i++){
             exerciseModel = new ExerciseModel((ExerciseDB) realmGet$exerciseModelDBs().get(i));
@@ -151,10 +151,10 @@ public class TrainingDB extends RealmObject implements com_bellanix_fitness_work
             // copy.
             exerciseModel.setPartOfSuperset(((ExerciseDB) realmGet$exerciseModelDBs().get(i)).isPartOfSuperset());
             exerciseModel.setWorkoutId(((ExerciseDB) realmGet$exerciseModelDBs().get(i)).getWorkoutId());
-            temp.add(exerciseModel);
+            exerciseModels.add(exerciseModel);
         }
-        TrainingDB.sortGroups(temp);
-        return temp;
+        TrainingDB.sortGroups(exerciseModels);
+        return exerciseModels;
     }
 
     /**
