@@ -50,7 +50,6 @@ public class SupersetListAdapter extends BaseListAdapter {
         SupersetListItem(long id, long supersetId, int type, String title, String title2, String subtitle, ArrayList<ArrayList<WorkoutParameter>> sets, ArrayList<ArrayList<WorkoutParameter>> supersetSets) {
             this.id = id;
             this.type = type;
-            pickTitle(id, title);
             this.title = pickTitle(id, title2);
             this.subtitle = pickTitle(supersetId, subtitle);
             this.sets = sets;

@@ -314,8 +314,6 @@ public class WorkoutGroupsAdapter extends ExpandableSelection {
          * Only id and value are kept; the parameters argument is not stored.
          */
         WorkoutChildItem(long id, String value, RealmList<WorkoutParameterDB> parameters) {
-            RealmList<WorkoutParameterDB> params = new RealmList<>();
-            ArrayList<WorkoutParameter> parameterList = new ArrayList<>();
             this.id = id;
             this.value = value;
         }

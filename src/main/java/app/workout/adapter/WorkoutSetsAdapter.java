@@ -5,10 +5,6 @@ import android.content.Context;
 import com.bellanix.fitness.R;
 import com.bellanix.fitness.workout.model.ExerciseModel;
 import com.bellanix.fitness.workout.model.WorkoutParameter;
-import com.bellanix.fitness.workout.model.WorkoutParameterDB;
-
-import io.realm.RealmList;
-
 import androidx.core.util.Pair;
 
 import app.db.RealmRepository;
@@ -259,7 +255,6 @@ public class WorkoutSetsAdapter extends ExpandableSelection {
         // Any earlier groups are dropped, so calling this again reloads from scratch.
         this.context = context;
         groups = new LinkedList<>();
-        exercises = new ArrayList<>();
         exercises = exerciseList;
         int setNumber;
         // Set count comes from the first exercise; the second exercise must have at least as many
@@ -358,8 +353,6 @@ public class WorkoutSetsAdapter extends ExpandableSelection {
          * Only id and value are kept; the parameters argument is not stored.
          */
         SetChildItem(long id, String value, ArrayList<ArrayList<WorkoutParameter>> parameters) {
-            RealmList<WorkoutParameterDB> params = new RealmList<>();
-            ArrayList<WorkoutParameter> parameterList = new ArrayList<>();
             this.id = id;
             this.value = value;
         }

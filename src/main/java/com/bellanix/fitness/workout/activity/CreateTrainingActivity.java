@@ -77,10 +77,6 @@ public class CreateTrainingActivity extends BaseActivity implements View.OnClick
     private SupersetListAdapter workoutListHelper;
     private ArrayList<ExerciseModel> workoutItems = new ArrayList<>();
 
-    public CreateTrainingActivity() {
-        new ArrayList<>();
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -105,7 +105,6 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
         fabAddTraining.setOnClickListener(this);
         fabAddSuperset.setOnClickListener(this);
         fabMenu.setOnClickListener(this);
-        fabMenu.setOnClickListener(this);
 
         adapterHelper = new SupersetListAdapter();
 

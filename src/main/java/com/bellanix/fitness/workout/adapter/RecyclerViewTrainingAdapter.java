@@ -65,7 +65,6 @@ public class RecyclerViewTrainingAdapter<T> extends RecyclerView.Adapter<Recycle
         ViewHolder1 viewHolder = (ViewHolder1) holder;
         final WorkoutGroupModel item = (WorkoutGroupModel) items.get(holder.getAdapterPosition());
         viewHolder.bind(item, viewHolder);
-        holder.getAdapterPosition();
     }
 
     @NonNull
