@@ -243,8 +243,7 @@ public class CreateTrainingActivity extends BaseActivity implements View.OnClick
     }
 
     public void onItemRemoved(int position, boolean pinned) {
-        View scrolledView = null;
-        showUndoSnackbar(this, scrolledView);
+        showUndoSnackbar(this, null);
     }
 
     @Override

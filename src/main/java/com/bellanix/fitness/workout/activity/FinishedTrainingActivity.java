@@ -61,9 +61,7 @@ public class FinishedTrainingActivity extends BaseActivity implements DragListen
     TrainingDB loadTraining(){
         // The id is passed as a string extra; FinishedTrainingsActivity builds it from a long.
         String trainingId =  getIntent().getStringExtra("trainingId");
-        TrainingDB training;
-        training = RealmRepository.getTrainingByTrainingId(trainingId);
-        return training;
+        return RealmRepository.getTrainingByTrainingId(trainingId);
     }
 
     @Override

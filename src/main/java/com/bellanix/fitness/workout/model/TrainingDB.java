@@ -127,8 +127,7 @@ public class TrainingDB extends RealmObject implements com_bellanix_fitness_work
         // This goes through the RealmList overload, which copies the (empty) list it is given.
         trainingDB.setExerciseModelDBs(new RealmList<ExerciseDB>());
         for (int i = 0; i < exerciseModelDBs.size(); i++) {
-            ExerciseDB exerciseDBTemp = new ExerciseDB(exerciseModelDBs.get(i));
-            trainingDB.getExerciseModelDBs().add(exerciseDBTemp);
+            trainingDB.getExerciseModelDBs().add(new ExerciseDB(exerciseModelDBs.get(i)));
         }
     }
 
@@ -164,8 +163,7 @@ public class TrainingDB extends RealmObject implements com_bellanix_fitness_work
     public void setExerciseModelDBs(RealmList<ExerciseDB> exerciseModelDBs) {
         RealmList<ExerciseDB> exerciseDBS = new RealmList<>();
         for (int i = 0; i < exerciseModelDBs.size(); i++) {
-            ExerciseDB exerciseDBTemp = new ExerciseDB(exerciseModelDBs.get(i));
-            exerciseDBS.add(exerciseDBTemp);
+            exerciseDBS.add(new ExerciseDB(exerciseModelDBs.get(i)));
         }
         realmSet$exerciseModelDBs(exerciseDBS);
     }
