@@ -38,6 +38,8 @@ import app.ads.InputValidator;
 
 import base.BaseActivity;
 
+import constants.IntentKeys;
+
 public class CreateWorkoutActivity extends BaseActivity implements View.OnClickListener, DialogCallback {
 
     /**
@@ -266,7 +268,7 @@ public class CreateWorkoutActivity extends BaseActivity implements View.OnClickL
         getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         // Result code 25 tells the calling screen that a workout was saved.
-        setResult(25);
+        setResult(IntentKeys.RESULT_CODE);
         onBackPressed();
     }
 

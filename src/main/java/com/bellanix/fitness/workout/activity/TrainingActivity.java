@@ -318,7 +318,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
         // clickedExercise is null when no id matched, and this line then throws.
         intent.putExtra("title", clickedExercise.getTitle());
         // Request code 27 is matched in onActivityResult to merge the edited repeats back.
-        startActivityForResult(intent, 27);
+        startActivityForResult(intent, IntentKeys.REQUEST_TRAINING_ELEMENT);
     }
 
     @Override
@@ -436,7 +436,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
 
                 adapterHelper.addSuperset(list, this);
                 adapter.notifyDataSetChanged();
-            } else if (requestCode == 27) {
+            } else if (requestCode == IntentKeys.REQUEST_TRAINING_ELEMENT) {
                 ArrayList<ExerciseModel> list = (ArrayList<ExerciseModel>) intent.getSerializableExtra("workout_items");
 
                 // Copies edited repeat parameters onto the matching exercises by exercise id. This
