@@ -27,8 +27,8 @@ import app.ads.ParameterLabels;
  */
 public class WorkoutSetsAdapter extends ExpandableSelection {
     /**
-     * Each pair holds a group item in a and its children in b; group positions line up with the
-     * indexes in each exercise's repeat list.
+     * Each pair holds a group item in first and its children in second; group positions line up
+     * with the indexes in each exercise's repeat list.
      */
     private List<Pair<GroupItem, List<ChildItem>>> groups = new LinkedList<>();
     /**

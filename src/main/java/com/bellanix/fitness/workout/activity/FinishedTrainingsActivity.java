@@ -40,7 +40,7 @@ import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchAct
 import base.BaseActivity;
 
 /**
- * List of finished trainings in an expandable, swipeable list; leaving the screen may show an ad
+ * List of finished trainings in a swipeable list; leaving the screen may show an ad
  * first.
  */
 public class FinishedTrainingsActivity extends BaseActivity implements ExpandListener, ExerciseListener {
