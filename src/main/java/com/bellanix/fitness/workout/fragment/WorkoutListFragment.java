@@ -90,7 +90,7 @@ public class WorkoutListFragment extends Fragment implements RecyclerViewExpanda
 
         String exerciseType = ((WorkoutListActivity) getActivity()).exerciseType;
 
-        WorkoutListAdapter workoutAdapter = new WorkoutListAdapter(expandableManager, getWorkoutRepository(), this, exerciseType);
+        WorkoutListAdapter workoutAdapter = new WorkoutListAdapter(expandableManager, getSelectionManager(), this, exerciseType);
         workoutAdapter.setItemListener(new WorkoutListAdapter.ItemListener() {
             @Override
             public void onItemViewClicked(View view, boolean flag) {
@@ -223,7 +223,7 @@ public class WorkoutListFragment extends Fragment implements RecyclerViewExpanda
         }
     }
 
-    public ExpandableSelection getWorkoutRepository() {
+    public ExpandableSelection getSelectionManager() {
         return ((WorkoutListActivity) getActivity()).getSelectionManager();
     }
 

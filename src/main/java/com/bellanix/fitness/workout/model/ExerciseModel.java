@@ -118,7 +118,7 @@ public class ExerciseModel implements Serializable {
      * database parameter as a side effect. Each row is a separate copy, so editing one repeat
      * leaves the others unchanged.
      */
-    public void setWorkoutParameters(RealmList<WorkoutParameterDB> workoutParameterDBs, int repeat, String workoutId, SharedPreferences preferences) {
+    public void setWorkoutParameters(RealmList<WorkoutParameterDB> workoutParameterDBs, int repeat, String unitLabel, SharedPreferences preferences) {
         this.workoutParametersOfRepeat = new ArrayList<>();
         // Reset values; some templates get a stored or default starting value
         for (int i = 0; i < workoutParameterDBs.size(); i++) {

@@ -400,7 +400,7 @@ public class TrainingDB extends RealmObject implements com_bellanix_fitness_work
      * Unlike the no-argument constructor, this one sets no timestamp-based id. The id is exactly
      * the trainingID argument, which may be null.
      */
-    public TrainingDB(String title, String description, String trainingID, String workoutId) {
+    public TrainingDB(String title, String description, String trainingID, String workoutGroupId) {
         super();
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
@@ -413,6 +413,6 @@ public class TrainingDB extends RealmObject implements com_bellanix_fitness_work
         realmSet$title(title);
         realmSet$trainingId(trainingID);
         realmSet$description(description);
-        realmSet$workoutGroupId(workoutId);
+        realmSet$workoutGroupId(workoutGroupId);
     }
 }
