@@ -50,7 +50,6 @@ public class SupersetListAdapter extends BaseListAdapter {
         SupersetListItem(long id, long supersetId, int type, String title, String title2, String subtitle, ArrayList<ArrayList<WorkoutParameter>> sets, ArrayList<ArrayList<WorkoutParameter>> supersetSets) {
             this.id = id;
             this.type = type;
-            pickTitle(id, title);
             this.title = pickTitle(id, title2);
             this.subtitle = pickTitle(supersetId, subtitle);
             this.sets = sets;
@@ -58,12 +57,12 @@ public class SupersetListAdapter extends BaseListAdapter {
         }
 
         @Override
-        public long getId2() {
+        public long getId() {
             return id;
         }
 
         @Override
-        public String getTitle2() {
+        public String getTitle() {
             return title;
         }
 
@@ -107,7 +106,7 @@ public class SupersetListAdapter extends BaseListAdapter {
             this.selected = selected;
         }
 
-        public long getSupersetId2() {
+        public long getSupersetId() {
             return supersetId;
         }
 
@@ -253,7 +252,7 @@ public class SupersetListAdapter extends BaseListAdapter {
                             // Compares the row's long supersetId as a decimal string with the
                             // model's superset id, so ids with leading zeros or other formatting
                             // never match.
-                            if ((items.get(p).getSupersetId2() + "").equals(exerciseModels.get(i).getSupersetId())) {
+                            if ((items.get(p).getSupersetId() + "").equals(exerciseModels.get(i).getSupersetId())) {
                                 items.get(p).setExerciseId(Long.parseLong(exerciseModels.get(i).getExerciseId()));
                                 items.get(p).setSubtitle(exerciseModels.get(i).getTitle());
                                 items.get(p).setSupersetSets(exerciseModels.get(i).getWorkoutParameterOfRepeat());

@@ -38,6 +38,8 @@ import app.ads.InputValidator;
 
 import base.BaseActivity;
 
+import constants.IntentKeys;
+
 public class CreateWorkoutActivity extends BaseActivity implements View.OnClickListener, DialogCallback {
 
     /**
@@ -266,7 +268,7 @@ public class CreateWorkoutActivity extends BaseActivity implements View.OnClickL
         getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         // Result code 25 tells the calling screen that a workout was saved.
-        setResult(25);
+        setResult(IntentKeys.RESULT_CODE);
         onBackPressed();
     }
 
@@ -288,9 +290,9 @@ public class CreateWorkoutActivity extends BaseActivity implements View.OnClickL
             spWorkoutGroups.setVisibility(View.VISIBLE);
         // Also sets workout for editing; populateParameterSpinners looks it up again by the same
         // id.
-        String exerciseId = getIntent().getStringExtra("itemId");
-        if( exerciseId!= null && workout == null){
-            workout = RealmRepository.getWorkoutById(exerciseId);
+        String workoutId = getIntent().getStringExtra("itemId");
+        if( workoutId!= null && workout == null){
+            workout = RealmRepository.getWorkoutById(workoutId);
             etDescr.setText(workout.getDescription());
             etTitle.setText(workout.getTitle());
             for(int i=0;i<groups.size();i++)

@@ -105,15 +105,14 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
         fabAddTraining.setOnClickListener(this);
         fabAddSuperset.setOnClickListener(this);
         fabMenu.setOnClickListener(this);
-        fabMenu.setOnClickListener(this);
 
         adapterHelper = new SupersetListAdapter();
 
         //DRAG AND DROP setup
-        final RecyclerViewTouchActionGuardManager drag_drop_config = new RecyclerViewTouchActionGuardManager();
+        final RecyclerViewTouchActionGuardManager touchActionGuardManager = new RecyclerViewTouchActionGuardManager();
 
-        drag_drop_config.setInterceptVerticalScrollingWhileAnimationRunning(true);
-        drag_drop_config.setEnabled(true);
+        touchActionGuardManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        touchActionGuardManager.setEnabled(true);
 
         // The activity itself serves as the drag, exercise and expand listener for the adapter.
         final DraggableSwipeableAdapter draggableAdapter = new DraggableSwipeableAdapter(adapterHelper, this, this,
@@ -136,14 +135,14 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
         });
         adapter = draggableAdapter;
 
-        RecyclerViewDragDropManager shad_decorate = new RecyclerViewDragDropManager();
-        shad_decorate.setDraggingItemShadowDrawable((NinePatchDrawable) ContextCompat.getDrawable(this, R.drawable.material_shadow_z3));
-        // The shadow wrapper goes around the draggable adapter, and the options wrapper goes
+        RecyclerViewDragDropManager dragDropManager = new RecyclerViewDragDropManager();
+        dragDropManager.setDraggingItemShadowDrawable((NinePatchDrawable) ContextCompat.getDrawable(this, R.drawable.material_shadow_z3));
+        // The drag-and-drop wrapper goes around the draggable adapter, and the swipe wrapper goes
         // around that. The outermost wrapper is the one handed to the list.
-        RecyclerView.Adapter wrappedAdapter = shad_decorate.createWrappedAdapter(adapter);
+        RecyclerView.Adapter wrappedAdapter = dragDropManager.createWrappedAdapter(adapter);
 
-        RecyclerViewSwipeManager options_adapter = new RecyclerViewSwipeManager();
-        wrappedAdapter = options_adapter.createWrappedAdapter(wrappedAdapter);
+        RecyclerViewSwipeManager swipeManager = new RecyclerViewSwipeManager();
+        wrappedAdapter = swipeManager.createWrappedAdapter(wrappedAdapter);
 
         final SimpleItemAnimator animator = new DraggableItemAnimator(); // manage item animation
         animator.setSupportsChangeAnimations(false);
@@ -164,9 +163,9 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
 
         // Helpers are attached only after the layout manager, adapter and decorations are set on
         // the list.
-        drag_drop_config.attachRecyclerView(recyclerView);
-        options_adapter.attachRecyclerView(recyclerView);
-        shad_decorate.attachRecyclerView(recyclerView);
+        touchActionGuardManager.attachRecyclerView(recyclerView);
+        swipeManager.attachRecyclerView(recyclerView);
+        dragDropManager.attachRecyclerView(recyclerView);
 
         // This call also assigns trainingDb, so it must run before any trainingDb access below.
         trainingModel = loadTrainingModel();
@@ -295,20 +294,20 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onValueChanged(String elementId, float repeat, int position, int superset) {
-        ExerciseModel elementKey = null;
+        ExerciseModel clickedExercise = null;
         for (ExerciseModel item : exerciseModels) {
             if (item.getExerciseId().equals(elementId)) {
-                elementKey = item;
+                clickedExercise = item;
             }
         }
         ArrayList<ExerciseModel> workoutList = new ArrayList<>();
-        workoutList.add(elementKey);
+        workoutList.add(clickedExercise);
 
-        if (elementKey != null && elementKey.getSupersetId() != null) {
+        if (clickedExercise != null && clickedExercise.getSupersetId() != null) {
             workoutList = new ArrayList<>();
             for (int i = 0; i < exerciseModels.size(); i++) {
                 if (exerciseModels.get(i).getSupersetId() != null &&
-                        exerciseModels.get(i).getSupersetId().equals(elementKey.getSupersetId())) {
+                        exerciseModels.get(i).getSupersetId().equals(clickedExercise.getSupersetId())) {
                     workoutList.add(exerciseModels.get(i));
                 }
             }
@@ -316,10 +315,10 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
 
         Intent intent = new Intent(this, TrainingElementActivity.class);
         intent.putExtra("workout_item", workoutList);
-        // elementKey is null when no id matched, and this line then throws.
-        intent.putExtra("title", elementKey.getTitle());
+        // clickedExercise is null when no id matched, and this line then throws.
+        intent.putExtra("title", clickedExercise.getTitle());
         // Request code 27 is matched in onActivityResult to merge the edited repeats back.
-        startActivityForResult(intent, 27);
+        startActivityForResult(intent, IntentKeys.REQUEST_TRAINING_ELEMENT);
     }
 
     @Override
@@ -365,11 +364,11 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
                 model.setWorkoutGroupId(workoutDB.getWorkoutGroupId());
                 // This path labels the first parameter by its template id, as the superset path
                 // does, and both require at least one parameter.
-                String first_param_id = ParameterLabels.getUnitLabel(workoutDB.getWorkoutParameterDBs().get(0).getIdOfTemplate(), this);
+                String firstParamLabel = ParameterLabels.getUnitLabel(workoutDB.getWorkoutParameterDBs().get(0).getIdOfTemplate(), this);
                 try (Realm realm = Realm.getDefaultInstance()) {
                     realm.beginTransaction();
                     // Parameters are built inside a write transaction with four sets.
-                    model.setWorkoutParameters(workoutDB.getWorkoutParameterDBs(), 4, first_param_id, preferences);
+                    model.setWorkoutParameters(workoutDB.getWorkoutParameterDBs(), 4, firstParamLabel, preferences);
                     realm.commitTransaction();
                 }
                 model.setWorkoutId(workoutDB.getWorkoutId());
@@ -393,10 +392,10 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
                 model.setTitle(workoutDB.getTitle());
                 model.setDescription(workoutDB.getDescription());
                 model.setWorkoutGroupId(workoutDB.getWorkoutGroupId());
-                String first_param_id = ParameterLabels.getUnitLabel(workoutDB.getWorkoutParameterDBs().get(0).getIdOfTemplate(), this);
+                String firstParamLabel = ParameterLabels.getUnitLabel(workoutDB.getWorkoutParameterDBs().get(0).getIdOfTemplate(), this);
                 try (Realm realm = Realm.getDefaultInstance()) {
                     realm.beginTransaction();
-                    model.setWorkoutParameters(workoutDB.getWorkoutParameterDBs(), 4, first_param_id, preferences);
+                    model.setWorkoutParameters(workoutDB.getWorkoutParameterDBs(), 4, firstParamLabel, preferences);
                     realm.commitTransaction();
                 }
 
@@ -437,7 +436,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
 
                 adapterHelper.addSuperset(list, this);
                 adapter.notifyDataSetChanged();
-            } else if (requestCode == 27) {
+            } else if (requestCode == IntentKeys.REQUEST_TRAINING_ELEMENT) {
                 ArrayList<ExerciseModel> list = (ArrayList<ExerciseModel>) intent.getSerializableExtra("workout_items");
 
                 // Copies edited repeat parameters onto the matching exercises by exercise id. This
@@ -484,21 +483,21 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
         trainingModel.setTimeDuration(getSubtitleView().getText().toString());
         String date_finish = String.valueOf(System.currentTimeMillis());
         trainingModel.setDateFinishInMilliseconds(date_finish);
-        TrainingDB trainingTrueFalse = RealmRepository.getTrainingByTrainingId(trainingModel.getTrainingId());
+        TrainingDB storedTraining = RealmRepository.getTrainingByTrainingId(trainingModel.getTrainingId());
 
-        if (trainingTrueFalse != null) {
+        if (storedTraining != null) {
             try (Realm realm = Realm.getDefaultInstance()) {
                 realm.beginTransaction();
-                trainingTrueFalse.setTitle(trainingModel.getTitle());
-                trainingTrueFalse.setTimeDuration(trainingModel.getTimeDuration());
-                trainingTrueFalse.setDateStartInMilliseconds(trainingModel.getDateStartInMilliseconds());
-                trainingTrueFalse.setDateFinishInMillis(trainingModel.getDateFinishInMilliseconds());
+                storedTraining.setTitle(trainingModel.getTitle());
+                storedTraining.setTimeDuration(trainingModel.getTimeDuration());
+                storedTraining.setDateStartInMilliseconds(trainingModel.getDateStartInMilliseconds());
+                storedTraining.setDateFinishInMillis(trainingModel.getDateFinishInMilliseconds());
 
                 // Replaces the stored exercise list wholesale with the rows on screen.
-                trainingTrueFalse.setExerciseModelDBs(new RealmList<ExerciseDB>());
+                storedTraining.setExerciseModelDBs(new RealmList<ExerciseDB>());
                 ArrayList<ExerciseModel> arrayOfExerciseModels = adapterHelper.getAllExerciseModels();
                 for (int i = 0; i < arrayOfExerciseModels.size(); i++) {
-                    trainingTrueFalse.getExerciseModelDBs().add(new ExerciseDB(arrayOfExerciseModels.get(i)));
+                    storedTraining.getExerciseModelDBs().add(new ExerciseDB(arrayOfExerciseModels.get(i)));
                 }
                 realm.commitTransaction();
             }

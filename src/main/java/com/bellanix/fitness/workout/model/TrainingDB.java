@@ -127,8 +127,7 @@ public class TrainingDB extends RealmObject implements com_bellanix_fitness_work
         // This goes through the RealmList overload, which copies the (empty) list it is given.
         trainingDB.setExerciseModelDBs(new RealmList<ExerciseDB>());
         for (int i = 0; i < exerciseModelDBs.size(); i++) {
-            ExerciseDB exerciseDBTemp = new ExerciseDB(exerciseModelDBs.get(i));
-            trainingDB.getExerciseModelDBs().add(exerciseDBTemp);
+            trainingDB.getExerciseModelDBs().add(new ExerciseDB(exerciseModelDBs.get(i)));
         }
     }
 
@@ -137,7 +136,7 @@ public class TrainingDB extends RealmObject implements com_bellanix_fitness_work
      * reordered. Each call gives new exercise ids, so ids are not stable between calls.
      */
     public ArrayList<ExerciseModel> getExerciseModels() {
-        ArrayList<ExerciseModel> temp = new ArrayList<>();
+        ArrayList<ExerciseModel> exerciseModels = new ArrayList<>();
         ExerciseModel exerciseModel;
         for (int i = 0; i < realmGet$exerciseModelDBs().size(); i++){
             exerciseModel = new ExerciseModel((ExerciseDB) realmGet$exerciseModelDBs().get(i));
@@ -151,10 +150,10 @@ public class TrainingDB extends RealmObject implements com_bellanix_fitness_work
             // copy.
             exerciseModel.setPartOfSuperset(((ExerciseDB) realmGet$exerciseModelDBs().get(i)).isPartOfSuperset());
             exerciseModel.setWorkoutId(((ExerciseDB) realmGet$exerciseModelDBs().get(i)).getWorkoutId());
-            temp.add(exerciseModel);
+            exerciseModels.add(exerciseModel);
         }
-        TrainingDB.sortGroups(temp);
-        return temp;
+        TrainingDB.sortGroups(exerciseModels);
+        return exerciseModels;
     }
 
     /**
@@ -164,8 +163,7 @@ public class TrainingDB extends RealmObject implements com_bellanix_fitness_work
     public void setExerciseModelDBs(RealmList<ExerciseDB> exerciseModelDBs) {
         RealmList<ExerciseDB> exerciseDBS = new RealmList<>();
         for (int i = 0; i < exerciseModelDBs.size(); i++) {
-            ExerciseDB exerciseDBTemp = new ExerciseDB(exerciseModelDBs.get(i));
-            exerciseDBS.add(exerciseDBTemp);
+            exerciseDBS.add(new ExerciseDB(exerciseModelDBs.get(i)));
         }
         realmSet$exerciseModelDBs(exerciseDBS);
     }
@@ -402,7 +400,7 @@ public class TrainingDB extends RealmObject implements com_bellanix_fitness_work
      * Unlike the no-argument constructor, this one sets no timestamp-based id. The id is exactly
      * the trainingID argument, which may be null.
      */
-    public TrainingDB(String title, String description, String trainingID, String workoutId) {
+    public TrainingDB(String title, String description, String trainingID, String workoutGroupId) {
         super();
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
@@ -415,6 +413,6 @@ public class TrainingDB extends RealmObject implements com_bellanix_fitness_work
         realmSet$title(title);
         realmSet$trainingId(trainingID);
         realmSet$description(description);
-        realmSet$workoutGroupId(workoutId);
+        realmSet$workoutGroupId(workoutGroupId);
     }
 }
