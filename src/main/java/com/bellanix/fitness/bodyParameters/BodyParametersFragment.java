@@ -208,7 +208,7 @@ public class BodyParametersFragment extends SharedPreferencesFragment
         // standing in for real shadows.
         if (!DeviceUtils.isLollipopOrNewer()) {
             final NinePatchDrawable drawable = (NinePatchDrawable) ContextCompat.getDrawable(getContext(),
-                    2131230955);
+                    R.drawable.material_shadow_z1);
             rvParams.addItemDecoration(new ItemShadowDecorator(drawable));
         }
         rvParams.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(getContext(), R.drawable.list_divider_h), true));

@@ -311,7 +311,7 @@ public class AddMeasureActivity extends BaseActivity
 
         if (!DeviceUtils.isLollipopOrNewer()) {
             final NinePatchDrawable drawable = (NinePatchDrawable)
-                    ContextCompat.getDrawable(this, 2131230955);
+                    ContextCompat.getDrawable(this, R.drawable.material_shadow_z1);
             rvParams.addItemDecoration(new ItemShadowDecorator(drawable));
         }
         rvParams.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(this, R.drawable.list_divider_h), true));

@@ -131,7 +131,7 @@ public class CreateTrainingActivity extends BaseActivity implements View.OnClick
         rvListOfWorkouts.setItemAnimator(animator);
 
         if (!DeviceUtils.isLollipopOrNewer()) {
-            rvListOfWorkouts.addItemDecoration(new ItemShadowDecorator((NinePatchDrawable) ContextCompat.getDrawable(this, 2131230955)));
+            rvListOfWorkouts.addItemDecoration(new ItemShadowDecorator((NinePatchDrawable) ContextCompat.getDrawable(this, R.drawable.material_shadow_z1)));
         }
 
         rvListOfWorkouts.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(this, R.drawable.list_divider_h), true));

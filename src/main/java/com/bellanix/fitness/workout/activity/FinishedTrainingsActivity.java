@@ -109,7 +109,7 @@ public class FinishedTrainingsActivity extends BaseActivity implements ExpandLis
             rwWorkouts.addItemDecoration(
                     new ItemShadowDecorator(
                             (NinePatchDrawable) ContextCompat.getDrawable(
-                                    this, 2131230955)));
+                                    this, R.drawable.material_shadow_z1)));
 
         rwWorkouts.addItemDecoration(
                 new SimpleListDividerDecorator(

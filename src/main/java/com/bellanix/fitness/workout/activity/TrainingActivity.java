@@ -156,7 +156,7 @@ public class TrainingActivity extends BaseActivity implements View.OnClickListen
 
         if (!DeviceUtils.isLollipopOrNewer()) {
             recyclerView.addItemDecoration(new ItemShadowDecorator((NinePatchDrawable) ContextCompat.getDrawable(this,
-                    2131230955)));
+                    R.drawable.material_shadow_z1)));
         }
         recyclerView.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(this, R.drawable.list_divider_h),
                 true));

@@ -137,7 +137,7 @@ public class ListOfTrainingsFragment extends SharedPreferencesFragment implement
         // themselves.
         if (!DeviceUtils.isLollipopOrNewer())
             mRecyclerView.addItemDecoration(new ItemShadowDecorator
-                    ((NinePatchDrawable) ContextCompat.getDrawable(getContext(), 2131230955)));
+                    ((NinePatchDrawable) ContextCompat.getDrawable(getContext(), R.drawable.material_shadow_z1)));
         mRecyclerView.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable
                 (getContext(), R.drawable.list_divider_h), true));
 
