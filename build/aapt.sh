@@ -3,7 +3,7 @@
 # target/classes and packs the resources for Robolectric's binary resource mode.
 set -e
 T=$PWD/target
-rm -rf "$T/sources"  # the exclusion list in pom.xml copies the sources anew
+rm -rf "$T/sources"  # pom.xml copies the sources anew
 res=(-S src/main/res)
 pkgs=()
 mkdir -p "$T/classes/com/android/tools" "$T/generated-sources/r" src/main/assets
