@@ -60,7 +60,7 @@ public class BodyParametersFragment extends SharedPreferencesFragment
     private RecyclerView.Adapter adapter;
     private RecyclerView.Adapter wrappedAdapter;
     private RecyclerViewSwipeManager swipeManager;
-    private RecyclerViewTouchActionGuardManager touchGuard;
+    private RecyclerViewTouchActionGuardManager touchActionGuardManager;
 
     private void openChartScreen(View view) {
         Intent intent = new Intent(getActivity(), ChartActivity.class);
@@ -165,7 +165,7 @@ public class BodyParametersFragment extends SharedPreferencesFragment
     void setupList() {
         // The helpers and decorations of an earlier call are released first, so they do not pile up.
         if (swipeManager != null) {
-            touchGuard.release();
+            touchActionGuardManager.release();
             swipeManager.release();
         }
         while (rvParams.getItemDecorationCount() > 0) {
@@ -175,9 +175,9 @@ public class BodyParametersFragment extends SharedPreferencesFragment
         // "3000" is the id of the body weight entry, the same id AddMeasureActivity uses.
         String weightUnit = ParameterLabels.getUnitLabel("3000", getActivity());
         measureParams.loadItems(weightUnit);
-        touchGuard = new RecyclerViewTouchActionGuardManager();
-        touchGuard.setInterceptVerticalScrollingWhileAnimationRunning(true);
-        touchGuard.setEnabled(true);
+        touchActionGuardManager = new RecyclerViewTouchActionGuardManager();
+        touchActionGuardManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        touchActionGuardManager.setEnabled(true);
         swipeManager = new RecyclerViewSwipeManager();
         MeasureParamsAdapter paramsAdapter = new MeasureParamsAdapter(measureParams, this, getActivity());
         paramsAdapter.setItemActionListener(new MeasureParamsAdapter.ItemActionListener() {
@@ -214,7 +214,7 @@ public class BodyParametersFragment extends SharedPreferencesFragment
         rvParams.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(getContext(), R.drawable.list_divider_h), true));
         // Touch guard and swipe manager are attached only after the adapter and decorations are in
         // place.
-        touchGuard.attachRecyclerView(rvParams);
+        touchActionGuardManager.attachRecyclerView(rvParams);
         swipeManager.attachRecyclerView(rvParams);
     }
 }

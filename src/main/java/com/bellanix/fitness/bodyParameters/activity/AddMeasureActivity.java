@@ -102,7 +102,7 @@ public class AddMeasureActivity extends BaseActivity
     private RecyclerView.Adapter recyclerAdapter;
     private InterstitialAd adHelper;
     // The list helpers of the last setupRecycler, released by the next one.
-    private RecyclerViewTouchActionGuardManager lastTouchGuard;
+    private RecyclerViewTouchActionGuardManager lastTouchActionGuardManager;
     private RecyclerViewDragDropManager lastDragDropManager;
     private RecyclerViewSwipeManager lastSwipeManager;
 
@@ -257,8 +257,8 @@ public class AddMeasureActivity extends BaseActivity
      */
     void setupRecycler() {
         // The helpers and decorations of an earlier call are released first, so they do not pile up.
-        if (lastTouchGuard != null) {
-            lastTouchGuard.release();
+        if (lastTouchActionGuardManager != null) {
+            lastTouchActionGuardManager.release();
             lastDragDropManager.release();
             lastSwipeManager.release();
         }
@@ -270,9 +270,9 @@ public class AddMeasureActivity extends BaseActivity
         measureStore = new WorkoutListAdapter();
         measureStore.loadWorkout(measureGroup);
 
-        RecyclerViewTouchActionGuardManager touchGuard = new RecyclerViewTouchActionGuardManager();
-        touchGuard.setInterceptVerticalScrollingWhileAnimationRunning(true);
-        touchGuard.setEnabled(true);
+        RecyclerViewTouchActionGuardManager touchActionGuardManager = new RecyclerViewTouchActionGuardManager();
+        touchActionGuardManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        touchActionGuardManager.setEnabled(true);
         RecyclerViewDragDropManager dragDropManager = new RecyclerViewDragDropManager();
         dragDropManager.setDraggingItemShadowDrawable(
                 (NinePatchDrawable) ContextCompat.getDrawable(this, R.drawable.material_shadow_z3));
@@ -316,10 +316,10 @@ public class AddMeasureActivity extends BaseActivity
         }
         rvParams.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(this, R.drawable.list_divider_h), true));
 
-        touchGuard.attachRecyclerView(rvParams);
+        touchActionGuardManager.attachRecyclerView(rvParams);
         swipeManager.attachRecyclerView(rvParams);
         dragDropManager.attachRecyclerView(rvParams);
-        lastTouchGuard = touchGuard;
+        lastTouchActionGuardManager = touchActionGuardManager;
         lastDragDropManager = dragDropManager;
         lastSwipeManager = swipeManager;
     }

@@ -63,9 +63,9 @@ public class TrainingElementActivity extends BaseActivity implements ExpandListe
 
         expandableManager = new RecyclerViewExpandableItemManager(null);
         expandableManager.setDefaultGroupsExpandedState(true);
-        RecyclerViewTouchActionGuardManager touchGuard = new RecyclerViewTouchActionGuardManager();
-        touchGuard.setInterceptVerticalScrollingWhileAnimationRunning(true);
-        touchGuard.setEnabled(true);
+        RecyclerViewTouchActionGuardManager touchActionGuardManager = new RecyclerViewTouchActionGuardManager();
+        touchActionGuardManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        touchActionGuardManager.setEnabled(true);
         RecyclerViewSwipeManager swipeManager = new RecyclerViewSwipeManager();
 
         WorkoutListAdapter setsAdapter = new WorkoutListAdapter(expandableManager, sets, this, null);
@@ -93,7 +93,7 @@ public class TrainingElementActivity extends BaseActivity implements ExpandListe
         wrappedAdapter = swipeManager.createWrappedAdapter(wrappedAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(wrappedAdapter);
-        touchGuard.attachRecyclerView(recyclerView);
+        touchActionGuardManager.attachRecyclerView(recyclerView);
         swipeManager.attachRecyclerView(recyclerView);
         expandableManager.attachRecyclerView(recyclerView);
 
